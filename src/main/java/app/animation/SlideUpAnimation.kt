@@ -1,0 +1,16 @@
+package app.animation
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+
+class SlideUpAnimation : ViewAnimation {
+    override fun createAnimators(view: View): Array<Animator> {
+        return arrayOf(
+                ObjectAnimator.ofFloat(view, "translationY", view.measuredHeight.toFloat(), 0f).apply {
+                    duration = 400L
+                    interpolator = DecelerateInterpolator(1.3f)
+                })
+    }
+}

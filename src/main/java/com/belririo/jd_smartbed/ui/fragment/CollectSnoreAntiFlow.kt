@@ -1,0 +1,25 @@
+package com.belririo.jd_smartbed.ui.fragment
+
+import androidx.lifecycle.flowWithLifecycle
+import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jetpackmvvm.ext.parseState
+import kotlinx.coroutines.flow.d_2
+import app.util.CommonUtils
+
+/**
+ * Success replaces the shared snore data; a failure leaves it unchanged and shows the error
+ * message as a toast.
+ */
+suspend fun MainFragment.collectSnoreAntiFlow() {
+    d_2.d(
+        MainFragment.getViewModelOf(this).snoreAntiFlow()
+            .flowWithLifecycle(lifecycle)
+    ).collect {
+            it ?: return@collect
+            parseState(it, onSuccess = {
+                appViewModel().snoreAntiData().value = it
+            }, onError = {
+                CommonUtils.showToast(it.errorMessage)
+            })
+        }
+}

@@ -1,0 +1,25 @@
+package com.belririo.jd_smartbed.ui.fragment
+
+import androidx.lifecycle.flowWithLifecycle
+import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jetpackmvvm.ext.parseState
+import kotlinx.coroutines.flow.d_2
+import app.util.CommonUtils
+
+/**
+ * On success the user info is written into the current login data; if no login data is held yet,
+ * the result is discarded.
+ */
+suspend fun MainFragment.collectUserInfoFlow() {
+    d_2.d(
+        MainFragment.getViewModelOf(this).userInfoFlow()
+            .flowWithLifecycle(lifecycle)
+    ).collect {
+            it ?: return@collect
+            parseState(it, onSuccess = {
+                appViewModel().loginData().value?.user_info = it
+            }, onError = {
+                CommonUtils.showToast(it.errorMessage)
+            })
+        }
+}

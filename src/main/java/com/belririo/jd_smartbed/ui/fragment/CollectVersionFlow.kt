@@ -1,0 +1,29 @@
+package com.belririo.jd_smartbed.ui.fragment
+
+import androidx.lifecycle.flowWithLifecycle
+import com.belririo.jetpackmvvm.ext.parseState
+import kotlinx.coroutines.flow.d_2
+import app.util.CommonUtils
+
+/**
+ * Only a strictly higher server version shows the dialog; equal or lower versions are ignored, and
+ * errors are dropped silently.
+ */
+suspend fun MainFragment.collectVersionFlow() {
+    d_2.d(
+        MainFragment.getViewModelOf(this).versionFlow()
+            .flowWithLifecycle(lifecycle)
+    ).collect {
+            // A null emission is skipped, so nothing happens until a real result arrives.
+            it ?: return@collect
+            parseState(it, onSuccess = {
+                // Versions are compared as plain numbers with the dots removed
+                val newVersionName = it.version.replace(".", "")
+                val oldVersionName = CommonUtils.getVersionName(context).replace(".", "")
+                if (newVersionName.toInt() > oldVersionName.toInt()) {
+                    showUpdateDialog(it.version, it.features, it.download_address)
+                }
+            }, onError = {
+            })
+        }
+}

@@ -1,0 +1,14 @@
+package com.belririo.jd_smartbed.ui.fragment
+
+import androidx.lifecycle.flowWithLifecycle
+import kotlinx.coroutines.flow.d
+
+/**
+ * Collected only while the fragment is at least STARTED.
+ */
+private suspend fun MainFragment.observeDownload() {
+    downloadFlow
+        .flowWithLifecycle(lifecycle)
+        .d()
+        .collect(DownloadStateCollector(this))
+}

@@ -1,0 +1,397 @@
+package com.belririo.jd_smartbed.ui.fragment
+
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.FileProvider
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.huawei.hms.framework.common.ContextCompat
+import com.belririo.jd_smartbed.R
+import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.base.BaseFragment
+import com.belririo.jd_smartbed.app.ext.setupItems
+import com.belririo.jd_smartbed.app.ext.setupNavigation
+import com.belririo.jd_smartbed.app.ext.setupPager
+import com.belririo.jd_smartbed.data.model.bean.LoginResponse
+import com.belririo.jd_smartbed.databinding.FragmentMainBinding
+import com.belririo.jd_smartbed.ui.activity.LoginChooseActivity
+import com.belririo.jd_smartbed.ui.pop.ConfirmHasTitlePopup
+import com.belririo.jd_smartbed.ui.pop.ConfirmSingleHasTitlePopup
+import com.belririo.jd_smartbed.ui.pop.UpdatePopup
+import com.belririo.jd_smartbed.viewmodel.request.RequestMainViewModel
+import com.belririo.jd_smartbed.viewmodel.view.MainViewModel
+import com.belririo.jetpackmvvm.ext.download.DownloadState
+import com.belririo.jetpackmvvm.ext.download.download
+import com.belririo.jetpackmvvm.ext.handleState
+import com.belririo.jetpackmvvm.ext.nav
+import com.belririo.jetpackmvvm.ext.navigateAction
+import h2.a_2
+import java.io.File
+import kotlinx.android.synthetic.main.fragment_main.*
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import receiver.WifiStateReceiver
+import state.ApiResult
+import app.util.AppPrefs
+import app.util.CommonUtils
+import app.util.ScreenUtils
+
+class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
+
+    private val viewModel: RequestMainViewModel by viewModels()
+
+    val downloadFlow = MutableStateFlow<DownloadState>(DownloadState.idle())
+
+    private var firstLoad: Boolean = true
+
+    private val wifiReceiver = WifiStateReceiver()
+    override fun createObserver() {
+        lifecycleScope.launchWhenResumed {
+            launch {
+                viewModel.loginResult.collect(LoginStateCollector())
+            }
+            launch {
+                viewModel.appVersionResult.collect { result ->
+                    result ?: return@collect
+                    this@MainFragment.handleState(result, { version ->
+                        showUpdate(version.version, version.content, version.url)
+                    }, { })
+                }
+            }
+            launch {
+                viewModel.userInfoResult.collect { result ->
+                    result ?: return@collect
+                    this@MainFragment.handleState(result, { loadBedDeviceInfo() }, { })
+                }
+            }
+            launch {
+                viewModel.phoneInfoResult.collect { result ->
+                    result ?: return@collect
+                    this@MainFragment.handleState(result, { }, { })
+                }
+            }
+            launch {
+                viewModel.phoneStatusResult.collect { result ->
+                    result ?: return@collect
+                    this@MainFragment.handleState(result, { }, { })
+                }
+            }
+            launch {
+                viewModel.phoneListResult.collect { result ->
+                    result ?: return@collect
+                    this@MainFragment.handleState(result, { }, { })
+                }
+            }
+            launch {
+                viewModel.deviceInfoResult.collect { result ->
+                    result ?: return@collect
+                    this@MainFragment.handleState(result, { }, { })
+                }
+            }
+            launch {
+                downloadFlow.collect { downloadState ->
+                    if (downloadState is DownloadState.Success) {
+                        installApk(downloadState.path)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initData() {
+        super.initData()
+        registerWifiReceiver()
+    }
+
+    private fun registerWifiReceiver() {
+        val intentFilter = IntentFilter()
+        intentFilter.addAction("android.net.wifi.STATE_CHANGE")
+        intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED")
+        ContextCompat.registerReceiver(
+            requireContext(),
+            wifiReceiver,
+            intentFilter,
+            "com.belririo.jd_smartbed.ble_sms",
+            null
+        )
+    }
+
+    override fun initView(bundle: Bundle?) {
+        observeViewModel(viewModel)
+        binding.setClick(BedActionHandler())
+
+        mainViewpager.setupPager(this)
+
+        mainBottom.setupNavigation { itemId ->
+            when (itemId) {
+                R.id.navigation_home -> {
+                    mainViewpager.setCurrentItem(0, false)
+                }
+
+                R.id.navigation_me -> {
+                    mainViewpager.setCurrentItem(2, false)
+                }
+            }
+        }
+        mainBottom.setupItems(
+            R.id.navigation_home, R.id.navigation_sleep, R.id.navigation_me
+        )
+    }
+
+    inner class BedActionHandler {
+        fun checkBedState() {
+            when (appViewModel.selectedBed.value.bed_type.id) {
+                101, 102 -> {
+                    nav(this@MainFragment).navigateAction(R.id.action_mainFragment_to_controlFragment)
+                }
+
+                103, 104 -> {
+                    if (!appViewModel.isBleConnected.value) {
+                        a_2.a_3(requireContext())
+                            .g(true).e(true)
+                            .j(
+                                ScreenUtils.getScreenWidth(
+                                    requireContext()
+                                ) as Int
+                            )
+                            .f(false)
+                            .a(
+                                ConfirmHasTitlePopup(
+                                    requireContext(),
+                                    1,
+                                    "温馨提示",
+                                    "您的智能电动床还未连接，连接后才能触发打鼾干预功能哦！",
+                                    "去连接",
+                                    "取消",
+                                    object : ConfirmHasTitlePopup.ConfirmClickListener {
+                                        override fun onAction(view: View?) {
+                                            when (view?.id) {
+                                                R.id.btCancel -> {
+                                                }
+
+                                                R.id.btConfirm -> {
+                                                    if (appViewModel.bedList.value.isNotEmpty()) {
+                                                        nav(
+                                                            this@MainFragment
+                                                        ).navigateAction(R.id.action_mainFragment_to_bed_Selected)
+                                                    } else {
+                                                        nav(
+                                                            this@MainFragment
+                                                        ).navigateAction(
+                                                            R.id.action_mainFragment_to_sleepSearchingFragment
+                                                        )
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    })
+                            ).I()
+                    } else {
+                        nav(this@MainFragment).navigateAction(R.id.action_mainFragment_to_controlFragment)
+                    }
+                }
+
+                else -> {
+                    a_2.a_3(requireContext())
+                        .g(true).e(true)
+                        .j(ScreenUtils.getScreenWidth(requireContext()) as Int).f(false)
+                        .a(
+                            ConfirmHasTitlePopup(
+                                requireContext(),
+                                1,
+                                "温馨提示",
+                                "您的智能电动床还未连接，连接后才能触发打鼾干预功能哦！",
+                                "去连接",
+                                "取消",
+                                object : ConfirmHasTitlePopup.ConfirmClickListener {
+                                    override fun onAction(view: View?) {
+                                        when (view?.id) {
+                                            R.id.btCancel -> {
+                                            }
+
+                                            R.id.btConfirm -> {
+                                                nav(
+                                                    this@MainFragment
+                                                ).navigateAction(
+                                                    R.id.action_mainFragment_to_sleepSearchingFragment
+                                                )
+                                            }
+                                        }
+                                    }
+                                })
+
+                        ).I()
+                }
+            }
+        }
+    }
+
+    private fun loadBedDeviceInfo() {
+        val bedTypeId = appViewModel.selectedBed.value.bed_type.id
+        if (bedTypeId == 101 || bedTypeId == 102) {
+            viewModel.requestDeviceInfo(appViewModel.selectedBed.value.bed_info.device_id)
+        }
+    }
+
+    private fun loadUserPhoneInfo() {
+        viewModel.requestPhoneInfo(appViewModel.loginInfo.value?.user_info?.phone)
+    }
+
+    private fun loadUserPhoneStatus() {
+        viewModel.requestPhoneStatus(appViewModel.loginInfo.value?.user_info?.phone)
+    }
+
+    private fun loadUserId() {
+        viewModel.requestUserInfo(appViewModel.loginInfo.value?.user_info?.id)
+    }
+
+    private fun requestAppVersionOnce() {
+        if (firstLoad) {
+            firstLoad = false
+            viewModel.requestAppVersion("JD_Android")
+        }
+    }
+
+    private fun loadUserPhoneList() {
+        viewModel.requestPhoneList(appViewModel.loginInfo.value?.user_info?.phone)
+    }
+
+    override fun lazyLoadData() {
+        viewModel.requestLogin(appViewModel.loginInfo.value?.token)
+        lifecycleScope.launch {
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ContextCompat.unregisterReceiver(requireContext(), wifiReceiver)
+    }
+
+    private fun installApk(filePath: String) {
+        val file = File(filePath)
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        val uri = FileProvider.getUriForFile(
+            requireContext(),
+            "${requireContext().applicationContext.packageName}.FileProvider",
+            file
+        )
+        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
+        intent.setDataAndType(uri, "application/vnd.android.package-archive")
+        activity?.startActivity(intent)
+    }
+
+    /**
+     * 退出登录
+     */
+    private fun logout() {
+        AppPrefs.clearAll()
+        appViewModel.clear()
+        startActivity(Intent(activity, LoginChooseActivity::class.java))
+        activity?.finish()
+        activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    }
+
+    private inner class LoginStateCollector : FlowCollector<ApiResult<LoginResponse>?> {
+        override suspend fun emit(value: ApiResult<LoginResponse>?) {
+            value ?: return
+            this@MainFragment.handleState(value, { data ->
+
+                appViewModel.loginInfo.value = data
+                AppPrefs.setToken(data.token)
+                loadUserPhoneList()
+                requestAppVersionOnce()
+                loadUserId()
+                loadUserPhoneStatus()
+                loadUserPhoneInfo()
+            }, {
+
+                a_2.a_3(
+                    context
+                )
+                    .d(false).e(
+                        false
+                    )
+                    .j(
+                        ScreenUtils.getScreenWidth(
+                            context
+                        ) as Int
+                    )
+                    .a(
+                        ConfirmSingleHasTitlePopup(
+                            context,
+                            0,
+                            "登录提示",
+                            "由于您长时间未使用App，为保护您的账号安全，请重新登录。",
+                            "确定",
+                            object : ConfirmSingleHasTitlePopup.SingleConfirmListener {
+                                override fun onConfirm(view: View?) {
+                                    when (view?.id) {
+                                        R.id.btConfirm -> {
+                                            logout()
+                                        }
+                                    }
+                                }
+                            })
+
+                    ).I()
+            })
+        }
+
+    }
+
+
+    private fun showUpdate(
+        version: String, content: String, url: String
+    ) {
+        a_2.a_3(context).j(ScreenUtils.getScreenWidth(context) as Int)
+            .a(UpdatePopup(
+                context,
+                version,
+                content,
+                object : UpdatePopup.UpdateConfirmListener {
+                    override fun onPopClick(view: View?) {
+                        if (CommonUtils.isWifiConnected(context)) {
+                            CommonUtils.showToast("开始下载")
+                            lifecycleScope.launch { download(url, downloadFlow) }
+                        } else {
+
+                            // Not on Wi-Fi: ask before downloading over mobile data
+                            a_2.a_3(
+                                context
+                            )
+                                .j(
+                                    (ScreenUtils.getScreenWidth(
+                                        context
+                                    ) as Int) - 48
+                                ).a(
+                                    ConfirmHasTitlePopup(
+                                        context,
+                                        0,
+                                        "温馨提示",
+                                        resources
+                                            .getString(R.string.download_no_wifi),
+                                        resources.getString(R.string.confirm),
+                                        "取消",
+                                        object : ConfirmHasTitlePopup.ConfirmClickListener {
+                                            override fun onAction(view: View?) {
+                                                if (view?.id == R.id.btConfirm) {
+                                                    lifecycleScope.launch { download(url, downloadFlow) }
+                                                }
+                                            }
+                                        }
+                                    )
+                                ).I()
+
+                        }
+
+                    }
+                })).I()
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.belririo.jd_smartbed.ui.fragment
+
+import androidx.lifecycle.flowWithLifecycle
+import kotlinx.coroutines.flow.d
+
+/**
+ * Collection is tied to the fragment lifecycle, stopping below STARTED and restarting when it
+ * returns.
+ */
+private suspend fun MainFragment.observeSelectBed() {
+    getViewModel().selectBedResult()
+        .flowWithLifecycle(lifecycle)
+        .d()
+        .collect(SelectBedCollector(this))
+}

@@ -1,0 +1,42 @@
+package com.belririo.jd_smartbed.ui.fragment.bed
+
+import android.os.Bundle
+import com.belririo.jd_smartbed.R
+import com.belririo.jd_smartbed.app.appState
+import com.belririo.jd_smartbed.app.base.BaseFragment
+import com.belririo.jd_smartbed.databinding.FragmentRemoteEmptyBinding
+import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
+import com.belririo.jetpackmvvm.ext.nav
+import com.belririo.jetpackmvvm.ext.navigateAction
+
+class RemoteEmptyFragment :
+    BaseFragment<BaseViewModel, FragmentRemoteEmptyBinding>() {
+
+    override fun initData() {
+
+    }
+    override fun initListener() {
+    }
+
+    /**
+     * Handles confirm taps from the layout, bound in initView as the actions variable.
+     */
+    inner class RemoteEmptyClickHandler {
+        fun onConfirmClick() {
+            val list = appState().remoteList.value
+            // Remotes already in the shared list go to the list screen; an empty list starts
+            // remote matching instead.
+            if (list.isNotEmpty()) {
+                this@RemoteEmptyFragment.nav().navigateAction(R.id.action_remoteEmptyFragment_to_matchRemoteListFragment)
+            } else {
+                this@RemoteEmptyFragment.nav().navigateAction(R.id.action_remoteEmptyFragment_to_matchRemoteFragment)
+            }
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.actions = RemoteEmptyClickHandler()
+    }
+
+
+}

@@ -1,0 +1,591 @@
+package com.belririo.jd_smartbed.ui.fragment.bed
+
+import android.annotation.SuppressLint
+import android.os.Build
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+
+import androidx.annotation.RequiresApi
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+
+import com.belririo.jd_smartbed.R
+import com.belririo.jd_smartbed.app.appEvents
+import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.base.BaseFragment
+import com.belririo.jd_smartbed.app.bleViewModel
+import com.belririo.jd_smartbed.app.wifiViewModel
+import com.belririo.jd_smartbed.databinding.FragmentRemotePlusBinding
+import com.belririo.jd_smartbed.ui.pop.RetractionPopup
+import com.belririo.jd_smartbed.viewmodel.state.BleEvent
+import com.belririo.jd_smartbed.viewmodel.state.DeviceEvent
+import com.belririo.jd_smartbed.viewmodel.view.RemoteViewModel
+import com.lxj.xpopup.core.BasePopupView
+
+import app.util.CommonUtils
+import app.util.ScreenUtils
+
+import ble.BleManager
+
+import ext.ViewExt
+
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+import popup.Popups
+
+import protocol.BedInstructionBuilder
+
+import event.AppEvents
+import event.BleCommand
+import event.WifiCommand
+
+class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBinding>(),
+    View.OnTouchListener {
+    /**
+     * touchActive is set on every touch and cleared on UP or CANCEL.
+     */
+    private var touchActive = false
+    private var bleFailPopup: BasePopupView? = null
+    private var wifiFailPopup: BasePopupView? = null
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun bindTouchListeners() {
+        // Every remote button is routed through the single onTouch handler, which dispatches on
+        // the view id.
+        mDatabind.btnFootDown.setOnTouchListener(this)
+        mDatabind.btnFootUp.setOnTouchListener(this)
+        mDatabind.btnHeadDown.setOnTouchListener(this)
+        mDatabind.btnHeadUp.setOnTouchListener(this)
+        mDatabind.btnMassageStage.setOnTouchListener(this)
+        mDatabind.btnHeadMassageFast.setOnTouchListener(this)
+        mDatabind.btnHeadMassageSlow.setOnTouchListener(this)
+        mDatabind.btnWaistMassageFast.setOnTouchListener(this)
+        mDatabind.btnWaistMassageSlow.setOnTouchListener(this)
+        mDatabind.btnLegMassageFast.setOnTouchListener(this)
+        mDatabind.btnLegMassageSlow.setOnTouchListener(this)
+        mDatabind.btnFootMassageFast.setOnTouchListener(this)
+    }
+
+    override fun showFailurePopups() {
+        super.showFailurePopups()
+
+        bleFailPopup = Popups.Builder(context)
+            .popupWidth(
+                ScreenUtils.getScreenWidth(context) as Int - 16 * 3
+            )
+            .asCustom(
+                RetractionPopup(
+                    context, "蓝牙重连失败",
+                    "可能原因：\n1.与智能电动床离得太远，建议将手机靠近床；\n2.智能电动床未通电，检查床是否异常；\n3.智能电动床已被他人连接，让他人断开蓝牙连接。",
+                    "我知道了", BleRetryDismissListener()
+                )
+            )
+        wifiFailPopup =  Popups.Builder(context)
+            .popupWidth(
+                ScreenUtils.getScreenWidth(context) as Int - 16 * 3
+            )
+            .asCustom(
+                RetractionPopup(context, "wifi连接失败",
+                    "可能原因：\n1.床配网Wifi与手机当前连接Wifi不一致；\n2.WiFi处于5G频段下，需将WiFi频段设置为2.4G；\n3.智能电动床未通电，检查床是否异常；\n4.WiFi信号不稳定。",
+                    "我知道了", WifiRetryDismissListener())
+            )
+    }
+    /**
+     * This listener acknowledges the Bluetooth failure popup.
+     */
+    class BleRetryDismissListener: RetractionPopup.ConfirmListener {
+        override fun onConfirm(view: View?) {
+            // The popup is informational only; its button needs no extra handling.
+        }
+    }
+    /**
+     * This listener acknowledges the Wi-Fi failure popup.
+     */
+    class WifiRetryDismissListener: RetractionPopup.ConfirmListener {
+        override fun onConfirm(view: View?) {
+            // The popup is informational only; its button needs no extra handling.
+        }
+    }
+
+    override fun onTouch(view: View?, event: MotionEvent?): Boolean {
+        // Returning true for null input still consumes the event, so the view never falls back to
+        // default click handling.
+        if (view == null || event == null) return true
+        // Bed types 101/102 are driven over Wi-Fi, 103/104 over Bluetooth
+        when (appViewModel().selectedBed.value.bed_type.id) {
+            101, 102 -> {
+                handleWifiTouch(view, event)
+            }
+
+            103, 104 -> {
+                handleBleTouch(view, event)
+            }
+        }
+        // Always returning true keeps this listener receiving the rest of the gesture, so the UP
+        // or CANCEL that pairs with each DOWN reaches it.
+        return true
+    }
+
+    /**
+     * This handler drives the bed over Wi-Fi. Motor buttons are held with Press and ended with
+     * Release.
+     */
+    private fun handleWifiTouch(view: View, event: MotionEvent) {
+        if (!touchActive) {
+            touchActive = true
+        }
+        // The phone's own Wi-Fi link is checked first. Without it no reconnect is attempted and a
+        // toast is shown instead.
+        if (!CommonUtils.isWifiConnected(context)) {
+            CommonUtils.showToast("请连接Wi-Fi")
+            return
+        }
+        // When the bed session is down, this touch only starts a reconnect to the stored IP. The
+        // press itself is dropped, so the user has to press again once connected.
+        if (!appViewModel().wifiConnected.value) {
+            showLoading("wifi重连中")
+            wifiViewModel().dispatch(
+                WifiCommand.Connect(
+                    appViewModel().selectedBed.value?.bed_info?.ip_address
+                )
+            )
+            return
+        }
+        // Motor buttons send a press/release pair, massage buttons a single setting
+        when (view.id) {
+            2131362114 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    wifiViewModel().dispatch(WifiCommand.Press(0x08))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    wifiViewModel().dispatch(WifiCommand.Release)
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362115 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    wifiViewModel().dispatch(WifiCommand.Press(0x04))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    wifiViewModel().dispatch(WifiCommand.Release)
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362135 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    wifiViewModel().dispatch(WifiCommand.Press(0x02))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    wifiViewModel().dispatch(WifiCommand.Release)
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362136 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    wifiViewModel().dispatch(WifiCommand.Press(0x01))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    wifiViewModel().dispatch(WifiCommand.Release)
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362482 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    // Massage buttons send a single Setting on DOWN and nothing on release,
+                    // because these values are one-shot toggles rather than hold-to-run commands.
+                    wifiViewModel().dispatch(WifiCommand.Setting(0x08000000))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362483 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    wifiViewModel().dispatch(WifiCommand.Setting(0x400))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362484 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    wifiViewModel().dispatch(WifiCommand.Setting(0x800))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP){
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362486 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    wifiViewModel().dispatch(WifiCommand.Setting(0x200))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362487 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    wifiViewModel().dispatch(WifiCommand.Setting(0x8000))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362488 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    wifiViewModel().dispatch(WifiCommand.Setting(0x40000))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362490 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    wifiViewModel().dispatch(WifiCommand.Setting(0x4000))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362491 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    wifiViewModel().dispatch(WifiCommand.Setting(0x1000))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+        }
+    }
+
+    /**
+     * This handler drives the bed over Bluetooth. Motor buttons are held with WriteInstruction and
+     * ended with Stop.
+     */
+    private fun handleBleTouch(view: View, event: MotionEvent) {
+        if (!touchActive) {
+            touchActive = true
+        }
+        // If BleManager reports no connection, the user is only asked to enable Bluetooth. The
+        // reconnect below runs only when the bed session is down while connectStatus.code is -1.
+        if (!BleManager.getInstance().isConnected) {
+            CommonUtils.showToast("请先打开蓝牙保持连接")
+            return
+        }
+        if (!appViewModel().bleConnected.value && BleManager.getInstance()
+                .connectStatus.code == -1
+        ) {
+            showLoading("蓝牙重连中")
+            // A reconnect is started to the stored device id with a 6000 ms timeout. The pressed
+            // command is discarded, just as on the Wi-Fi path.
+            bleViewModel().dispatch(
+                BleCommand.Connect(
+                    appViewModel().selectedBed.value.bed_info.device_id,
+                    6000L
+                )
+            )
+            return
+        }
+        when (view.id) {
+            2131362114 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    bleViewModel().dispatch(BleCommand.WriteInstruction(BedInstructionBuilder.buildInstruct(0x08)))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    // Motor presses are cancelled with Stop on UP or CANCEL, which mirrors the
+                    // Wi-Fi Release.
+                    bleViewModel().dispatch(BleCommand.Stop)
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362115 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    bleViewModel().dispatch(BleCommand.WriteInstruction(BedInstructionBuilder.buildInstruct(0x04)))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    bleViewModel().dispatch(BleCommand.Stop)
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362135 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    bleViewModel().dispatch(BleCommand.WriteInstruction(BedInstructionBuilder.buildInstruct(0x02)))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    bleViewModel().dispatch(BleCommand.Stop)
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362136 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    bleViewModel().dispatch(BleCommand.WriteInstruction(BedInstructionBuilder.buildInstruct(0x01)))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    bleViewModel().dispatch(BleCommand.Stop)
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362482 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    // Massage buttons go through WriteBytes and send no Stop, while motor buttons
+                    // use WriteInstruction. Both payloads come from the same builder.
+                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x08000000)))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362483 ->{
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x400)))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362484 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x800)))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362486 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x200)))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362487 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x8000)))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362488 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x40000)))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362490 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x4000)))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+
+            2131362491 -> {
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x1000)))
+                    view.isPressed = true
+                } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
+                    touchActive = false
+                    view.isPressed = false
+                }
+            }
+        }
+    }
+
+    @RequiresApi(Build.VERSION_CODES.M)
+    override fun createObserver() {
+        // Each collector runs in its own child coroutine so that one long-running collect does not
+        // block the others. flowWithLifecycle stops collection while the view is below STARTED.
+        lifecycleScope.launchWhenCreated {
+            launch {
+                appEvents().events
+                    .flowWithLifecycle(lifecycle)
+                    .collect { e ->
+                        when (e) {
+                            is AppEvents.BleStatusEvent -> {
+                                // Any status result, success or failure, ends the reconnect
+                                // spinner started in the touch handlers.
+                                dismissLoading()
+                                // A failure popup is shown only if a device id is stored, so beds
+                                // without Bluetooth never see it. The isDismiss check stops the
+                                // popup being shown a second time while it is already open.
+                                if (!e.success && appViewModel().selectedBed.value.bed_info.device_id.isNotEmpty()) {
+                                    if (bleFailPopup != null && bleFailPopup!!.isDismiss) bleFailPopup!!.show()
+                                }
+                            }
+
+                            is AppEvents.WifiStatusEvent -> {
+                                dismissLoading()
+                                // This is the same guard for Wi-Fi, keyed on the stored IP
+                                // address.
+                                if (!e.success && appViewModel().selectedBed.value.bed_info.ip_address.isNotEmpty()) {
+                                    if (wifiFailPopup != null && wifiFailPopup!!.isDismiss) wifiFailPopup!!.show()
+                                }
+                            }
+                        }
+                    }
+            }
+
+            launch {
+                bleViewModel().viewStateFlow
+                    .flowWithLifecycle(lifecycle)
+                    .collect { e ->
+                        when (e) {
+                            is BleEvent.NotifData -> {
+                                val b = e.data
+                                // Only notifications whose first byte is 0xA5 and second byte is
+                                // 11 carry bed status; all other notify packets are ignored. The
+                                // array must hold at least 8 bytes, since index 7 is read
+                                // unconditionally once the header matches.
+                                if (b[0] == 0xA5.toByte() && b[1].toInt() == 11) {
+                                    // Each byte goes through toString().toInt(), which keeps
+                                    // Kotlin's signed Byte value, so bytes at or above 0x80 come
+                                    // out negative, not as 128..255.
+                                    val hh1: Int = b[3].toString().toInt()
+                                    val ll1: Int = b[4].toString().toInt()
+                                    val minutes: Int = b[6].toString().toInt()
+                                    val second: Int = b[7].toString().toInt()
+                                    // The timer value is built as ll1 + 255 * hh1, a multiplier of
+                                    // 255 rather than 256. For example, hh1 = 2 and ll1 = 10 give
+                                    // 520. Bytes 6 and 7 are passed as the head and foot levels,
+                                    // and updateBedStatus maps them to gear labels.
+                                    updateBedStatus(minutes, second, (ll1 + 255 * hh1).toLong())
+                                }
+                            }
+                        }
+                    }
+            }
+            launch {
+                wifiViewModel().uiState
+                    .flowWithLifecycle(lifecycle)
+                    .collect { e ->
+                        when (e) {
+                            is DeviceEvent.FreshMassageLevel -> {
+                                // Massage level updates from Wi-Fi are applied only while the
+                                // Wi-Fi session is connected.
+                                if (appViewModel().wifiConnected.value) {
+                                    // The Wi-Fi path divides e.time by 100 before using it as
+                                    // seconds, while the Bluetooth path passes its combined bytes
+                                    // unscaled, so both end up against the same 600/1200
+                                    // thresholds.
+                                    updateBedStatus(
+                                        e.headLevel,
+                                        e.footLevel,
+                                        e.time / 100
+                                    )
+                                }
+                            }
+                        }
+                    }
+            }
+            launch {
+                appViewModel().bleConnected
+                    .flowWithLifecycle(lifecycle)
+                    .collect { e ->
+                        if (appViewModel().selectedBed.value.bed_info.ip_address.isNotEmpty()) {
+                            ViewExt.gone(mDatabind.tvBle)
+                        }else{
+                            if (e){
+                                mDatabind.tvBle.compoundDrawableTintList = ContextCompat.getColorStateList(requireContext(), R.color.blue_32B2D6)
+                            }else{
+
+                                mDatabind.tvBle.compoundDrawableTintList = ContextCompat.getColorStateList(requireContext(), R.color.gray_C2C2C2)
+                            }
+                            // The connected flag is set only for Bluetooth beds, after the icon
+                            // tint reflects the current state.
+                            viewModel.connected.set(e)
+                        }
+                    }
+            }
+        }
+    }
+
+    /**
+     * The first two arguments are head and foot gear codes; the third is the remaining timer value
+     * in seconds.
+     */
+    fun updateBedStatus(hh: Int, ll: Int, second: Long) {
+        // Only the codes 0x01, 0x03 and 0x06 map to gears 1..3. Any other value, including 0, is
+        // shown as off.
+        mDatabind.tvHeadLevel.text = when (hh) {
+            0x01 -> "1档"
+            0x03 -> "2档"
+            0x06 -> "3档"
+            else -> "关闭"
+        }
+        mDatabind.tvFootLevel.text = when (ll) {
+            0x01 -> "1档"
+            0x03 -> "2档"
+            0x06 -> "3档"
+            else -> "关闭"
+        }
+        // The branches are checked top-down, so each range is half-open. Above 1200 shows 30
+        // minutes, 601..1200 shows 20, 1..600 shows 10, and zero or negative shows off.
+        mDatabind.tvTimer.text = when {
+            second > 1200 -> "30分钟"
+            second > 600 -> "20分钟"
+            second > 0 -> "10分钟"
+            else -> "关闭"
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        mDatabind.viewModel = viewModel
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+}

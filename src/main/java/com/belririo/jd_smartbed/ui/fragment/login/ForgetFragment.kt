@@ -1,0 +1,155 @@
+package com.belririo.jd_smartbed.ui.fragment.login
+
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import app.util.AppPrefs
+import app.util.CommonUtils
+import com.gyf.immersionbar.h_2
+import com.belririo.jd_smartbed.R
+import com.belririo.jd_smartbed.app.base.BaseFragment
+import com.belririo.jd_smartbed.app.ext.setupToolbar
+import com.belririo.jd_smartbed.databinding.FragmentForgetBinding
+import com.belririo.jd_smartbed.viewmodel.request.RequestLoginRegisterViewModel
+import com.belririo.jd_smartbed.viewmodel.view.LoginRegisterViewModel
+import com.belririo.jetpackmvvm.ext.handleState
+import com.belririo.jetpackmvvm.ext.nav
+import com.belririo.jetpackmvvm.ext.navigateAction
+import com.belririo.jetpackmvvm.ext.parseState
+import kotlinx.android.synthetic.main.fragment_forget.*
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.p0_2
+
+class ForgetFragment : BaseFragment<LoginRegisterViewModel, FragmentForgetBinding>() {
+
+    private val requestViewModel: RequestLoginRegisterViewModel by viewModels()
+    inner class ClickHandler {
+        fun clearPhone() {
+            viewModel.phone.set("")
+        }
+
+        fun sendCode() {
+            if (viewModel.phone.get().isEmpty()) {
+                CommonUtils.showToast("请填写账号")
+            } else {
+                requestViewModel.userGetCode(viewModel.phone.get())
+            }
+        }
+
+        fun submit() {
+            if (viewModel.phone.get().isEmpty()) {
+                CommonUtils.showToast("请填写账号")
+                return
+            }
+            if (viewModel.verifyCode.get().isEmpty()) {
+                CommonUtils.showToast("请填写验证码")
+                return
+            }
+            //校验验证码
+            requestViewModel.userVerCode(viewModel.phone.get(), viewModel.verifyCode.get(), "Android", "forget")
+        }
+    }
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.loginViewModel = viewModel
+        binding.forgetHandler = ClickHandler()
+        toolbar.setupToolbar("找回密码", R.drawable.svg_arrow_left) {
+            nav().navigateUp()
+        }
+        h_2.e0(this, binding.divider)
+        // FLAG_SECURE is set on the whole activity window, so it stays in force for later screens
+        // of that activity until cleared.
+        val window=activity?.window
+        window?.setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+            WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    override fun onResume() {
+        super.onResume()
+        CommonUtils.showKeyboard(etLoginName)
+    }
+
+    override fun initListener() {
+        super.initListener()
+        etLoginName.setOnFocusChangeListener { v, hasFocus ->
+            if (!hasFocus) {
+                // This check only warns on losing focus; sendCode and submit test for an empty
+                // field, not for a valid number.
+                if (!CommonUtils.isPhoneNumber(viewModel.phone.get().toString())) {
+                    CommonUtils.showToast("请输入正确的手机号")
+                }
+            }
+        }
+    }
+
+    override fun createObserver() {
+        lifecycleScope.launchWhenResumed {
+            launch {
+                // flowWithLifecycle stops collection below the started state, and d() drops
+                // consecutive repeats, so the same result is not shown twice on return to the
+                // screen.
+                requestViewModel.codeResult.flowWithLifecycle(lifecycle).d().collect {
+                    it?.run {
+                        parseState(this, {
+                            CommonUtils.showToast("短信发送成功")
+                            lifecycleScope.launch {
+                                flow {
+                                    // The loop emits 0 through 60, so the label counts down from
+                                    // "60s" to "0s"; each value arrives only after a one-second
+                                    // delay, so the first label shows about a second after the
+                                    // success toast.
+                                    for (i in 0..60) {
+                                        delay(1000)
+                                        emit(i)
+                                    }
+                                }.j {
+                                    // This runs on completion of the countdown, including
+                                    // cancellation, so the button is re-enabled and relabelled
+                                    // even if the fragment's scope ends early.
+                                    viewModel.agreed.set(false)
+                                    viewModel.codeButtonText.set("重新获取")
+                                }.flowOn(p0_2.c()).collect { s ->
+                                    viewModel.agreed.set(true)
+                                    viewModel.codeButtonText.set("${60 - s}s后重试")
+                                }
+
+                            }
+
+                        }, {
+                            CommonUtils.showToast(it.errorMsg)
+                        })
+                    }
+                }
+            }
+            launch {
+                requestViewModel.verCodeResult.flowWithLifecycle(lifecycle).d().collect {
+                    it?.run {
+                        handleState(this, {
+                            // The token is stored before navigating so the reset screen can rely
+                            // on it; the phone from the response, not the typed field, is passed
+                            // on.
+                            AppPrefs.token = it.token
+                            nav().navigateAction(R.id.action_forgetFragment_to_resetFragment, Bundle().apply {
+                                putString("phone", it.phone)
+                            })
+                        }, {
+                            CommonUtils.showToast(it.errorMsg)
+                        })
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,95 @@
+package com.belririo.jd_smartbed.ui.fragment.me
+
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.gyf.immersionbar.ImmersionBar
+import com.belririo.jd_smartbed.R
+import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.base.BaseFragment
+import com.belririo.jd_smartbed.app.ext.setupTitle
+import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
+import com.belririo.jd_smartbed.data.model.bean.LoginResponse
+import com.belririo.jd_smartbed.databinding.FragmentUserSignalBinding
+import com.belririo.jd_smartbed.viewmodel.request.RequestUserViewModel
+import com.belririo.jd_smartbed.viewmodel.view.UserSignalViewModel
+import com.belririo.jetpackmvvm.ext.nav
+import com.belririo.jetpackmvvm.ext.parseState
+import kotlinx.coroutines.launch
+import app.util.CommonUtils
+
+class UserSignalFragment : BaseFragment<UserSignalViewModel, FragmentUserSignalBinding>() {
+
+    private val requestViewModelLazy: RequestUserViewModel by viewModels()
+    private val requestViewModel: RequestUserViewModel get() = requestViewModelLazy
+
+    inner class SignatureSubmitter {
+        fun submit() {
+            // A Chinese character counts as 2, so 200 allows 100 of them
+            if (CommonUtils.instance.getTextWidth(viewModel.signatureField().get()) > 200) {
+                CommonUtils.instance.showToast("个性签名最长可输入100个汉字哦~")
+                return
+            }
+            // A missing phone is passed as null, and the request is still sent.
+            requestViewModel.updateSign(
+                appViewModel().loginResponse.value?.user_info?.phone,
+                viewModel.signatureField().get()
+            )
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.run {
+            createViewModel(requestViewModel)
+            viewModel = this@UserSignalFragment.viewModel
+            fragmentListener = SignatureSubmitter()
+        }
+
+        ImmersionBar.e0(this, mDatabind.dividerView)
+        val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
+        toolbar.setupTitle(
+            title = "个性签名",
+            onBackClick = { nav().navigateUp() }
+        )
+
+        // Seeds the field with the saved signature so the user edits the existing text.
+        viewModel.signatureField().set(appViewModel().loginResponse.value?.user_info?.signature)
+    }
+
+    override fun createObserver() {
+        lifecycleScope.launchWhenResumed {
+            launch {
+                // The flow is only collected while the lifecycle is at least STARTED, so a result
+                // arriving while the screen is hidden waits until it is shown again.
+                kotlinx.coroutines.flow.d_2.d(requestViewModel.userInfoFlow().flowWithLifecycle(lifecycle)).apply {
+                    collect {
+                        // A null item carries no result, so it is skipped.
+                        if (it != null) {
+                            parseState(it, {
+                                // A new LoginResponse is built with the returned user info and the
+                                // current token, then stored, so every observer of loginResponse
+                                // sees the updated signature.
+                                val bb = LoginResponse()
+                                bb.user_info = it
+                                // With no stored token, toString() on null stores the text "null"
+                                // as the token.
+                                bb.token = appViewModel().loginResponse.value?.token.toString()
+                                val sp = appViewModel().loginResponse
+                                sp.value = bb
+                                this@UserSignalFragment.nav().navigateUp()
+                            }, {
+                                CommonUtils.instance.showToast(it.errorMsg)
+                            })
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

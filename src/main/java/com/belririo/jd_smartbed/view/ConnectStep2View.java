@@ -1,0 +1,8 @@
+package com.belririo.jd_smartbed.view;
+
+/**
+ * Marker contract with no methods.
+ */
+public interface ConnectStep2View {
+
+}
