@@ -106,11 +106,11 @@ PKGS+=("${OWN_ALIASES[@]}")
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 
 # Skip aapt when nothing changed (inputs: app res, manifest, AAR dirs, this script)
-newest=$(find src/main/res src/main/assets src/main/pinned-r $MANIFEST $T/aar tools -newer $APK 2>/dev/null | head -1 || true)
-if [ -f $APK ] && [ -d $GEN ] && [ -z "$newest" ]; then
+newest=$(find src/main/res src/main/assets src/main/pinned-r $MANIFEST $T/aar tools -newer $T/aapt.done 2>/dev/null | head -1 || true)
+if [ -f $T/aapt.done ] && [ -d $GEN ] && [ -z "$newest" ]; then
   echo "aapt: up to date"; exit 0
 fi
-rm -rf $GEN; mkdir -p $GEN
+rm -rf $GEN $T/aapt.done; mkdir -p $GEN
 echo "aapt: ${#RES_ARGS[@]} res args, extra packages: $EXTRA"
 aapt package -f -m \
   -M $MANIFEST \
@@ -129,6 +129,7 @@ for d in $T/aar/*/; do
   r=$GEN/${pkg//.//}/R.java
   [ -f "$r" ] && [ "$pkg" != "$APP_PKG" ] && perl tools/r-filter.pl "$d/R.txt" "$r"
 done
-grep -rhoE '\bR\.[a-z]+\.[A-Za-z0-9_]+' src/main/java stubs 2>/dev/null | sort -u | awk -F. '{print "int " $2 " " $3 " 0"}' > $T/r-used.txt
+{ grep -rhoE '\bR\.[a-z]+\.[A-Za-z0-9_]+' src/main/java $(ls -d stubs 2>/dev/null) || true; } | sort -u | awk -F. '{print "int " $2 " " $3 " 0"}' > $T/r-used.txt
 for pkg in "${OWN_ALIASES[@]}"; do perl tools/r-filter.pl $T/r-used.txt "$GEN/${pkg//.//}/R.java"; done
 echo "aapt: R.java total $(du -sh $GEN | cut -f1)"
+touch $T/aapt.done
