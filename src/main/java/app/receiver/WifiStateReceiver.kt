@@ -8,7 +8,7 @@ import android.net.wifi.WifiManager
 import android.os.Parcelable
 import app.ble.AppEvents
 import com.belririo.jd_smartbed.app.getEventViewModel
-import app.util.CommonUtils.isEqual
+import app.util.CommonUtils
 
 /**
  * wifi状态接收器-网络波动等。
@@ -27,7 +27,7 @@ class WifiStateReceiver : BroadcastReceiver() {
             // At most one branch runs; any other action is ignored.
             when {
                 // A null intent throws here and is only logged by the catch below.
-                intent!!.action.isEqual(WifiManager.WIFI_STATE_CHANGED_ACTION) -> {
+                CommonUtils.isEqual(intent!!.action, WifiManager.WIFI_STATE_CHANGED_ACTION) -> {
                     // A missing extra defaults to 1, so it counts the same as a reported state of
                     // 1.
                     val state = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, enabledCode)
@@ -35,7 +35,7 @@ class WifiStateReceiver : BroadcastReceiver() {
                         getEventViewModel().emitWithOldEvent(AppEvents.eventInitstep(1))
                     }
                 }
-                intent.action.isEqual(WifiManager.NETWORK_STATE_CHANGED_ACTION) -> {
+                CommonUtils.isEqual(intent.action, WifiManager.NETWORK_STATE_CHANGED_ACTION) -> {
                     // A parcelable that is not a NetworkInfo throws ClassCastException, which the
                     // catch below logs.
                     val networkInfo =

@@ -89,7 +89,7 @@ class H5Activity : BaseActivity<BaseViewModel, ActivityH5Binding>() {
 
         // The toast only warns; loading still goes ahead with whatever url holds.
         if(r_2.a(url)){
-            CommonUtils.instance.showToast("获取网址失败")
+            CommonUtils.showToast("获取网址失败")
         }
         setupAgentWeb()
         //添加Toolbar的导航点击事件

@@ -12,7 +12,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 
-import net.NetworkUtils
+import network.NetworkUtils
 
 import app.util.CommonUtils
 import app.util.StatusBarUtils
@@ -52,7 +52,7 @@ class LoginChooseActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBindi
                     // starts the window. Presses 1500 ms apart close the page, presses 2500 ms
                     // apart only show the toast again.
                     if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                        CommonUtils.instance.showToast("再按一次退出程序")
+                        CommonUtils.showToast("再按一次退出程序")
                         lastBackPressTime = System.currentTimeMillis()
                     } else {
                         finish()
@@ -115,9 +115,9 @@ class LoginChooseActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBindi
     override fun createObserver() {
         //检查网络连接状态
         if (!NetworkUtils.isConnected(this)) {
-            CommonUtils.instance.showToast("网络未连接")
+            CommonUtils.showToast("网络未连接")
         }
-        StatusBarUtils.initStatusBar(this)
+        StatusBarUtils.setStatusBar(this)
         
         // 监听键盘状态变化
         val content = findViewById<View>(android.R.id.content) as FrameLayout
@@ -144,7 +144,7 @@ class LoginChooseActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBindi
                                     // 用户协议
                                     startActivity(
                                         Intent(this@LoginChooseActivity, H5Activity::class.java)
-                                            .putExtra("url", CommonUtils.instance.getPolicyUrl(1))
+                                            .putExtra("url", CommonUtils.getPolicyUrl(1))
                                             .putExtra("title", "用户协议")
                                     )
                                 }
@@ -153,7 +153,7 @@ class LoginChooseActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBindi
                                     // 隐私政策
                                     startActivity(
                                         Intent(this@LoginChooseActivity, H5Activity::class.java)
-                                            .putExtra("url", CommonUtils.instance.getPolicyUrl(0))
+                                            .putExtra("url", CommonUtils.getPolicyUrl(0))
                                             .putExtra("title", "隐私政策")
                                     )
                                 }

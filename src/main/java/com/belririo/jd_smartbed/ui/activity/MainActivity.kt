@@ -31,7 +31,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
     override fun initView() {
         // 检查网络连接
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             CommonUtils.showToast("网络未连接")
         }
         // Pan keeps the content size fixed, so an open keyboard shows up only as a shorter visible

@@ -19,7 +19,7 @@ class SnoreActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBinding>() 
 
     override fun initView() {
         // 检查网络连接
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             CommonUtils.showToast("网络未连接")
         }
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)

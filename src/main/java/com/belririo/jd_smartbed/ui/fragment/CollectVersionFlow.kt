@@ -3,7 +3,7 @@ package com.belririo.jd_smartbed.ui.fragment
 import androidx.lifecycle.flowWithLifecycle
 import com.belririo.jetpackmvvm.ext.parseState
 import kotlinx.coroutines.flow.d_2
-import app.util.CommonUtils
+import app.util.AppInfo
 
 /**
  * Only a strictly higher server version shows the dialog; equal or lower versions are ignored, and
@@ -19,7 +19,7 @@ suspend fun MainFragment.collectVersionFlow() {
             parseState(it, onSuccess = {
                 // Versions are compared as plain numbers with the dots removed
                 val newVersionName = it.version.replace(".", "")
-                val oldVersionName = CommonUtils.getVersionName(context).replace(".", "")
+                val oldVersionName = AppInfo.versionName().replace(".", "")
                 if (newVersionName.toInt() > oldVersionName.toInt()) {
                     showUpdateDialog(it.version, it.features, it.download_address)
                 }

@@ -82,7 +82,7 @@ class SetPasswordPopup(
         )
         val builder = SpannableStringBuilder("${textItem.value}${textItem.unit}${textItem.value2}${textItem.unit2}")
         val spannedText = SpanBuilder(builder)
-            .setColor(
+            .setSpan(
                 context,
                 textItem.firstLength,
                 textItem.firstLength + textItem.value2.toString().length,

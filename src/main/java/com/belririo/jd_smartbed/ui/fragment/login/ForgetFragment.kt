@@ -136,7 +136,7 @@ class ForgetFragment : BaseFragment<LoginRegisterViewModel, FragmentForgetBindin
                             // The token is stored before navigating so the reset screen can rely
                             // on it; the phone from the response, not the typed field, is passed
                             // on.
-                            AppPrefs.token = it.token
+                            AppPrefs.setToken(it.token)
                             nav().navigateAction(R.id.action_forgetFragment_to_resetFragment, Bundle().apply {
                                 putString("phone", it.phone)
                             })

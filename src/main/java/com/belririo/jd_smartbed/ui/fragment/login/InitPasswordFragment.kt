@@ -71,8 +71,8 @@ class InitPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentInitPa
                         it ?: return@collect
                         parseState(it, {
                             //更新用户信息到内存和sp
-                            AppPrefs.user = it
-                            AppPrefs.loggedIn = true
+                            AppPrefs.setUser(it)
+                            AppPrefs.setLoggedIn(true)
                             appViewModel().user.value = it
                             val intent = Intent()
                             // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity and drops

@@ -292,8 +292,8 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
 
                             // The user is persisted and marked logged in before the shared state
                             // is updated and before navigating away.
-                            AppPrefs.user = LoginResponse(item.token, user)
-                            AppPrefs.isLoggedIn = true
+                            AppPrefs.setUser(LoginResponse(item.token, user))
+                            AppPrefs.setLoggedIn(true)
                             // Notify shared view model
                             sharedViewModel().loginState().value = LoginResponse(item.token, user)
 

@@ -24,7 +24,7 @@ import com.belririo.jd_smartbed.app.event.AppEvents
 import com.belririo.jd_smartbed.app.ext.hideKeyboard
 import app.util.AppPrefs
 import app.util.CommonUtils
-import com.belririo.jd_smartbed.app.util.LinkClickSpan
+import span.LinkClickSpan
 import app.util.ScreenUtils
 import com.belririo.jd_smartbed.databinding.FragmentLoginPasswordBinding
 import com.belririo.jd_smartbed.ui.activity.MainActivity

@@ -51,7 +51,7 @@ class ResetPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentReset
         super.onResume()
         // Called on every resume, so the keyboard reopens on the password field after returning
         // from the background.
-        CommonUtils.instance.showKeyboard(requireView().findViewById<LimitEditText>(R.id.etPassword))
+        CommonUtils.showKeyboard(requireView().findViewById<LimitEditText>(R.id.etPassword))
     }
 
     override fun createObserver() {
@@ -64,10 +64,10 @@ class ResetPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentReset
                         parseState(
                             state,
                             { user ->
-                                AppPrefs.instance.user = user
+                                AppPrefs.setUser(user)
                                 // Session state is saved before MainActivity starts, so it reads
                                 // the logged-in user on creation.
-                                AppPrefs.instance.isLoggedIn = true
+                                AppPrefs.setLoggedIn(true)
                                 appViewModel().userInfo().value = user
                                 (Intent()).apply {
                                     // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity
@@ -81,7 +81,7 @@ class ResetPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentReset
                                 }
                             },
                             { error ->
-                                CommonUtils.instance.showToast(error.errorMsg)
+                                CommonUtils.showToast(error.errorMsg)
                             }
                         )
                     }
@@ -113,23 +113,23 @@ class ResetPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentReset
 
         fun submit() {
             if (mViewModel.newPassword.get().isNullOrEmpty()) {
-                CommonUtils.instance.showToast("请填写密码")
+                CommonUtils.showToast("请填写密码")
                 return
             }
             if (mViewModel.repeatPassword.get().isNullOrEmpty()) {
-                CommonUtils.instance.showToast("请填写密码")
+                CommonUtils.showToast("请填写密码")
                 return
             }
             // Runs only after both fields are known non-empty; length is counted in characters, so
             // "abc12345" (8) passes and "abc1234" (7) is rejected.
             if (mViewModel.newPassword.get().count() < 8) {
-                CommonUtils.instance.showToast("密码最少8位")
+                CommonUtils.showToast("密码最少8位")
                 return
             }
             // Checked last, so a short password reports the length rule even when the two entries
             // also differ.
             if (mViewModel.newPassword.get() != mViewModel.repeatPassword.get()) {
-                CommonUtils.instance.showToast("密码不一致")
+                CommonUtils.showToast("密码不一致")
                 return
             }
             // phone stays null if no "phone" argument was passed, and toString() then sends the

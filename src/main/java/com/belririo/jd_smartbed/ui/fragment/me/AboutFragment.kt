@@ -42,7 +42,7 @@ import ext.visible
 
 import h2.a_2
 
-import util.AppUtils
+import app.util.AppInfo
 import app.util.CommonUtils
 import app.util.ScreenUtils
 
@@ -75,7 +75,7 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
             onBackClick = { nav().navigateUp() }
         )
         // Shows the version of the installed build; the title text below is a fixed label.
-        mDatabind.copyrightText.text = "版本 V${AppUtils.getAppVersion()}"
+        mDatabind.copyrightText.text = "版本 V${AppInfo.versionName()}"
         mDatabind.titleText.text = "V1.1"
 
     }
@@ -127,7 +127,7 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
                             apiResult,
                             { data ->
                                 versionResponse = data
-                                val versionName = CommonUtils.getVersionName(context)
+                                val versionName = AppInfo.versionName()
                                 // Versions are compared as integers after the dots are removed,
                                 // for example "1.2.3" becomes 123 and "1.2.4" becomes 124, so
                                 // 1.2.4 counts as an update.

@@ -27,8 +27,8 @@ class UserSignalFragment : BaseFragment<UserSignalViewModel, FragmentUserSignalB
     inner class SignatureSubmitter {
         fun submit() {
             // A Chinese character counts as 2, so 200 allows 100 of them
-            if (CommonUtils.instance.getTextWidth(viewModel.signatureField().get()) > 200) {
-                CommonUtils.instance.showToast("个性签名最长可输入100个汉字哦~")
+            if (CommonUtils.getTextWidth(viewModel.signatureField().get()) > 200) {
+                CommonUtils.showToast("个性签名最长可输入100个汉字哦~")
                 return
             }
             // A missing phone is passed as null, and the request is still sent.
@@ -79,7 +79,7 @@ class UserSignalFragment : BaseFragment<UserSignalViewModel, FragmentUserSignalB
                                 sp.value = bb
                                 this@UserSignalFragment.nav().navigateUp()
                             }, {
-                                CommonUtils.instance.showToast(it.errorMsg)
+                                CommonUtils.showToast(it.errorMsg)
                             })
                         }
                     }

@@ -107,7 +107,7 @@ class SnoreSetFragment : BaseFragment<BaseViewModel, FragmentSnoreSetOneBinding>
                                 nav().navigateAction(R.id.action_setSnoreFragment_to_TimeSetFragment)
                             },
                             {
-                                CommonUtils.instance.showToast(it.errorMsg)
+                                CommonUtils.showToast(it.errorMsg)
                             }
                         )
                     }
@@ -130,7 +130,7 @@ class SnoreSetFragment : BaseFragment<BaseViewModel, FragmentSnoreSetOneBinding>
                                 }
                             },
                             {
-                                CommonUtils.instance.showToast(it.errorMsg)
+                                CommonUtils.showToast(it.errorMsg)
                             }
                         )
                     }

@@ -37,7 +37,7 @@ import rolling.cancelRollingText
 import ble.BleManager
 import event.AppEvents
 import event.BleCommand
-import text.StringUtils.join
+import org.apache.commons.lang3.StringUtils.join
 import kotlinx.coroutines.flow.d
 import kotlinx.coroutines.launch
 

@@ -206,7 +206,7 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
     }
     private fun proceedIfWifiReady() {
         // 判断网络状态
-        if (CommonUtils.isWifiAvailable(requireContext()) && CommonUtils.getNetworkType(requireContext()) == 1) {
+        if (CommonUtils.isWifiConnected(requireContext()) && CommonUtils.getNetworkType(requireContext()) == 1) {
             // Only reached when permission, location service and Wi-Fi all pass.
             nav().navigateAction(R.id.addSmartBedTipTwoFragmentN)
         } else {

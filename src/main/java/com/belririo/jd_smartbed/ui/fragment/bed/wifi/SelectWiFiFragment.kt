@@ -31,6 +31,7 @@ import h2.a_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.CommonUtils
+import network.NetworkUtils
 import app.util.ScreenUtils
 
 class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiBinding>() {
@@ -119,7 +120,7 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
     private fun refreshWifiState() {
         try {
             if (CommonUtils.isWifiConnected(requireContext())) {
-                if (CommonUtils.isNetworkAvailable(requireActivity())) {
+                if (NetworkUtils.isConnected(requireActivity())) {
                     // Passing true shows no dialog; the dialog appears only when Wi-Fi is not
                     // connected or the network is unavailable.
                     showWifiNotConnectedDialog(true)
