@@ -106,7 +106,7 @@ interface ApiService {
      * 刷新token
      */
     @GET("api/v1/user/refreshToken")
-    suspend fun refreshToken(@Query("token") token: String): ApiResponse<LoginResponse>
+    suspend fun refreshToken(@Query("token") token: String?): ApiResponse<LoginResponse>
 
     /**
      * 登陆接口
@@ -138,7 +138,7 @@ interface ApiService {
      * 搜索床
      */
     @GET("api/v1/bed/requestBedBind")
-    suspend fun requestBedBind(@Query("device_ids") deviceIds: String): ApiResponse<ArrayList<SearchBean>>
+    suspend fun requestBedBind(@Query("device_ids") deviceIds: String?): ApiResponse<ArrayList<SearchBean>>
 
     /**
      * 修改床昵称
@@ -168,6 +168,12 @@ interface ApiService {
      */
     @POST("api/v1/user/modifyAntiSnoreConf")
     suspend fun modifySnoreLevel(@Body snoreLevelRequest: SnoreLevelRequest): ApiResponse<EmptyObj>
+
+    /**
+     * 添加床
+     */
+    @POST("api/v1/user/bed/addBed")
+    suspend fun addBed(@Body addBedRequest: AddBedRequest): ApiResponse<EmptyObj>
 
     /**
      * 绑定床
@@ -233,7 +239,7 @@ interface ApiService {
      * 获取新版本信息
      */
     @GET("api/v1/about/getNewVersion")
-    suspend fun getNewVersion(@Query("platform")platform:String): ApiResponse<VersionResponse>
+    suspend fun getNewVersion(@Query("platform")platform:String?): ApiResponse<VersionResponse>
 
     /**
      * 伴生对象可以用于声明只属于接口而不是其实现类的常量

@@ -265,7 +265,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
         if ((dirtyFlags & 0x37fL) != 0) {
                 if ((dirtyFlags & 0x301L) != 0) {
                     // read viewModel.confirmPassword
-                    StringObservableField viewModelConfirmPassword = viewModel != null ? viewModel.getConfirmPassword() : null;
+                    StringObservableField viewModelConfirmPassword = viewModel != null ? viewModel.getRepeatPassword() : null;
                     // Registering, even with null, moves observation to the current observable and
                     // drops the previous one in this slot.
                     updateRegistration(0, viewModelConfirmPassword);
@@ -275,7 +275,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
                 }
                 if ((dirtyFlags & 0x302L) != 0) {
                     // read viewModel.confirmIconVisibility
-                    ObservableInt confirmIconVisibility = viewModel != null ? viewModel.getConfirmIconVisibility() : null;
+                    ObservableInt confirmIconVisibility = viewModel != null ? viewModel.getRepeatClearVisibility() : null;
                     updateRegistration(1, confirmIconVisibility);
 
                     if (confirmIconVisibility != null) {
@@ -295,7 +295,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
                 }
                 if ((dirtyFlags & 0x308L) != 0) {
                     // read viewModel.password
-                    StringObservableField viewModelPassword = viewModel != null ? viewModel.getPassword() : null;
+                    StringObservableField viewModelPassword = viewModel != null ? viewModel.getNewPassword() : null;
                     updateRegistration(3, viewModelPassword);
 
                     // read viewModel.password.get()
@@ -303,7 +303,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
                 }
                 if ((dirtyFlags & 0x310L) != 0) {
                     // read viewModel.passwordVisible
-                    BooleanObservableField viewModelPasswordVisible = viewModel != null ? viewModel.getPasswordVisible() : null;
+                    BooleanObservableField viewModelPasswordVisible = viewModel != null ? viewModel.getPwdVisible() : null;
                     updateRegistration(4, viewModelPasswordVisible);
 
                     // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.passwordVisible.get())
@@ -311,7 +311,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
                 }
                 if ((dirtyFlags & 0x320L) != 0) {
                     // read viewModel.confirmPasswordVisible
-                    BooleanObservableField viewModelConfirmPasswordVisible = viewModel != null ? viewModel.getConfirmPasswordVisible() : null;
+                    BooleanObservableField viewModelConfirmPasswordVisible = viewModel != null ? viewModel.getAgreeChecked() : null;
                     updateRegistration(5, viewModelConfirmPasswordVisible);
 
                     // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.confirmPasswordVisible.get())
@@ -319,7 +319,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
                 }
                 if ((dirtyFlags & 0x340L) != 0) {
                     // read viewModel.passwordIconVisibility
-                    ObservableInt passwordIconVisibility = viewModel != null ? viewModel.getPasswordIconVisibility() : null;
+                    ObservableInt passwordIconVisibility = viewModel != null ? viewModel.getNewPasswordClearVisibility() : null;
                     updateRegistration(6, passwordIconVisibility);
 
                     if (passwordIconVisibility != null) {
@@ -450,7 +450,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelPassword = viewModel.getPassword();
+                viewModelPassword = viewModel.getNewPassword();
 
                 viewModelPasswordJavaLangObjectNull = (viewModelPassword) != (null);
                 if (viewModelPasswordJavaLangObjectNull) {
@@ -486,7 +486,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelConfirmPassword = viewModel.getConfirmPassword();
+                viewModelConfirmPassword = viewModel.getRepeatPassword();
 
                 viewModelConfirmPasswordJavaLangObjectNull = (viewModelConfirmPassword) != (null);
                 if (viewModelConfirmPasswordJavaLangObjectNull) {

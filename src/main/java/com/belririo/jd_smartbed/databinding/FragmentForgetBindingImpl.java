@@ -101,7 +101,7 @@ public class FragmentForgetBindingImpl extends FragmentForgetBinding implements 
             viewModelCodeJavaLangObjectNull = (viewModel) != (null);
             if (viewModelCodeJavaLangObjectNull) {
                 // read viewModel.code
-                viewModelCode = viewModel.getCode();
+                viewModelCode = viewModel.getVerifyCode();
 
                 viewModelCodeJavaLangObjectNull1 = (viewModelCode) != (null);
                 if (viewModelCodeJavaLangObjectNull1) {
@@ -349,7 +349,7 @@ public class FragmentForgetBindingImpl extends FragmentForgetBinding implements 
 
                     if (loginViewModel != null) {
                         // read loginViewModel.code
-                        loginViewModelCodeGet = loginViewModel.getCode();
+                        loginViewModelCodeGet = loginViewModel.getVerifyCode();
                     }
                 // updateRegistration runs even with null, which drops the listener on a previous
                 // view model's field. Without it the old field would keep firing onFieldChange.
@@ -381,7 +381,7 @@ public class FragmentForgetBindingImpl extends FragmentForgetBinding implements 
 
                     if (loginViewModel != null) {
                         // read loginViewModel.enable
-                        loginViewModelEnable = loginViewModel.getEnable();
+                        loginViewModelEnable = loginViewModel.getVerifyEnabled();
                     }
                 updateRegistration(2, loginViewModelEnable);
 
@@ -395,7 +395,7 @@ public class FragmentForgetBindingImpl extends FragmentForgetBinding implements 
 
                     if (loginViewModel != null) {
                         // read loginViewModel.alpha
-                        loginViewModelAlpha = loginViewModel.getAlpha();
+                        loginViewModelAlpha = loginViewModel.getVerifyAlpha();
                     }
                 updateRegistration(3, loginViewModelAlpha);
 
@@ -409,7 +409,7 @@ public class FragmentForgetBindingImpl extends FragmentForgetBinding implements 
 
                     if (loginViewModel != null) {
                         // read loginViewModel.clearPhoneVisibility
-                        loginViewModelClearPhoneVisibility = loginViewModel.getClearPhoneVisibility();
+                        loginViewModelClearPhoneVisibility = loginViewModel.getPhoneClearVisibility();
                     }
                 updateRegistration(4, loginViewModelClearPhoneVisibility);
 
@@ -423,7 +423,7 @@ public class FragmentForgetBindingImpl extends FragmentForgetBinding implements 
 
                     if (loginViewModel != null) {
                         // read loginViewModel.tipText
-                        loginViewModelTipText = loginViewModel.getTipText();
+                        loginViewModelTipText = loginViewModel.getCodeButtonText();
                     }
                 updateRegistration(5, loginViewModelTipText);
 
@@ -437,7 +437,7 @@ public class FragmentForgetBindingImpl extends FragmentForgetBinding implements 
 
                     if (loginViewModel != null) {
                         // read loginViewModel.btnEnable
-                        loginViewModelBtnEnable = loginViewModel.getBtnEnable();
+                        loginViewModelBtnEnable = loginViewModel.getLoginEnabled();
                     }
                 updateRegistration(6, loginViewModelBtnEnable);
 
@@ -451,7 +451,7 @@ public class FragmentForgetBindingImpl extends FragmentForgetBinding implements 
 
                     if (loginViewModel != null) {
                         // read loginViewModel.tipTextColor
-                        loginViewModelTipTextColor = loginViewModel.getTipTextColor();
+                        loginViewModelTipTextColor = loginViewModel.getLoginButtonColor();
                     }
                 updateRegistration(7, loginViewModelTipTextColor);
 

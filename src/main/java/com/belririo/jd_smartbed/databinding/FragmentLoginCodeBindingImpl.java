@@ -52,18 +52,18 @@ public class FragmentLoginCodeBindingImpl extends FragmentLoginCodeBinding imple
 
     private long dirtyFlags = -1L;
     /**
-     * Two-way listener for passwordEdit. It copies the edit text into viewModel.getPassword().
+     * Two-way listener for passwordEdit. It copies the edit text into viewModel.getPhone().
      * Nothing is written when the view model or that field is null.
      */
     private InverseBindingListener countdownListener =
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    // Inverse of viewModel.getPassword().get()
+                    // Inverse of viewModel.getPhone().get()
                     String countdownVal = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEdit);
                     LoginRegisterViewModel viewModel = FragmentLoginCodeBindingImpl.this.mViewModel;
                     if ((viewModel != null)) {
-                        androidx.databinding.ObservableField<java.lang.String> password = viewModel.getPassword();
+                        androidx.databinding.ObservableField<java.lang.String> password = viewModel.getPhone();
                         if ((password != null)) {
                             password.set(countdownVal);
                         }
@@ -71,18 +71,18 @@ public class FragmentLoginCodeBindingImpl extends FragmentLoginCodeBinding imple
                 }
             };
     /**
-     * Two-way listener for confirmPasswordEdit. It copies the edit text into viewModel.getCode().
+     * Two-way listener for confirmPasswordEdit. It copies the edit text into viewModel.getVerifyCode().
      * Nothing is written when the view model or that field is null.
      */
     private InverseBindingListener codeListener =
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    // Inverse of viewModel.getCode().get()
+                    // Inverse of viewModel.getVerifyCode().get()
                     String codeVal = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmPasswordEdit);
                     LoginRegisterViewModel viewModel = FragmentLoginCodeBindingImpl.this.mViewModel;
                     if ((viewModel != null)) {
-                        androidx.databinding.ObservableField<java.lang.String> code = viewModel.getCode();
+                        androidx.databinding.ObservableField<java.lang.String> code = viewModel.getVerifyCode();
                         if ((code != null)) {
                             code.set(codeVal);
                         }
@@ -390,29 +390,29 @@ public class FragmentLoginCodeBindingImpl extends FragmentLoginCodeBinding imple
                 if ((dirtyFlags & 0x1801L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.getCountdown()
-                            viewModelCountdown = viewModel.getCountdown();
+                            // read viewModel.getPhoneErrorVisibility()
+                            viewModelCountdown = viewModel.getPhoneErrorVisibility();
                         }
                         // Registration runs even when viewModelCountdown is null. That drops the
                         // listener left on a previous view model's field, so a replaced model no
                         // longer marks this binding dirty.
                         updateRegistration(0, viewModelCountdown);
                         if (viewModelCountdown != null) {
-                            // read viewModel.getCountdown().get()
+                            // read viewModel.getPhoneErrorVisibility().get()
                             viewModelCountdownGet = viewModelCountdown.get();
                         }
                 }
                 if ((dirtyFlags & 0x1802L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.getAgreement()
-                            viewModelAgreement = viewModel.getAgreement();
+                            // read viewModel.getAgreeChecked()
+                            viewModelAgreement = viewModel.getAgreeChecked();
                         }
                         updateRegistration(1, viewModelAgreement);
 
 
                         if (viewModelAgreement != null) {
-                            // read viewModel.getAgreement().get()
+                            // read viewModel.getAgreeChecked().get()
                             viewModelAgreementValue = viewModelAgreement.get();
                         }
                         // A null Boolean, or a null agreement field, unboxes to false, so the
@@ -422,56 +422,56 @@ public class FragmentLoginCodeBindingImpl extends FragmentLoginCodeBinding imple
                 if ((dirtyFlags & 0x1804L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.getPhone()
-                            viewModelPhone = viewModel.getPhone();
+                            // read viewModel.getCodeButtonText()
+                            viewModelPhone = viewModel.getCodeButtonText();
                         }
                         updateRegistration(2, viewModelPhone);
 
 
                         if (viewModelPhone != null) {
-                            // read viewModel.getPhone().get()
+                            // read viewModel.getCodeButtonText().get()
                             viewModelPhoneGet = viewModelPhone.get();
                         }
                 }
                 if ((dirtyFlags & 0x1808L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.getLoading()
-                            viewModelLoading = viewModel.getLoading();
+                            // read viewModel.getLoginEnabled()
+                            viewModelLoading = viewModel.getLoginEnabled();
                         }
                         updateRegistration(3, viewModelLoading);
 
 
                         if (viewModelLoading != null) {
-                            // read viewModel.getLoading().get()
+                            // read viewModel.getLoginEnabled().get()
                             viewModelLoadingGet = viewModelLoading.get();
                         }
                 }
                 if ((dirtyFlags & 0x1810L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.getCode()
-                            viewModelCode = viewModel.getCode();
+                            // read viewModel.getVerifyCode()
+                            viewModelCode = viewModel.getVerifyCode();
                         }
                         updateRegistration(4, viewModelCode);
 
 
                         if (viewModelCode != null) {
-                            // read viewModel.getCode().get()
+                            // read viewModel.getVerifyCode().get()
                             viewModelCodeGet = viewModelCode.get();
                         }
                 }
                 if ((dirtyFlags & 0x1820L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.getPassword()
-                            viewModelPassword = viewModel.getPassword();
+                            // read viewModel.getPhone()
+                            viewModelPassword = viewModel.getPhone();
                         }
                         updateRegistration(5, viewModelPassword);
 
 
                         if (viewModelPassword != null) {
-                            // read viewModel.getPassword().get()
+                            // read viewModel.getPhone().get()
                             viewModelPasswordGet = viewModelPassword.get();
                         }
                 }
@@ -542,7 +542,7 @@ public class FragmentLoginCodeBindingImpl extends FragmentLoginCodeBinding imple
         // full rebind (bit 0x1000), which the constructor guarantees through invalidateAll.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            // The text watcher on passwordEdit writes user edits back into viewModel.getPassword()
+            // The text watcher on passwordEdit writes user edits back into viewModel.getPhone()
             // through countdownListener. That set then fires field 5 and rebinds passwordEdit with
             // the same text.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEdit

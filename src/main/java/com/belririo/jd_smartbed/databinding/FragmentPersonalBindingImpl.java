@@ -229,54 +229,54 @@ public class FragmentPersonalBindingImpl extends FragmentPersonalBinding impleme
                 if ((dirtyFlags & 0x61L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.editBirthdayVariant
-                            viewModelEditBirthdayVariant = viewModel.getEditBirthdayVariant();
+                            // read viewModel.birthdayHint
+                            viewModelEditBirthdayVariant = viewModel.getBirthdayHint();
                         }
                         // Runs even when the view model is null, so a null field drops the old
                         // observer instead of leaving it attached to the previous view model.
                         updateRegistration(0, viewModelEditBirthdayVariant);
 
                         if (viewModelEditBirthdayVariant != null) {
-                            // read viewModel.editBirthdayVariant.get()
+                            // read viewModel.birthdayHint.get()
                             viewModelEditBirthdayVariantGetValue = viewModelEditBirthdayVariant.get();
                         }
                 }
                 if ((dirtyFlags & 0x62L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.editSexInput
-                            viewModelEditSexInput1 = viewModel.getEditSexInput();
+                            // read viewModel.genderHint
+                            viewModelEditSexInput1 = viewModel.getGenderHint();
                         }
                         updateRegistration(1, viewModelEditSexInput1);
 
                         if (viewModelEditSexInput1 != null) {
-                            // read viewModel.editSexInput.get()
+                            // read viewModel.genderHint.get()
                             viewModelEditSexInput = viewModelEditSexInput1.get();
                         }
                 }
                 if ((dirtyFlags & 0x64L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.editNicknameEditText
-                            viewModelEditNicknameEditText = viewModel.getEditNicknameEditText();
+                            // read viewModel.nicknameHint
+                            viewModelEditNicknameEditText = viewModel.getNicknameHint();
                         }
                         updateRegistration(2, viewModelEditNicknameEditText);
 
                         if (viewModelEditNicknameEditText != null) {
-                            // read viewModel.editNicknameEditText.get()
+                            // read viewModel.nicknameHint.get()
                             viewModelEditNicknameEditTextGetValue = viewModelEditNicknameEditText.get();
                         }
                 }
                 if ((dirtyFlags & 0x68L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.editSignatureText
-                            viewModelEditSignatureText = viewModel.getEditSignatureText();
+                            // read viewModel.signatureHint
+                            viewModelEditSignatureText = viewModel.getSignatureHint();
                         }
                         updateRegistration(3, viewModelEditSignatureText);
 
                         if (viewModelEditSignatureText != null) {
-                            // read viewModel.editSignatureText.get()
+                            // read viewModel.signatureHint.get()
                             viewModelEditSignatureTextGetValue = viewModelEditSignatureText.get();
                         }
                 }
@@ -398,10 +398,10 @@ public class FragmentPersonalBindingImpl extends FragmentPersonalBinding impleme
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.editBirthdayVariant
-        flag 1 (0x2L): viewModel.editSexInput
-        flag 2 (0x4L): viewModel.editNicknameEditText
-        flag 3 (0x8L): viewModel.editSignatureText
+        flag 0 (0x1L): viewModel.birthdayHint
+        flag 1 (0x2L): viewModel.genderHint
+        flag 2 (0x4L): viewModel.nicknameHint
+        flag 3 (0x8L): viewModel.signatureHint
         flag 4 (0x10L): clickHandler
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): null

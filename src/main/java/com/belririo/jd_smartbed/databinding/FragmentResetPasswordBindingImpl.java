@@ -368,7 +368,7 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
                 BooleanObservableField viewModelRepeatPwdVisible;
                 if (viewModel != null) {
                     // read viewModel.repeatPwdVisible
-                    viewModelRepeatPwdVisible = viewModel.getRepeatPwdVisible();
+                    viewModelRepeatPwdVisible = viewModel.getAgreeChecked();
                 } else {
                     viewModelRepeatPwdVisible = null;
                 }

@@ -9,8 +9,8 @@ import com.belririo.jd_smartbed.BR;
 import com.belririo.jd_smartbed.R;
 
 /**
- * Data binding for the nickname screen: two-way binds the edit text to viewModel.d(), drives the
- * submit button's enabled state from c() and its alpha from b(), and routes its clicks to the
+ * Data binding for the nickname screen: two-way binds the edit text to viewModel.getNickname(), drives the
+ * submit button's enabled state from getSubmitEnabled() and its alpha from getSubmitAlpha(), and routes its clicks to the
  * presenter's save().
  */
 public class FragmentUserNickBindingImpl extends FragmentUserNickBinding implements v1.ClickHandler.ClickCallback {
@@ -35,8 +35,8 @@ public class FragmentUserNickBindingImpl extends FragmentUserNickBinding impleme
     private androidx.databinding.InverseBindingListener textInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.d()
-            //         is viewModel.d().set((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.getNickname()
+            //         is viewModel.getNickname().set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
             com.belririo.jd_smartbed.viewmodel.view.UserNickViewModel viewModel = FragmentUserNickBindingImpl.this.viewModel;
             com.belririo.jetpackmvvm.callback.databind.StringObservableField viewModelD = null;
@@ -45,7 +45,7 @@ public class FragmentUserNickBindingImpl extends FragmentUserNickBinding impleme
 
             viewModelJavaLangObjectNotNull = ((viewModel) != (null));
             if (viewModelJavaLangObjectNotNull) {
-                viewModelD = viewModel.d();
+                viewModelD = viewModel.getNickname();
 
                 viewModelDJavaLangObjectNull = ((viewModelD) == (null));
                 if (!viewModelDJavaLangObjectNull) {
@@ -61,7 +61,7 @@ public class FragmentUserNickBindingImpl extends FragmentUserNickBinding impleme
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentUserNickBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 3 is the count of observed local fields: d(), c() and b(), registered under ids 0, 1
+        // The 3 is the count of observed local fields: getNickname(), getSubmitEnabled() and getSubmitAlpha(), registered under ids 0, 1
         // and 2.
         super(bindingComponent, root, 3
             , (android.widget.EditText) bindings[1]
@@ -140,8 +140,8 @@ public class FragmentUserNickBindingImpl extends FragmentUserNickBinding impleme
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local ids follow the updateRegistration calls in executeBindings: 0 is d(), 1 is c(), 2
-        // is b().
+        // Local ids follow the updateRegistration calls in executeBindings: 0 is getNickname(), 1 is getSubmitEnabled(), 2
+        // is getSubmitAlpha().
         switch (localFieldId) {
             case 0 :
                 return onNickFieldChange((com.belririo.jetpackmvvm.callback.databind.StringObservableField) object, fieldId);
@@ -200,13 +200,13 @@ public class FragmentUserNickBindingImpl extends FragmentUserNickBinding impleme
         com.belririo.jd_smartbed.viewmodel.view.UserNickViewModel viewModel = this.viewModel;
 
         // 0x37 is the union of the three read masks; for example, 0x31 is 0x20, 0x10 and 0x1 for
-        // d().
+        // getNickname().
         if ((dirtyFlags & 0x37L) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
-                    // read viewModel.d()
+                    // read viewModel.getNickname()
                     viewModelD = null;
                 if (viewModel != null) {
-                    viewModelD = viewModel.d();
+                    viewModelD = viewModel.getNickname();
                 }
                 // This re-registers slot 0 on the current field, so a replaced field stops
                 // triggering rebinds; passing null just unregisters it.
@@ -214,35 +214,35 @@ public class FragmentUserNickBindingImpl extends FragmentUserNickBinding impleme
 
 
                 if (viewModelD != null) {
-                    // read viewModel.d().get()
+                    // read viewModel.getNickname().get()
                     viewModelDGet = viewModelD.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                    // read viewModel.c()
+                    // read viewModel.getSubmitEnabled()
                     viewModelC = null;
                 if (viewModel != null) {
-                    viewModelC = viewModel.c();
+                    viewModelC = viewModel.getSubmitEnabled();
                 }
                 updateRegistration(1, viewModelC);
 
 
                 if (viewModelC != null) {
-                    // read viewModel.c().get()
+                    // read viewModel.getSubmitEnabled().get()
                     viewModelCGet = viewModelC.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                    // read viewModel.b()
+                    // read viewModel.getSubmitAlpha()
                     viewModelB = null;
                 if (viewModel != null) {
-                    viewModelB = viewModel.b();
+                    viewModelB = viewModel.getSubmitAlpha();
                 }
                 updateRegistration(2, viewModelB);
 
 
                 if (viewModelB != null) {
-                    // read viewModel.b().get()
+                    // read viewModel.getSubmitAlpha().get()
                     viewModelBGet = viewModelB.get();
                 }
             }
@@ -291,9 +291,9 @@ public class FragmentUserNickBindingImpl extends FragmentUserNickBinding impleme
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.d()
-        flag 1 (0x2L): viewModel.c()
-        flag 2 (0x4L): viewModel.b()
+        flag 0 (0x1L): viewModel.getNickname()
+        flag 1 (0x2L): viewModel.getSubmitEnabled()
+        flag 2 (0x4L): viewModel.getSubmitAlpha()
         flag 3 (0x8L): presenter
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null

@@ -33,8 +33,8 @@ public class FragmentUserSignalBindingImpl extends FragmentUserSignalBinding imp
     private androidx.databinding.InverseBindingListener textInverseListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.d()
-            //         is viewModel.d().set((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.signatureField()
+            //         is viewModel.signatureField().set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
             com.belririo.jd_smartbed.viewmodel.view.UserSignalViewModel viewModel = FragmentUserSignalBindingImpl.this.viewModel;
             com.belririo.jetpackmvvm.callback.databind.StringObservableField viewModelD = null;
@@ -43,7 +43,7 @@ public class FragmentUserSignalBindingImpl extends FragmentUserSignalBinding imp
 
             viewModelJavaLangObjectNotNull = ((viewModel) != (null));
             if (viewModelJavaLangObjectNotNull) {
-                viewModelD = viewModel.d();
+                viewModelD = viewModel.signatureField();
 
                 viewModelDJavaLangObjectNull = ((viewModelD) == (null));
                 if (!viewModelDJavaLangObjectNull) {
@@ -193,45 +193,45 @@ public class FragmentUserSignalBindingImpl extends FragmentUserSignalBinding imp
 
         if ((dirtyFlags & 0x37L) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
-                    // read viewModel.d()
+                    // read viewModel.signatureField()
                     viewModelD = null;
                 if (viewModel != null) {
-                    viewModelD = viewModel.d();
+                    viewModelD = viewModel.signatureField();
                 }
                 // Re-registering drops the listener on a previously observed field.
                 updateRegistration(0, viewModelD);
 
 
                 if (viewModelD != null) {
-                    // read viewModel.d().get()
+                    // read viewModel.signatureField().get()
                     viewModelDGet = viewModelD.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                    // read viewModel.c()
+                    // read viewModel.getSubmitEnabled()
                     viewModelC = null;
                 if (viewModel != null) {
-                    viewModelC = viewModel.c();
+                    viewModelC = viewModel.getSubmitEnabled();
                 }
                 updateRegistration(1, viewModelC);
 
 
                 if (viewModelC != null) {
-                    // read viewModel.c().get()
+                    // read viewModel.getSubmitEnabled().get()
                     viewModelCGet = viewModelC.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                    // read viewModel.b()
+                    // read viewModel.getSubmitAlpha()
                     viewModelB = null;
                 if (viewModel != null) {
-                    viewModelB = viewModel.b();
+                    viewModelB = viewModel.getSubmitAlpha();
                 }
                 updateRegistration(2, viewModelB);
 
 
                 if (viewModelB != null) {
-                    // read viewModel.b().get()
+                    // read viewModel.getSubmitAlpha().get()
                     viewModelBGet = viewModelB.get();
                 }
             }
@@ -277,9 +277,9 @@ public class FragmentUserSignalBindingImpl extends FragmentUserSignalBinding imp
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.d()
-        flag 1 (0x2L): viewModel.c()
-        flag 2 (0x4L): viewModel.b()
+        flag 0 (0x1L): viewModel.signatureField()
+        flag 1 (0x2L): viewModel.getSubmitEnabled()
+        flag 2 (0x4L): viewModel.getSubmitAlpha()
         flag 3 (0x8L): fragmentListener
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null

@@ -1,5 +1,6 @@
 package com.belririo.jd_smartbed.app.network
 
+import app.util.AppPrefs
 import com.google.gson.Gson
 import com.belririo.jd_smartbed.data.model.bean.ApiResponse
 import okhttp3.Interceptor
@@ -8,6 +9,13 @@ import okhttp3.ResponseBody
 import java.io.IOException
 
 class TokenOutInterceptor : Interceptor {
+
+    companion object {
+        /**
+         * The server's code for a token that has expired.
+         */
+        const val TOKEN_EXPIRED = 40001
+    }
 
     val gson: Gson by lazy {
         Gson()
@@ -26,8 +34,10 @@ class TokenOutInterceptor : Interceptor {
             val stringBody = response.body()!!.string()
             val responseWrap = ResponseBody.create(content, stringBody)
             val result = gson.fromJson(stringBody, ApiResponse::class.java)
-            // 只读取响应码，未做处理
-            result.code
+            // An expired token ends the session: from here on the app is logged out.
+            if (result.code == TOKEN_EXPIRED) {
+                AppPrefs.setLoggedIn(false)
+            }
             return response.newBuilder().body(responseWrap).build()
         }else {
             return response

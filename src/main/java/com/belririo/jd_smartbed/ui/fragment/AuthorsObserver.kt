@@ -10,7 +10,7 @@ import result.ApiResult
 import java.util.ArrayList
 
 private suspend fun MainFragment.observeAuthors() {
-    getViewModel().authorListResult()
+    getViewModel().authorInfoState
         .flowWithLifecycle(lifecycle)
         .d()
         .collect { result: ApiResult<ArrayList<AuthorInfo>>? ->

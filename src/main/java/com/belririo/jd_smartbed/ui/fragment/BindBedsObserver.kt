@@ -10,7 +10,7 @@ import result.ApiResult
 import java.util.ArrayList
 
 private suspend fun MainFragment.observeBindBeds() {
-    getViewModel().bindBedListResult()
+    getViewModel().bindBedState
         .flowWithLifecycle(lifecycle)
         .d()
         .collect { result: ApiResult<ArrayList<BindBed>>? ->

@@ -8,7 +8,7 @@ suspend fun MainFragment.collectLoginFlow() {
     // lifecycle is below STARTED and restarts when it is STARTED again.
     val viewModel = MainFragment.getViewModelOf(this)
     d_2.d(
-        viewModel.loginFlow()
+        viewModel.loginState
             .flowWithLifecycle(lifecycle)
     ).collect(LoginCollector(this))
 }

@@ -12,7 +12,7 @@ import app.util.CommonUtils
  */
 suspend fun MainFragment.collectSnoreAntiFlow() {
     d_2.d(
-        MainFragment.getViewModelOf(this).snoreAntiFlow()
+        MainFragment.getViewModelOf(this).antiSnoreState
             .flowWithLifecycle(lifecycle)
     ).collect {
             it ?: return@collect

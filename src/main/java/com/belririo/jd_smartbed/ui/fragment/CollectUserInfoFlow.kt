@@ -12,7 +12,7 @@ import app.util.CommonUtils
  */
 suspend fun MainFragment.collectUserInfoFlow() {
     d_2.d(
-        MainFragment.getViewModelOf(this).userInfoFlow()
+        MainFragment.getViewModelOf(this).userInfoState
             .flowWithLifecycle(lifecycle)
     ).collect {
             it ?: return@collect

@@ -11,7 +11,7 @@ import app.util.AppInfo
  */
 suspend fun MainFragment.collectVersionFlow() {
     d_2.d(
-        MainFragment.getViewModelOf(this).versionFlow()
+        MainFragment.getViewModelOf(this).versionState
             .flowWithLifecycle(lifecycle)
     ).collect {
             // A null emission is skipped, so nothing happens until a real result arrives.

@@ -51,42 +51,42 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
     override fun createObserver() {
         lifecycleScope.launchWhenResumed {
             launch {
-                viewModel.loginResult.collect(LoginStateCollector())
+                viewModel.loginState.collect(LoginStateCollector())
             }
             launch {
-                viewModel.appVersionResult.collect { result ->
+                viewModel.versionState.collect { result ->
                     result ?: return@collect
                     this@MainFragment.handleState(result, { version ->
-                        showUpdate(version.version, version.content, version.url)
+                        showUpdate(version.version, version.features, version.download_address)
                     }, { })
                 }
             }
             launch {
-                viewModel.userInfoResult.collect { result ->
+                viewModel.antiSnoreState.collect { result ->
                     result ?: return@collect
                     this@MainFragment.handleState(result, { loadBedDeviceInfo() }, { })
                 }
             }
             launch {
-                viewModel.phoneInfoResult.collect { result ->
+                viewModel.userInfoState.collect { result ->
                     result ?: return@collect
                     this@MainFragment.handleState(result, { }, { })
                 }
             }
             launch {
-                viewModel.phoneStatusResult.collect { result ->
+                viewModel.selectBedState.collect { result ->
                     result ?: return@collect
                     this@MainFragment.handleState(result, { }, { })
                 }
             }
             launch {
-                viewModel.phoneListResult.collect { result ->
+                viewModel.bindBedState.collect { result ->
                     result ?: return@collect
                     this@MainFragment.handleState(result, { }, { })
                 }
             }
             launch {
-                viewModel.deviceInfoResult.collect { result ->
+                viewModel.authorInfoState.collect { result ->
                     result ?: return@collect
                     this@MainFragment.handleState(result, { }, { })
                 }
@@ -232,35 +232,35 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
     private fun loadBedDeviceInfo() {
         val bedTypeId = appViewModel.selectedBed.value.bed_type.id
         if (bedTypeId == 101 || bedTypeId == 102) {
-            viewModel.requestDeviceInfo(appViewModel.selectedBed.value.bed_info.device_id)
+            viewModel.getAuthInfo(appViewModel.selectedBed.value.bed_info.device_id)
         }
     }
 
     private fun loadUserPhoneInfo() {
-        viewModel.requestPhoneInfo(appViewModel.loginInfo.value?.user_info?.phone)
+        viewModel.getUserInfo(appViewModel.loginInfo.value?.user_info?.phone)
     }
 
     private fun loadUserPhoneStatus() {
-        viewModel.requestPhoneStatus(appViewModel.loginInfo.value?.user_info?.phone)
+        viewModel.getSelectBedSideInfo(appViewModel.loginInfo.value?.user_info?.phone)
     }
 
     private fun loadUserId() {
-        viewModel.requestUserInfo(appViewModel.loginInfo.value?.user_info?.id)
+        viewModel.getAntiSnoreConfByUserId(appViewModel.loginInfo.value?.user_info?.id)
     }
 
     private fun requestAppVersionOnce() {
         if (firstLoad) {
             firstLoad = false
-            viewModel.requestAppVersion("JD_Android")
+            viewModel.getNewestVersion("JD_Android")
         }
     }
 
     private fun loadUserPhoneList() {
-        viewModel.requestPhoneList(appViewModel.loginInfo.value?.user_info?.phone)
+        viewModel.requestBindInfo(appViewModel.loginInfo.value?.user_info?.phone)
     }
 
     override fun lazyLoadData() {
-        viewModel.requestLogin(appViewModel.loginInfo.value?.token)
+        viewModel.refreshToken(appViewModel.loginInfo.value?.token)
         lifecycleScope.launch {
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.d
  * returns.
  */
 private suspend fun MainFragment.observeSelectBed() {
-    getViewModel().selectBedResult()
+    getViewModel().selectBedState
         .flowWithLifecycle(lifecycle)
         .d()
         .collect(SelectBedCollector(this))

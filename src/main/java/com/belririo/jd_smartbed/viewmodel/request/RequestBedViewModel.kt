@@ -11,7 +11,7 @@ import com.belririo.jd_smartbed.data.model.bean.SearchBean
 import com.belririo.jd_smartbed.data.model.bean.SelectBedResponse
 import com.belririo.jd_smartbed.data.model.bean.request.AddBedRequest
 import com.belririo.jd_smartbed.data.model.bean.request.ModifyBedCustomNameRequest
-import com.belririo.jd_smartbed.data.repository.request.httpRequestCoroutine
+import com.belririo.jd_smartbed.data.repository.request.HttpRequestCoroutine
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.launchRequest
 import result.ApiResult
@@ -79,7 +79,7 @@ class RequestBedViewModel : BaseViewModel() {
         // Results land in selectState, the same flow selectBed writes, so observers of selectFlow
         // see both a bind-and-select and a plain select without telling them apart.
         launchRequest(
-            { httpRequestCoroutine.bindBed(username, deviceId, typeId) },
+            { HttpRequestCoroutine.bindBed(username, deviceId, typeId) },
             selectState, true, "正在连接中...")
     }
 
@@ -90,7 +90,7 @@ class RequestBedViewModel : BaseViewModel() {
         // Unlike getAuthNumber, the phone is forwarded without the "_JD" suffix; the result goes
         // to applyAuthState rather than selectState.
         launchRequest(
-            { httpRequestCoroutine.applyAuth(phone, number) },
+            { HttpRequestCoroutine.applyAuth(phone, number) },
             applyAuthState, true, "获取...")
     }
 
@@ -102,7 +102,7 @@ class RequestBedViewModel : BaseViewModel() {
         // account here adds the suffix, so callers pass the bare number and must not append it
         // themselves.
         launchRequest(
-            { apiService().authNumber(AddBedRequest(phone + "_JD", deviceId)) },
+            { apiService.getAuthNumber(AddBedRequest(phone + "_JD", deviceId)) },
             authNumberState, true, "获取...")
     }
 
@@ -114,7 +114,7 @@ class RequestBedViewModel : BaseViewModel() {
             {
                 // Only the account gets the suffix; the device id and the custom name are sent
                 // unchanged.
-                apiService().modifyCustomName(ModifyBedCustomNameRequest(device_id,
+                apiService.modifyBedCustomName(ModifyBedCustomNameRequest(device_id,
                     custom_name,
                     user_account + "_JD"))
             },
@@ -128,7 +128,7 @@ class RequestBedViewModel : BaseViewModel() {
         // This is the only request launched with the progress flag off, so a bed search runs
         // without the loading message; device_ids may be null and is passed on as is.
         launchRequest(
-            { apiService().searchBeds(device_ids) },
+            { apiService.requestBedBind(device_ids) },
             searchState, false, "获取...")
     }
 
@@ -139,7 +139,7 @@ class RequestBedViewModel : BaseViewModel() {
         // A null user_account is still sent, as the string "null_JD", because string concatenation
         // does not skip null.
         launchRequest(
-            { apiService().bindInfo(user_account + "_JD") },
+            { apiService.requestBindInfo(user_account + "_JD") },
             bindInfoState, true, "获取...")
     }
 
@@ -148,7 +148,7 @@ class RequestBedViewModel : BaseViewModel() {
      */
     fun selectBed(phone: String, deviceId: String) {
         launchRequest(
-            { apiService().selectBed(AddBedRequest(phone + "_JD", deviceId)) },
+            { apiService.selectBed(AddBedRequest(phone + "_JD", deviceId)) },
             selectState, true, "获取...")
     }
 
@@ -158,7 +158,7 @@ class RequestBedViewModel : BaseViewModel() {
      */
     fun unBind(phone: String, deviceId: String) {
         launchRequest(
-            { apiService().unBind(AddBedRequest(phone + "_JD", deviceId)) },
+            { apiService.unbindBed(AddBedRequest(phone + "_JD", deviceId)) },
             unBindState, true, "解绑中...")
     }
 
@@ -167,7 +167,7 @@ class RequestBedViewModel : BaseViewModel() {
      */
     fun unSelectBed(phone: String, deviceId: String) {
         launchRequest(
-            { apiService().unSelectBed(AddBedRequest(phone + "_JD", deviceId)) },
+            { apiService.unselectBed(AddBedRequest(phone + "_JD", deviceId)) },
             unSelectState, true, "获取...")
     }
 }

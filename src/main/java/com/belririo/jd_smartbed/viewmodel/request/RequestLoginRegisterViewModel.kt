@@ -1,13 +1,13 @@
 package com.belririo.jd_smartbed.viewmodel.request
 
-import com.belririo.jd_smartbed.app.network.getApiService
+import com.belririo.jd_smartbed.app.network.apiService
 import com.belririo.jd_smartbed.data.model.bean.EmptyObj
 import com.belririo.jd_smartbed.data.model.bean.LoginResponse
 import com.belririo.jd_smartbed.data.model.bean.VerCode
 import com.belririo.jd_smartbed.data.model.bean.VerPassword
 import com.belririo.jd_smartbed.data.model.bean.request.CheckVercodeRequest
 import com.belririo.jd_smartbed.data.model.bean.request.LoginRequest
-import com.belririo.jd_smartbed.data.repository.request.httpRequestCoroutine
+import com.belririo.jd_smartbed.data.repository.request.HttpRequestCoroutine
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.request
 import result.ApiResult
@@ -29,7 +29,7 @@ class RequestLoginRegisterViewModel : BaseViewModel() {
         request<LoginResponse>({
             // The server account key is the entered name plus "_JD"; a null username is
             // interpolated as the text "null", giving "null_JD" rather than failing.
-            getApiService().login(LoginRequest("${username}_JD",password,"Android"))
+            apiService.login(LoginRequest("${username}_JD",password,"Android"))
         },_loginResult,true,"正在登录中...")
     }
 
@@ -37,7 +37,7 @@ class RequestLoginRegisterViewModel : BaseViewModel() {
     fun setPwdAndLogin(username: String, password: String) {
         request<LoginResponse>({
             // No suffix is added here; the username is passed to setPwdAndLogin exactly as given.
-            httpRequestCoroutine.setPwdAndLogin(username, password)
+            HttpRequestCoroutine.setPwdAndLogin(username, password)
         }, _loginResult, true, "加载中...")
     }
 
@@ -46,14 +46,14 @@ class RequestLoginRegisterViewModel : BaseViewModel() {
         request<EmptyObj>({
             // The phone gets the same "_JD" suffix as login, so a code is requested for the
             // account key that login and checkVercode use.
-            getApiService().getVerCode("${phone}_JD")
+            apiService.getVerificationCode("${phone}_JD")
         },_codeResult,true,"获取...")
     }
 
     // 用户验证
     fun userVerCode(phone:String,verification_code:String,platform:String,target:String) {
         request<VerCode>({
-            getApiService().checkVercode(CheckVercodeRequest("${phone}_JD",verification_code,platform,target))
+            apiService.checkVerCode(CheckVercodeRequest("${phone}_JD",verification_code,platform,target))
         },_verCodeResult,true,"验证中...")
     }
 
@@ -61,19 +61,19 @@ class RequestLoginRegisterViewModel : BaseViewModel() {
         // The third argument is false here, unlike the other requests, so this check runs without
         // the loading dialog; its message text is passed anyway.
         request<VerPassword>( {
-            getApiService().verifyPassword("${phone}_JD")
+            apiService.verifyPasswordSetting("${phone}_JD")
         },_passwordResult,false,"验证中...")
     }
 
     /**
      * The mutable flow itself is returned, so callers can also write to it.
      */
-    fun getCodeResult(): MutableStateFlow<ApiResult<EmptyObj>> = _codeResult
+    val codeResult: MutableStateFlow<ApiResult<EmptyObj>> get() = _codeResult
 
-    fun getLoginResult(): MutableStateFlow<ApiResult<LoginResponse>> = _loginResult
+    val loginResult: MutableStateFlow<ApiResult<LoginResponse>> get() = _loginResult
 
-    fun getVerCodeResult(): MutableStateFlow<ApiResult<VerCode>> = _verCodeResult
+    val verCodeResult: MutableStateFlow<ApiResult<VerCode>> get() = _verCodeResult
 
-    fun getPasswordResult(): MutableStateFlow<ApiResult<VerPassword>> = _passwordResult
+    val passwordResult: MutableStateFlow<ApiResult<VerPassword>> get() = _passwordResult
 
 }

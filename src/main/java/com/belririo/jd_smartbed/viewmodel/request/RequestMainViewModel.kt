@@ -59,45 +59,45 @@ class RequestMainViewModel:BaseViewModel() {
         )
 
     fun refreshToken(token : String?) {
-        val listExp = suspend { apiService().refreshToken(token) }
+        val listExp = suspend { apiService.refreshToken(token) }
         // The refresh result is posted to the login state, so observers of loginState also receive
         // token refreshes, not only logins.
         this.requestFlow( listExp,_loginState,false,"刷新token...")
     }
 
     fun getAntiSnoreConfByUserId(userId : Int?) {
-        val listExp = suspend { apiService().getAntiSnoreConfByUserId(userId) }
+        val listExp = suspend { apiService.getAntiSnoreConf(userId) }
         this.requestFlow( listExp,_antiSnoreState,true,"获取...")
     }
 
     fun getAuthInfo(deviceId : String) {
         // The device id goes out wrapped in an AuthRequest body instead of as a bare argument.
-        val listExp = suspend { apiService().getAuthInfo(AuthRequest(deviceId)) }
+        val listExp = suspend { apiService.getAuthorizationList(AuthRequest(deviceId)) }
         this.requestFlow( listExp,_authorInfoState,true,"获取...")
     }
 
     fun getNewestVersion(platform : String?) {
-        val listExp = suspend { apiService().getNewestVersion(platform) }
+        val listExp = suspend { apiService.getNewVersion(platform) }
         this.requestFlow( listExp,_versionState,false,"获取...")
     }
 
     fun getSelectBedSideInfo(userAccount : String?) {
         // A null account is interpolated as the text "null", so this sends "null_JD" rather than
         // failing; callers should check for null first if that matters.
-        val listExp = suspend { apiService().getSelectBedSideInfo("$userAccount"+ "_JD") }
+        val listExp = suspend { apiService.requestSelectBedSideInfo("$userAccount"+ "_JD") }
         this.requestFlow( listExp,_selectBedState,true,"获取...")
     }
 
     fun getUserInfo(phone : String?) {
         // The phone is suffixed with "_JD" in the same way, and a null phone also becomes
         // "null_JD".
-        val listExp = suspend { apiService().getUserInfo("$phone"+ "_JD") }
+        val listExp = suspend { apiService.getUserInfo("$phone"+ "_JD") }
         this.requestFlow( listExp,_userInfoState,false,"获取...")
     }
     fun requestBindInfo(userAccount : String?) {
         // Uses the same "_JD" account key as getSelectBedSideInfo, so both lookups go to the same
         // user.
-        val listExp = suspend { apiService().requestBindInfo("$userAccount"+ "_JD") }
+        val listExp = suspend { apiService.requestBindInfo("$userAccount"+ "_JD") }
         this.requestFlow( listExp,_bindBedState,true,"获取...")
     }
 

@@ -24,7 +24,7 @@ class RequestSnoreViewModel : BaseViewModel() {
      */
     fun getAntiSnoreConfByUserId(userId: Int?, snoreLevel: Int?){
         request({
-            apiService().getAntiSnoreConf(userId)
+            apiService.getAntiSnoreConf(userId)
         }, antiSnoreConfResult, showLoading = true, text = "获取...")
     }
 
@@ -34,7 +34,7 @@ class RequestSnoreViewModel : BaseViewModel() {
      */
     fun modifyAntiLevel(userId: Int?, snoreLevel: Int?){
         request({
-            apiService().modifyAntiSnoreLevel(SnoreLevelRequest(userId, snoreLevel))
+            apiService.modifySnoreLevel(SnoreLevelRequest(userId, snoreLevel))
         }, modifyResult, showLoading = false, text = "修改中...")
     }
 

@@ -27,7 +27,7 @@ class RequestUserViewModel : BaseViewModel() {
         request({
             // The server account key is the phone number with "_JD" appended, e.g. "13800000000"
             // becomes "13800000000_JD"; every tel-based call here builds it the same way.
-            apiService().getUserInfo("${tel}_JD")
+            apiService.getUserInfo("${tel}_JD")
         }, userInfo, true, "获取...")
 
     }
@@ -35,9 +35,9 @@ class RequestUserViewModel : BaseViewModel() {
 
     /**修改名字请求*/
     val nick = MutableStateFlow<ApiResult<UserInfoNew>>(ApiResult.idle())
-    fun updateNick(tel: String, nickName: String) {
+    fun updateNick(tel: String?, nickName: String) {
         request({
-            apiService().updateName(
+            apiService.modifyUserName(
                 UpdateUserNameRequest(
                     "${tel}_JD",
                     nickName
@@ -55,7 +55,7 @@ class RequestUserViewModel : BaseViewModel() {
      */
     fun updateSex(tel: String, sex: String) {
         request({
-            apiService().updateSex(
+            apiService.modifyUserSex(
                 UpdateUserSexRequest(
                     "${tel}_JD",
                     sex
@@ -69,9 +69,9 @@ class RequestUserViewModel : BaseViewModel() {
     /**
      * The parameter shadows the property, so the target flow is referenced as this.sign.
      */
-    fun updateSign(tel: String, sign: String) {
+    fun updateSign(tel: String?, sign: String) {
         request({
-            apiService().updateSign(
+            apiService.modifyUserSign(
                 UpdateUserSignRequest(
                     "${tel}_JD",
                     sign
@@ -87,7 +87,7 @@ class RequestUserViewModel : BaseViewModel() {
      */
     fun updateBirth(tel: String, birth: String) {
         request({
-            apiService().updateBirth(
+            apiService.modifyUserBirth(
                 UpdateUserBirthRequest(
                     "${tel}_JD",
                     birth
@@ -104,16 +104,16 @@ class RequestUserViewModel : BaseViewModel() {
      */
     fun updateImageHeader(description: RequestBody,file:MultipartBody.Part) {
         request({
-            apiService().uploadHeader(description,file)
+            apiService.uploadHeadPortrait(description,file)
         }, imageHeader, true, "获取...")
 
     }
 
     /**初始化密码请求*/
     val password = MutableStateFlow<ApiResult<EmptyObj>>(ApiResult.idle())
-    fun initPassword(tel: String, pwd: String) {
+    fun initPassword(tel: String?, pwd: String) {
         request({
-            apiService().initPassword(
+            apiService.setPassword(
                 InitPasswordRequest(
                     "${tel}_JD",
                     pwd
@@ -128,7 +128,7 @@ class RequestUserViewModel : BaseViewModel() {
      * userId may be null and is passed into the request object unchanged, with no "_JD" key.
      */
     fun cancelAccount(userId: Int?) {
-        request({ apiService().cancelAccount(UserAccountCancellationRequest(userId)) }, cancellation, true, "修改中...")
+        request({ apiService.cancelUserAccount(UserAccountCancellationRequest(userId)) }, cancellation, true, "修改中...")
     }
 
 }

@@ -21,11 +21,11 @@ class HttpRequestManger {
         deviceId: String = "",
         authType: Int = 2,
     ): ApiResponse<SelectBedResponse> {
-        val res = apiService().applyAuth(
+        val res = apiService.applyAuthorization(
             ApplyAuthRequest(
-                userAccount = userName + "_JD",
-                deviceId = deviceId,
-                authType = authType
+                reply_account = userName + "_JD",
+                number = deviceId,
+                type = authType
             )
         )
         // A failed authorization stops here with the server's code and message, so selectBed never
@@ -35,7 +35,7 @@ class HttpRequestManger {
         }
         // The account key gets the same "_JD" suffix as in the request above; dropping it would
         // query a different account.
-        return apiService().selectBed(userName + "_JD")
+        return apiService.selectBed(AddBedRequest(userName + "_JD", deviceId))
     }
 
     /**
@@ -46,10 +46,10 @@ class HttpRequestManger {
         deviceId: String = "",
         bedType:Int
     ): ApiResponse<SelectBedResponse> {
-        val res = apiService().addBed(
+        val res = apiService.addBed(
             AddBedRequest(
-                userAccount = userName + "_JD",
-                deviceId = deviceId
+                user_account = userName + "_JD",
+                device_id = deviceId
             )
         )
         // Each step runs only after the previous one succeeded: add, then bind, then set type; a
@@ -57,10 +57,10 @@ class HttpRequestManger {
         if (!res.isSucces){
             throw AppException(res.code,res.msg)
         }
-       val res1= apiService().bindBed(
+       val res1= apiService.bindBed(
             AddBedRequest(
-                userAccount = userName + "_JD",
-                deviceId = deviceId
+                user_account = userName + "_JD",
+                device_id = deviceId
             )
         )
         if (!res1.isSucces){
@@ -68,7 +68,7 @@ class HttpRequestManger {
         }
         // This result is returned without an isSucces check, so callers must inspect it
         // themselves.
-        return apiService().modifyBedType(ModifyBedTypeRequest(deviceId = deviceId,type = bedType))
+        return apiService.modifyBedType(ModifyBedTypeRequest(device_id = deviceId, bed_type_id = bedType))
     }
 
     /**
@@ -78,9 +78,9 @@ class HttpRequestManger {
         userName: String,
         password: String,
     ): ApiResponse<LoginResponse> {
-        val res = apiService().initPassword(
+        val res = apiService.setPassword(
             InitPasswordRequest(
-                userAccount = userName + "_JD",
+                user_account = userName + "_JD",
                 password = password
             )
         )
@@ -89,11 +89,11 @@ class HttpRequestManger {
         if (!res.isSucces){
             throw AppException(res.code,res.msg)
         }
-        return apiService().login(
+        return apiService.login(
             LoginRequest(
-                userAccount = userName + "_JD",
+                phone = userName + "_JD",
                 password = password,
-                clientType = "Android"
+                platform = "Android"
             )
         )
     }

@@ -98,7 +98,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                                     if (v?.id == R.id.btnConfirm) {
                                         // A missing login gives the string "null" as the phone,
                                         // since toString is called on the nullable value.
-                                        viewModel.unbindBed(appViewModel.loginInfo.value?.user_info?.phone.toString(), data.device_id)
+                                        viewModel.unBind(appViewModel.loginInfo.value?.user_info?.phone.toString(), data.device_id)
                                     }
                                 }
                             })
@@ -128,7 +128,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                                 "暂不", "确定取消",
                                 object : ConfirmHasTitlePopup.ConfirmClickListener {
                                     override fun onAction(v: View?) {
-                                        if (v?.id == R.id.btnConfirm) viewModel.cancelSelectBed(appViewModel.loginInfo.value?.user_info?.phone.toString(), data.device_id)
+                                        if (v?.id == R.id.btnConfirm) viewModel.unSelectBed(appViewModel.loginInfo.value?.user_info?.phone.toString(), data.device_id)
                                     }
                                 })
                         )
@@ -141,7 +141,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
     }
 
     fun requestBindList() {
-        viewModel.getBindBeds(appViewModel.loginInfo.value?.user_info?.phone)
+        viewModel.requestBindInfo(appViewModel.loginInfo.value?.user_info?.phone)
     }
 
     override fun lazyLoadData() {
@@ -181,7 +181,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             }
 
             launch {
-                viewModel.bindBedsResult.flowWithLifecycle(lifecycle).d().collect { v ->
+                viewModel.bindInfoFlow.flowWithLifecycle(lifecycle).d().collect { v ->
                     v?.let { state ->
                         parseState(state, { bindBeds ->
                             if (bindBeds != null) {
@@ -198,7 +198,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             }
 
             launch {
-                viewModel.unbindResult.flowWithLifecycle(lifecycle).d().collect {
+                viewModel.unBindFlow.flowWithLifecycle(lifecycle).d().collect {
                     it?.let { state ->
                         parseState(state, {
                             // Disconnect happens before the reload so the refreshed list is not
@@ -213,7 +213,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             }
 
             launch {
-                viewModel.selectBedResult.flowWithLifecycle(lifecycle).d().collect {
+                viewModel.selectFlow.flowWithLifecycle(lifecycle).d().collect {
                     it?.let { state ->
                         parseNonNullState(state, { bedResponse ->
                             appViewModel.selectedBed.value = bedResponse
@@ -234,7 +234,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             }
 
             launch {
-                viewModel.cancelSelectResult.flowWithLifecycle(lifecycle).d().collect {
+                viewModel.unSelectFlow.flowWithLifecycle(lifecycle).d().collect {
                     it?.let { state ->
                         parseNonNullState(state, {
                             // Only the connection is dropped here; the list reloads through the

@@ -201,7 +201,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
     override fun createObserver() {
         lifecycleScope.launchWhenCreated {
             launch {
-                kotlinx.coroutines.flow.d_2.d(requestViewModel.modifyName.flowWithLifecycle(lifecycle)).collect { state ->
+                kotlinx.coroutines.flow.d_2.d(requestViewModel.modifyNickFlow.flowWithLifecycle(lifecycle)).collect { state ->
                     state?.run {
                         parseState(this,
                             success = {
@@ -249,7 +249,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
             }
             // Sends the view model name, which the field and the preset clicks both keep in step;
             // missing ids are sent as the text "null".
-            requestViewModel.modifyBedNick(
+            requestViewModel.modifyBedCustomName(
                 bedInfo?.device_id.toString(),
                 mViewModel.name.get(),
                 appViewModel.loginInfo.value?.user_info?.phone.toString()

@@ -52,7 +52,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
             if (!hasFocus) {
                 // Only warns when focus moved on to the password field, so leaving the screen or
                 // tapping elsewhere with a partial number shows no toast.
-                if (!CommonUtils.isPhoneNumber(vm.getPhone().get())
+                if (!CommonUtils.isPhoneNumber(vm.phone.get())
                     && etPassword.hasFocus()
                 ) {
                     CommonUtils.showToast("请输入正确的手机号")
@@ -71,8 +71,8 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
             override fun afterTextChanged(s: Editable) {
                 // Runs on every edit, but the lookup only fires once the text forms a valid phone
                 // number; each further edit that still matches sends the request again.
-                if (CommonUtils.isPhoneNumber(vm.getPhone().get())) {
-                    viewModel.verifyPasswordSetting(vm.getPhone().get())
+                if (CommonUtils.isPhoneNumber(vm.phone.get())) {
+                    viewModel.verifyPasswordSetting(vm.phone.get())
                 }
             }
         })
@@ -112,7 +112,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
                         // or partial response does not wipe what the user typed.
                         if (null != it) {
                             if (it.user_info.phone.isNotEmpty()) {
-                                vm.getPhone().set(it.user_info.phone)
+                                vm.phone.set(it.user_info.phone)
                             }
                         }
                     }
@@ -176,7 +176,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
                         if (null != it) {
                             parseState(it,
                                 { verPassword ->
-                                    if (!verPassword.is_set()) {
+                                    if (!verPassword.is_set) {
                                         val confirmClick = object : ConfirmSingleHasTitlePopup.SingleConfirmListener {
                                             override fun onConfirm(view: View?) {
                                                 if (view?.id == R.id.tv_login){
@@ -277,23 +277,23 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
         fun onLoginClick() {
             // Empty fields are rejected here, but the phone format is not checked again before the
             // request.
-            if (vm.getPhone().get().isEmpty()) {
+            if (vm.phone.get().isEmpty()) {
                 CommonUtils.showToast("请填写账号")
                 return
             }
-            if (vm.getNewPassword().get().isEmpty()) {
+            if (vm.newPassword.get().isEmpty()) {
                 CommonUtils.showToast("请填写密码")
                 return
             }
             // getLoginMode carries the agreement checkbox state set in setAgreedChecked; without
             // agreement the protocol popup asks for it and logs in from its confirm button
             // instead.
-            if (!vm.getLoginMode().get()) {
+            if (!vm.loginMode.get()) {
                 showProtocolPopup()
                 return
             }
 
-            viewModel.loginByPwd(vm.getPhone().get(), vm.getNewPassword().get())
+            viewModel.loginByPwd(vm.phone.get(), vm.newPassword.get())
         }
 
         fun openForgetPassword() {
@@ -304,21 +304,21 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
         }
 
         private fun setAgreedChecked(_view: CompoundButton, checked: Boolean) {
-            vm.getLoginMode().set(checked)
+            vm.loginMode.set(checked)
         }
 
         private fun setRememberChecked(_view: CompoundButton, checked: Boolean) {
             // The "remember" checkbox toggles password visibility through getPwdVisible, not any
             // stored credential.
-            vm.getPwdVisible().set(checked)
+            vm.pwdVisible.set(checked)
         }
 
         fun clearAccount() {
-            vm.getPhone().set("")
+            vm.phone.set("")
         }
 
         fun clearPassword() {
-            vm.getNewPassword().set("")
+            vm.newPassword.set("")
         }
 
         fun navigateBack() {
@@ -343,8 +343,8 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
                     // Only the login button starts the request; any other view in the popup just
                     // lets it dismiss without logging in.
                     R.id.tv_login -> viewModel.loginByPwd(
-                        vm.getPhone().get(),
-                        vm.getNewPassword().get()
+                        vm.phone.get(),
+                        vm.newPassword.get()
                     )
                 }
             }

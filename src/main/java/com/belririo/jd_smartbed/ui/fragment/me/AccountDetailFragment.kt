@@ -64,7 +64,7 @@ class AccountDetailFragment : BaseFragment<BaseViewModel, FragmentAccountDeatilB
                 // flowWithLifecycle stops collection below STARTED and distinctUntilChanged drops
                 // a repeated identical result, so one cancellation response is handled at most
                 // once per value even after the screen resumes again.
-                viewModel.changeResp.flowWithLifecycle(lifecycle)
+                viewModel.cancellation.flowWithLifecycle(lifecycle)
                     .distinctUntilChanged()
                     .collect { data ->
                         data?.let {

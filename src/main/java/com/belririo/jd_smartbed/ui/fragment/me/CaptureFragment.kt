@@ -67,7 +67,7 @@ class CaptureFragment : BaseFragment<BaseViewModel, FragmentCaptureBinding>() {
             launch {
                 // distinctUntilChanged stops a repeated identical state from navigating up or
                 // toasting twice.
-                bedViewModel.bedFlow().flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
+                bedViewModel.applyAuthFlow.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.let {
                         parseState(it,
                             {
@@ -193,7 +193,7 @@ class CaptureFragment : BaseFragment<BaseViewModel, FragmentCaptureBinding>() {
 
     private fun bindBed(serialNumber: String?) {
         // If no user is logged in, the phone value becomes the text "null".
-        bedViewModel.bind(
+        bedViewModel.applyAuthAndSelect(
             appViewModel().loginLiveData.value?.user_info?.phone.toString(),
             serialNumber.toString()
         )

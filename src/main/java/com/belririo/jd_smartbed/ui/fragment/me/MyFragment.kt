@@ -124,7 +124,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
             launch {
                 // distinctUntilChanged means an identical result emitted twice in a row is handled
                 // once, so a repeated identical unbind response triggers no second disconnect.
-                requestBedViewModel.unbindResult.flowWithLifecycle(lifecycle)
+                requestBedViewModel.unBindFlow.flowWithLifecycle(lifecycle)
                     .distinctUntilChanged()
                     .collect { response ->
                         response?.apply {
@@ -223,7 +223,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
                             // would flip which choice cancels the connection.
                             if (view?.id == R.id.leftBtn) {
                                 // 调用取消绑定
-                                requestBedViewModel.unbindBed(
+                                requestBedViewModel.unBind(
                                     appViewModel.userInfo.value?.user_info?.phone.toString(),
                                     appViewModel.selectedBed.value!!.bed_info.device_id
                                 )

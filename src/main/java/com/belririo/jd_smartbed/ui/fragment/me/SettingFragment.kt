@@ -115,7 +115,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
             launch {
                 // A null state is skipped rather than parsed, so collection simply waits for the
                 // next emission.
-                viewModel.getNick().flowWithLifecycle(lifecycle).d().collect { uiState ->
+                viewModel.nick.flowWithLifecycle(lifecycle).d().collect { uiState ->
                     if (uiState != null) {
                         parseState(
                             uiState,
@@ -138,7 +138,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
                 }
             }
             launch {
-                viewModel.getPassword().flowWithLifecycle(lifecycle).d().collect { uiState ->
+                viewModel.password.flowWithLifecycle(lifecycle).d().collect { uiState ->
                     if (uiState != null) {
                         parseStateNullable(
                             uiState,

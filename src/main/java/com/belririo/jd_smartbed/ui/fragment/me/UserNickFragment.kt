@@ -68,7 +68,7 @@ class UserNickFragment : BaseFragment<UserNickViewModel, FragmentUserNickBinding
             launch {
                 // flowWithLifecycle pauses collection while the fragment is below STARTED, so
                 // results are not handled off screen.
-                d_2.d(getRequestViewModel().userInfoFlow().flowWithLifecycle(lifecycle)).collect {
+                d_2.d(getRequestViewModel().nick.flowWithLifecycle(lifecycle)).collect {
                     it?.let { state ->
                         parseState(
                             state,

@@ -62,7 +62,7 @@ class UserSignalFragment : BaseFragment<UserSignalViewModel, FragmentUserSignalB
             launch {
                 // The flow is only collected while the lifecycle is at least STARTED, so a result
                 // arriving while the screen is hidden waits until it is shown again.
-                kotlinx.coroutines.flow.d_2.d(requestViewModel.userInfoFlow().flowWithLifecycle(lifecycle)).apply {
+                kotlinx.coroutines.flow.d_2.d(requestViewModel.sign.flowWithLifecycle(lifecycle)).apply {
                     collect {
                         // A null item carries no result, so it is skipped.
                         if (it != null) {

@@ -90,7 +90,7 @@ class SnoreSetFragment : BaseFragment<BaseViewModel, FragmentSnoreSetOneBinding>
 
     override fun loadData() {
         // A null user id is passed through when no login info is present.
-        snoreViewModel.getAntiSnoreConf(appViewModel.loginInfo.value?.user_info?.id, 0)
+        snoreViewModel.getAntiSnoreConfByUserId(appViewModel.loginInfo.value?.user_info?.id, 0)
     }
 
     override fun createObserver() {

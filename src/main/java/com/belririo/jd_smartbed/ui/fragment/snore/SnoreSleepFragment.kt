@@ -278,7 +278,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
 
 
     override fun initData() {
-        requestViewModel.getSnoreAnti(appStore.loginResponse.value?.user_info?.id, 0)
+        requestViewModel.getAntiSnoreConfByUserId(appStore.loginResponse.value?.user_info?.id, 0)
     }
 
 
@@ -287,7 +287,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
         // Remembered until ModifySuccess arrives. The value shown is refreshed from the server
         // response rather than taken from here.
         pendingLevel = level
-        requestViewModel.modifySnoreLevel(appStore.loginResponse.value?.user_info?.id, level)
+        requestViewModel.modifyAntiLevel(appStore.loginResponse.value?.user_info?.id, level)
     }
 
     fun showRetractionPopup(title: String, content: String) {
@@ -590,7 +590,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
                             // Resets pendingLevel, then reloads from the server. The
                             // snoreAntiResult collector is what finally updates snoreLevel.
                             pendingLevel = snoreLevel
-                            requestViewModel.getSnoreAnti(appStore.loginResponse.value?.user_info?.id, 0)
+                            requestViewModel.getAntiSnoreConfByUserId(appStore.loginResponse.value?.user_info?.id, 0)
                         }
                         is AppEvents.BleStatusEvent -> {
                             dismissLoading()
@@ -625,7 +625,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
             }
 
             launch {
-                requestViewModel.snoreAntiResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
+                requestViewModel.antiSnoreConfResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     if(it!=null){
                         parseResult(it, { it2 ->
                             appStore.snoreAnti.value = it2

@@ -117,7 +117,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
     }
 
     private fun requestDeviceList(devices:String){
-        requestViewModel.fetchDeviceList(devices)
+        requestViewModel.requestBeds(devices)
     }
     /**
      * The phone falls back to the string "null" when login info is missing, and userType is
@@ -125,7 +125,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
      */
     private fun queryBedsByPhone(mac:String) {
         try {
-            requestViewModel.fetchBedsByPhone(
+            requestViewModel.addBindAndSelect(
                 appViewModel().loginInfo.value?.user_info?.phone.toString(),
                 mac,
                 appViewModel().userType.value!!
@@ -191,7 +191,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
             launch {
                 // Collects request results only while the lifecycle is at least STARTED; a null
                 // value is skipped.
-                requestViewModel.deviceResult.flowWithLifecycle(lifecycle).d().collect {
+                requestViewModel.searchFlow.flowWithLifecycle(lifecycle).d().collect {
                     it?.let { state ->
                         parseState(
                             state,
@@ -206,7 +206,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
                 }
             }
             launch {
-                requestViewModel.bedResult.flowWithLifecycle(lifecycle).d().collect { result ->
+                requestViewModel.selectFlow.flowWithLifecycle(lifecycle).d().collect { result ->
                     result?.let { state ->
                         parseStateNullable(
                             state,

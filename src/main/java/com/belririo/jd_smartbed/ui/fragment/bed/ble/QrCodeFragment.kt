@@ -214,7 +214,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
     }
 
     private fun queryDevice(originalValue: String) {
-        viewModel.searchDevice(originalValue)
+        viewModel.requestBeds(originalValue)
     }
 
     /**
@@ -223,7 +223,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
      */
     private fun bindDevice(findDeviceId: String) {
         try {
-            viewModel.selectBed(
+            viewModel.addBindAndSelect(
                 appViewModel().userInfo().value?.user_info?.phone.toString(),
                 findDeviceId,
                 appViewModel().bedType().value!!.toInt()
@@ -256,7 +256,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                     }
             }
             launch {
-                val bindBedResponse = d_2.d(viewModel.searchResult().flowWithLifecycle(lifecycle))
+                val bindBedResponse = d_2.d(viewModel.searchFlow.flowWithLifecycle(lifecycle))
                 bindBedResponse.collect {
                     if (it != null) {
                         parseState(it, {
@@ -275,7 +275,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                 }
             }
             launch {
-                val queryBedResponse = d_2.d(viewModel.selectBedResult().flowWithLifecycle(lifecycle))
+                val queryBedResponse = d_2.d(viewModel.selectFlow.flowWithLifecycle(lifecycle))
                 queryBedResponse.collect {
                     if (it != null) {
                         parseStateNullable(it, {

@@ -102,7 +102,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
 
     private fun bindDevice(deviceId: String) {
         try {
-            viewModel.bindDevice(
+            viewModel.addBindAndSelect(
                 appState().loginData().value?.user_info?.phone.toString(),
                 deviceId,
                 appState().bedType().value!!
@@ -113,7 +113,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
     }
 
     private fun requestDeviceList(deviceName: String) {
-        viewModel.searchDevices(deviceName)
+        viewModel.requestBeds(deviceName)
     }
 
 
@@ -242,7 +242,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
 
             launch {
                 // 监听搜索结果
-                viewModel.searchResults.flowWithLifecycle(lifecycle).d()
+                viewModel.searchFlow.flowWithLifecycle(lifecycle).d()
                     .collect { result ->
                         if (result != null) {
                             // A successful search shows the returned beds; a failure shows the
@@ -263,7 +263,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
 
             launch {
                 // 监听绑定结果
-                viewModel.selectBedResults.flowWithLifecycle(lifecycle).d()
+                viewModel.selectFlow.flowWithLifecycle(lifecycle).d()
                     .collect { result ->
                         if (result != null) {
                             parseNullableState(
