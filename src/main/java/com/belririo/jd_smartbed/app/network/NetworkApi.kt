@@ -28,18 +28,18 @@ class NetworkApi:ServiceCreator() {
 
 
     /**
-     * Cookies are kept in SharedPreferences and survive restarts. Lazy, so appContext() is first
+     * Cookies are kept in SharedPreferences and survive restarts. Lazy, so appContext is first
      * used when the client is built.
      */
     val cookieJar: PersistentCookieJar by lazy {
-        PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(appContext()))
+        PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(appContext))
     }
 
 
     override fun customizeClient(builder: OkHttpClient.Builder): OkHttpClient.Builder {
         return builder.apply {
             // 10240 * 1024 = 10 MiB disk cache under cacheDir.
-            cache(Cache(File(appContext().cacheDir, "cxk_cache"), 10240 * 1024))
+            cache(Cache(File(appContext.cacheDir, "cxk_cache"), 10240 * 1024))
             cookieJar(cookieJar)
             // Interceptors run in the order added, so LogInterceptor sees the request after the
             // auth header is added.

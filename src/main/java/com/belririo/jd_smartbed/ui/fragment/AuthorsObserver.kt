@@ -20,7 +20,7 @@ private suspend fun MainFragment.observeAuthors() {
                 parseState(
                     it,
                     { it?.let { appModel().authorList().value = it } },
-                    { CommonUtils.showToast(it.errorMessage) }
+                    { CommonUtils.showToast(it.errorMsg) }
                 )
             }
         }

@@ -20,7 +20,7 @@ private suspend fun MainFragment.observeBindBeds() {
                 parseState(
                     it,
                     { it?.let { appModel().bindBedList().value = it } },
-                    { CommonUtils.showToast(it.errorMessage) }
+                    { CommonUtils.showToast(it.errorMsg) }
                 )
             }
         }

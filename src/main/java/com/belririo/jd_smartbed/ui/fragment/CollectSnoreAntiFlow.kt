@@ -19,7 +19,7 @@ suspend fun MainFragment.collectSnoreAntiFlow() {
             parseState(it, onSuccess = {
                 appViewModel().snoreAntiData().value = it
             }, onError = {
-                CommonUtils.showToast(it.errorMessage)
+                CommonUtils.showToast(it.errorMsg)
             })
         }
 }

@@ -19,7 +19,7 @@ suspend fun MainFragment.collectUserInfoFlow() {
             parseState(it, onSuccess = {
                 appViewModel().loginData().value?.user_info = it
             }, onError = {
-                CommonUtils.showToast(it.errorMessage)
+                CommonUtils.showToast(it.errorMsg)
             })
         }
 }

@@ -24,7 +24,7 @@ import com.belririo.jd_smartbed.viewmodel.request.RequestMainViewModel
 import com.belririo.jd_smartbed.viewmodel.view.MainViewModel
 import com.belririo.jetpackmvvm.ext.download.DownloadState
 import com.belririo.jetpackmvvm.ext.download.download
-import com.belririo.jetpackmvvm.ext.handleState
+import com.belririo.jetpackmvvm.ext.parseState
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import h2.a_2
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import receiver.WifiStateReceiver
-import state.ApiResult
+import result.ApiResult
 import app.util.AppPrefs
 import app.util.CommonUtils
 import app.util.ScreenUtils
@@ -56,7 +56,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
             launch {
                 viewModel.appVersionResult.collect { result ->
                     result ?: return@collect
-                    this@MainFragment.handleState(result, { version ->
+                    this@MainFragment.parseState(result, { version ->
                         showUpdate(version.version, version.content, version.url)
                     }, { })
                 }
@@ -64,37 +64,37 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
             launch {
                 viewModel.userInfoResult.collect { result ->
                     result ?: return@collect
-                    this@MainFragment.handleState(result, { loadBedDeviceInfo() }, { })
+                    this@MainFragment.parseState(result, { loadBedDeviceInfo() }, { })
                 }
             }
             launch {
                 viewModel.phoneInfoResult.collect { result ->
                     result ?: return@collect
-                    this@MainFragment.handleState(result, { }, { })
+                    this@MainFragment.parseState(result, { }, { })
                 }
             }
             launch {
                 viewModel.phoneStatusResult.collect { result ->
                     result ?: return@collect
-                    this@MainFragment.handleState(result, { }, { })
+                    this@MainFragment.parseState(result, { }, { })
                 }
             }
             launch {
                 viewModel.phoneListResult.collect { result ->
                     result ?: return@collect
-                    this@MainFragment.handleState(result, { }, { })
+                    this@MainFragment.parseState(result, { }, { })
                 }
             }
             launch {
                 viewModel.deviceInfoResult.collect { result ->
                     result ?: return@collect
-                    this@MainFragment.handleState(result, { }, { })
+                    this@MainFragment.parseState(result, { }, { })
                 }
             }
             launch {
                 downloadFlow.collect { downloadState ->
                     if (downloadState is DownloadState.Success) {
-                        installApk(downloadState.path)
+                        installApk(downloadState.filePath)
                     }
                 }
             }
@@ -145,7 +145,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
         fun checkBedState() {
             when (appViewModel.selectedBed.value.bed_type.id) {
                 101, 102 -> {
-                    nav(this@MainFragment).navigateAction(R.id.action_mainFragment_to_controlFragment)
+                    this@MainFragment.nav().navigateAction(R.id.action_mainFragment_to_controlFragment)
                 }
 
                 103, 104 -> {
@@ -190,7 +190,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                     })
                             ).I()
                     } else {
-                        nav(this@MainFragment).navigateAction(R.id.action_mainFragment_to_controlFragment)
+                        this@MainFragment.nav().navigateAction(R.id.action_mainFragment_to_controlFragment)
                     }
                 }
 
@@ -300,7 +300,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
     private inner class LoginStateCollector : FlowCollector<ApiResult<LoginResponse>?> {
         override suspend fun emit(value: ApiResult<LoginResponse>?) {
             value ?: return
-            this@MainFragment.handleState(value, { data ->
+            this@MainFragment.parseState(value, { data ->
 
                 appViewModel.loginInfo.value = data
                 AppPrefs.setToken(data.token)

@@ -9,7 +9,7 @@ import com.belririo.jetpackmvvm.ext.parseState
 import command.BleCommand
 import command.WifiCommand
 import kotlinx.coroutines.flow.FlowCollector
-import state.ApiResult
+import result.ApiResult
 
 class SelectBedCollector(private val fragment: MainFragment) : FlowCollector<ApiResult<SelectBedResponse>?> {
     override suspend fun emit(value: ApiResult<SelectBedResponse>?) {

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 import android.widget.CheckBox
 import android.widget.TextView
 import com.belririo.jd_smartbed.R
-import com.belririo.jetpackmvvm.base.getAppContext
+import com.belririo.jetpackmvvm.base.appContext
 import com.lxj.xpopup.core.CenterPopupView
 import span.LinkClickSpan
 
@@ -80,7 +80,7 @@ class ProtocolPopup(
         } else {
             // An unticked box gets a shake on the checkbox instead of closing.
             val shake = AnimationUtils.loadAnimation(
-                getAppContext(), R.anim.shake
+                appContext, R.anim.shake
             )
             checkBox.startAnimation(shake)
         }

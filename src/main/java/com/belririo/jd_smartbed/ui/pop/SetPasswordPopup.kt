@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.data.model.bean.ui.TextItem
-import com.belririo.jetpackmvvm.base.getAppContext
+import com.belririo.jetpackmvvm.base.appContext
 import com.lxj.xpopup.core.CenterPopupView
 import app.util.CommonUtils
 import app.util.SpanBuilder
@@ -86,7 +86,7 @@ class SetPasswordPopup(
                 context,
                 textItem.firstLength,
                 textItem.firstLength + textItem.value2.toString().length,
-                ContextCompat.getColor(getAppContext(), R.color.global_text_primary)
+                ContextCompat.getColor(appContext, R.color.global_text_primary)
             )
             .build()
         return spannedText

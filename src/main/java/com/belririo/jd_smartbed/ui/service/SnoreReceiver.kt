@@ -22,7 +22,7 @@ class SnoreReceiver : BroadcastReceiver() {
         // the new alarm replaces any pending one. Android 12 and later require a mutability flag.
         val pendingIntent = PendingIntent.getBroadcast(
             context, 0, Intent(
-                appContext(),
+                appContext,
                 SnoreReceiver::class.java
             ), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )

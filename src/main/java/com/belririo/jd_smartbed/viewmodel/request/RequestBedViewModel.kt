@@ -13,7 +13,7 @@ import com.belririo.jd_smartbed.data.model.bean.request.AddBedRequest
 import com.belririo.jd_smartbed.data.model.bean.request.ModifyBedCustomNameRequest
 import com.belririo.jd_smartbed.data.repository.request.httpRequestCoroutine
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
-import com.belririo.jetpackmvvm.ext.launchRequest
+import com.belririo.jetpackmvvm.ext.request
 import result.ApiResult
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -78,7 +78,7 @@ class RequestBedViewModel : BaseViewModel() {
     fun addBindAndSelect(username: String, deviceId: String, typeId: Int) {
         // Results land in selectState, the same flow selectBed writes, so observers of selectFlow
         // see both a bind-and-select and a plain select without telling them apart.
-        launchRequest(
+        request(
             { httpRequestCoroutine.bindBed(username, deviceId, typeId) },
             selectState, true, "正在连接中...")
     }
@@ -89,7 +89,7 @@ class RequestBedViewModel : BaseViewModel() {
     fun applyAuthAndSelect(phone: String, number: String) {
         // Unlike getAuthNumber, the phone is forwarded without the "_JD" suffix; the result goes
         // to applyAuthState rather than selectState.
-        launchRequest(
+        request(
             { httpRequestCoroutine.applyAuth(phone, number) },
             applyAuthState, true, "获取...")
     }
@@ -101,7 +101,7 @@ class RequestBedViewModel : BaseViewModel() {
         // The server account key is the phone number with "_JD" appended; every call that sends an
         // account here adds the suffix, so callers pass the bare number and must not append it
         // themselves.
-        launchRequest(
+        request(
             { apiService().authNumber(AddBedRequest(phone + "_JD", deviceId)) },
             authNumberState, true, "获取...")
     }
@@ -110,7 +110,7 @@ class RequestBedViewModel : BaseViewModel() {
      * 修改昵称
      */
     fun modifyBedCustomName(device_id: String, custom_name: String, user_account: String) {
-        launchRequest(
+        request(
             {
                 // Only the account gets the suffix; the device id and the custom name are sent
                 // unchanged.
@@ -127,7 +127,7 @@ class RequestBedViewModel : BaseViewModel() {
     fun requestBeds(device_ids: String?) {
         // This is the only request launched with the progress flag off, so a bed search runs
         // without the loading message; device_ids may be null and is passed on as is.
-        launchRequest(
+        request(
             { apiService().searchBeds(device_ids) },
             searchState, false, "获取...")
     }
@@ -138,7 +138,7 @@ class RequestBedViewModel : BaseViewModel() {
     fun requestBindInfo(user_account: String?) {
         // A null user_account is still sent, as the string "null_JD", because string concatenation
         // does not skip null.
-        launchRequest(
+        request(
             { apiService().bindInfo(user_account + "_JD") },
             bindInfoState, true, "获取...")
     }
@@ -147,7 +147,7 @@ class RequestBedViewModel : BaseViewModel() {
      * 选择绑定床
      */
     fun selectBed(phone: String, deviceId: String) {
-        launchRequest(
+        request(
             { apiService().selectBed(AddBedRequest(phone + "_JD", deviceId)) },
             selectState, true, "获取...")
     }
@@ -157,7 +157,7 @@ class RequestBedViewModel : BaseViewModel() {
      * 解绑
      */
     fun unBind(phone: String, deviceId: String) {
-        launchRequest(
+        request(
             { apiService().unBind(AddBedRequest(phone + "_JD", deviceId)) },
             unBindState, true, "解绑中...")
     }
@@ -166,7 +166,7 @@ class RequestBedViewModel : BaseViewModel() {
      * 取消选择绑定床
      */
     fun unSelectBed(phone: String, deviceId: String) {
-        launchRequest(
+        request(
             { apiService().unSelectBed(AddBedRequest(phone + "_JD", deviceId)) },
             unSelectState, true, "获取...")
     }

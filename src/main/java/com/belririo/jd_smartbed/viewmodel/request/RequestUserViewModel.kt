@@ -12,17 +12,17 @@ import com.belririo.jd_smartbed.data.model.bean.request.UpdateUserSignRequest
 import com.belririo.jd_smartbed.data.model.bean.request.UserAccountCancellationRequest
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.request
-import state.ApiResult
+import result.ApiResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 /**
- * Each request kind has its own MutableStateFlow, starting at ApiResult.idle(), so observers of
+ * Each request kind has its own MutableStateFlow, starting at ApiResult.initial(), so observers of
  * one call never see another call's result.
  */
 class RequestUserViewModel : BaseViewModel() {
-    val userInfo = MutableStateFlow<ApiResult<UserInfoNew>>(ApiResult.idle())
+    val userInfo = MutableStateFlow<ApiResult<UserInfoNew>>(ApiResult.initial())
     fun fetchUserInfo(tel: String) {
         request({
             // The server account key is the phone number with "_JD" appended, e.g. "13800000000"
@@ -34,7 +34,7 @@ class RequestUserViewModel : BaseViewModel() {
 
 
     /**修改名字请求*/
-    val nick = MutableStateFlow<ApiResult<UserInfoNew>>(ApiResult.idle())
+    val nick = MutableStateFlow<ApiResult<UserInfoNew>>(ApiResult.initial())
     fun updateNick(tel: String, nickName: String) {
         request({
             apiService().updateName(
@@ -48,7 +48,7 @@ class RequestUserViewModel : BaseViewModel() {
     }
 
     /**更新修改性别请求*/
-    val sex = MutableStateFlow<ApiResult<UserInfoNew>>(ApiResult.idle())
+    val sex = MutableStateFlow<ApiResult<UserInfoNew>>(ApiResult.initial())
     /**
      * The parameter shadows the property, so the flow must be passed as this.sex; passing the
      * String would not compile against the flow argument.
@@ -65,7 +65,7 @@ class RequestUserViewModel : BaseViewModel() {
     }
 
     /**更新修改签名请求*/
-    val sign = MutableStateFlow<ApiResult<UserInfoNew>>(ApiResult.idle())
+    val sign = MutableStateFlow<ApiResult<UserInfoNew>>(ApiResult.initial())
     /**
      * The parameter shadows the property, so the target flow is referenced as this.sign.
      */
@@ -81,7 +81,7 @@ class RequestUserViewModel : BaseViewModel() {
     }
 
     /**更新修改生日请求*/
-    val birth = MutableStateFlow<ApiResult<UserInfoNew>>(ApiResult.idle())
+    val birth = MutableStateFlow<ApiResult<UserInfoNew>>(ApiResult.initial())
     /**
      * The parameter shadows the property, so the target flow is referenced as this.birth.
      */
@@ -97,7 +97,7 @@ class RequestUserViewModel : BaseViewModel() {
     }
 
     /**更新头像请求*/
-    val imageHeader = MutableStateFlow<ApiResult<UserHeadResponse>>(ApiResult.idle())
+    val imageHeader = MutableStateFlow<ApiResult<UserHeadResponse>>(ApiResult.initial())
     /**
      * The caller builds both multipart pieces; no "_JD" account key is added here, unlike the
      * tel-based calls.
@@ -110,7 +110,7 @@ class RequestUserViewModel : BaseViewModel() {
     }
 
     /**初始化密码请求*/
-    val password = MutableStateFlow<ApiResult<EmptyObj>>(ApiResult.idle())
+    val password = MutableStateFlow<ApiResult<EmptyObj>>(ApiResult.initial())
     fun initPassword(tel: String, pwd: String) {
         request({
             apiService().initPassword(
@@ -123,7 +123,7 @@ class RequestUserViewModel : BaseViewModel() {
     }
 
     /**取消账号*/
-    val cancellation = MutableStateFlow<ApiResult<EmptyObj>>(ApiResult.idle())
+    val cancellation = MutableStateFlow<ApiResult<EmptyObj>>(ApiResult.initial())
     /**
      * userId may be null and is passed into the request object unchanged, with no "_JD" key.
      */

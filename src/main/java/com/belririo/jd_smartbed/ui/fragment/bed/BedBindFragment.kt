@@ -28,7 +28,6 @@ import com.belririo.jd_smartbed.viewmodel.request.RequestBedViewModel
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
-import com.belririo.jetpackmvvm.ext.parseNonNullState
 import com.belririo.jetpackmvvm.ext.parseState
 import event.AppEvents
 import event.BleCommand
@@ -215,7 +214,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             launch {
                 viewModel.selectBedResult.flowWithLifecycle(lifecycle).d().collect {
                     it?.let { state ->
-                        parseNonNullState(state, { bedResponse ->
+                        parseState(state, { bedResponse ->
                             appViewModel.selectedBed.value = bedResponse
                             showLoading("正在连接...")
                             // Type ids 101 and 102 connect over Wi-Fi by IP address, 103 and 104
@@ -236,7 +235,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             launch {
                 viewModel.cancelSelectResult.flowWithLifecycle(lifecycle).d().collect {
                     it?.let { state ->
-                        parseNonNullState(state, {
+                        parseState(state, {
                             // Only the connection is dropped here; the list reloads through the
                             // selectedBed observer when clearCurrentBed resets the selection.
                             clearCurrentBed()

@@ -204,7 +204,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
                 kotlinx.coroutines.flow.d_2.d(requestViewModel.modifyName.flowWithLifecycle(lifecycle)).collect { state ->
                     state?.run {
                         parseState(this,
-                            success = {
+                            onSuccess = {
                                 var info =
                                     appViewModel.selectBed.value!!.bed_info.copy(custom_name = it.custom_name)
                                 appViewModel.selectBed.value =
@@ -215,7 +215,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
                                     nav().navigateUp()
                                 }
                             },
-                            error = {
+                            onError = {
                                 CommonUtils.showToast(it.errorMsg)
                             })
                     }

@@ -14,10 +14,9 @@ import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.databinding.FragmentForgetBinding
 import com.belririo.jd_smartbed.viewmodel.request.RequestLoginRegisterViewModel
 import com.belririo.jd_smartbed.viewmodel.view.LoginRegisterViewModel
-import com.belririo.jetpackmvvm.ext.handleState
+import com.belririo.jetpackmvvm.ext.parseState
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
-import com.belririo.jetpackmvvm.ext.parseState
 import kotlinx.android.synthetic.main.fragment_forget.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.d
@@ -132,7 +131,7 @@ class ForgetFragment : BaseFragment<LoginRegisterViewModel, FragmentForgetBindin
             launch {
                 requestViewModel.verCodeResult.flowWithLifecycle(lifecycle).d().collect {
                     it?.run {
-                        handleState(this, {
+                        parseState(this, {
                             // The token is stored before navigating so the reset screen can rely
                             // on it; the phone from the response, not the typed field, is passed
                             // on.

@@ -16,7 +16,7 @@ import com.belririo.jd_smartbed.databinding.FragmentInitPasswordBinding
 import com.belririo.jd_smartbed.ui.activity.MainActivity
 import com.belririo.jd_smartbed.viewmodel.request.RequestLoginRegisterViewModel
 import com.belririo.jd_smartbed.viewmodel.view.LoginRegisterViewModel
-import com.belririo.jetpackmvvm.ext.findNavController
+import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.parseState
 import kotlinx.android.synthetic.main.fragment_init_password.*
 import kotlinx.coroutines.flow.d_2
@@ -34,7 +34,7 @@ class InitPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentInitPa
         binding.vm = viewModel
         toolbar.apply {
             setupToolbar(this, "密码设置", R.mipmap.service_phone, 0) {
-                findNavController().navigateUp()
+                nav().navigateUp()
             }
         }
         // FLAG_SECURE blocks screenshots and screen recording while passwords are on screen; it is

@@ -26,10 +26,9 @@ import com.belririo.jd_smartbed.ui.activity.MainActivity
 import com.belririo.jd_smartbed.ui.pop.ProtocolBottomPopup
 import com.belririo.jd_smartbed.viewmodel.request.RequestLoginRegisterViewModel
 import com.belririo.jd_smartbed.viewmodel.view.LoginRegisterViewModel
-import com.belririo.jetpackmvvm.ext.handleState
+import com.belririo.jetpackmvvm.ext.parseState
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
-import com.belririo.jetpackmvvm.ext.parseState
 import app.util.AppPrefs
 import app.util.CommonUtils
 import app.util.ScreenUtils
@@ -287,7 +286,7 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
             launch {
                 requestViewModel.verCodeResult.flowWithLifecycle(lifecycle).d().collect {
                     if (it != null) {
-                        handleState(it, { item ->
+                        parseState(it, { item ->
                             val user = UserInfoNew(phone = item.phone)
 
                             // The user is persisted and marked logged in before the shared state

@@ -162,7 +162,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
                                     activity?.overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out)
                                 },
                                 {
-                                    CommonUtils.showToast(it.errorMessage)
+                                    CommonUtils.showToast(it.errorMsg)
                                 })
                         }
                     }
@@ -225,7 +225,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
                                             )
                                         confirmPop.show()
                                     }else{
-                                        CommonUtils.showToast(it.errorMessage)
+                                        CommonUtils.showToast(it.errorMsg)
                                     }
                                 })
                         }

@@ -25,10 +25,9 @@ import com.belririo.jd_smartbed.ui.activity.H5Activity
 import com.belririo.jd_smartbed.ui.pop.ProtocolBottomPopup
 import com.belririo.jd_smartbed.viewmodel.request.RequestLoginRegisterViewModel
 import com.belririo.jd_smartbed.viewmodel.view.LoginRegisterViewModel
-import com.belririo.jetpackmvvm.ext.handleState
+import com.belririo.jetpackmvvm.ext.parseState
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
-import com.belririo.jetpackmvvm.ext.parseState
 import event.AppEvents
 import h2.a_2
 import kotlinx.coroutines.delay
@@ -158,7 +157,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
         // 初始化标题栏
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
         setTitleBar(toolbar, "注册账号", R.mipmap.icon_back) {
-            nav(this@RegisterFrgment).navigateUp()
+            this@RegisterFrgment.nav().navigateUp()
         }
         // FLAG_SECURE is set on the host activity window, so it remains in effect for other
         // screens in that activity after leaving this fragment.
@@ -239,7 +238,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
             launch {
                 getRequestViewModel().codeResult.flowWithLifecycle(lifecycle).d().collect { result ->
                     if (result == null) return@collect
-                    parseState(this@RegisterFrgment, result, {
+                    this@RegisterFrgment.parseState(result, {
                         CommonUtils.showToast("短信发送成功")
                         // The countdown is launched in lifecycleScope rather than the collecting
                         // coroutine, so it is not tied to the resumed state that pauses the result
@@ -276,7 +275,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
                 getRequestViewModel().verCodeResult.flowWithLifecycle(lifecycle).d()
                     .collect { result ->
                         if (result == null) return@collect
-                        handleState(this@RegisterFrgment, result, {
+                        this@RegisterFrgment.parseState(result, {
                             try {
                                 // 检查是否已注册
                                 if (it?.is_register == true) {
@@ -285,7 +284,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
                                     // 保存token并跳转
                                     AppPrefs.setToken(it?.token)
                                     navigateAction(
-                                        nav(this@RegisterFrgment),
+                                        this@RegisterFrgment.nav(),
                                         R.id.action_register_to_setPwdFragment,
                                         // 传递参数给下一个页面
                                         Bundle().apply {

@@ -33,9 +33,9 @@ import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.parseState
 import com.belririo.jetpackmvvm.ext.download.DownLoadManager
-import com.belririo.jetpackmvvm.ext.download.DownloadResultState
+import com.belririo.jetpackmvvm.ext.download.DownloadState
 import com.belririo.jetpackmvvm.ext.download.FileTool
-import com.belririo.jetpackmvvm.ext.download.createDownloadListener
+import com.belririo.jetpackmvvm.ext.download.DownloadStatusListenerV1
 import com.belririo.jetpackmvvm.ext.util.logd
 
 import ext.visible
@@ -60,9 +60,9 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
     private var hasUpdate = false
 
     /**
-     * Starts as pending so collectors receive a defined state before any download begins.
+     * Starts idle so collectors receive a defined state before any download begins.
      */
-    var downloadState: MutableStateFlow<DownloadResultState> = MutableStateFlow(DownloadResultState.onPending())
+    var downloadState: MutableStateFlow<DownloadState> = MutableStateFlow(DownloadState.idle())
 
     override fun initView(savedInstanceState: Bundle?) {
         registerViewModel(mainViewModel)
@@ -155,16 +155,16 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
                 d_2.d(downloadState.flowWithLifecycle(lifecycle)).collect { state ->
                     state?.let {
                         when (it) {
-                            is DownloadResultState.Pending -> {
+                            is DownloadState.Start -> {
                                 logd("开始下载")
                             }
-                            is DownloadResultState.Progress -> {
-                                logd("下载中 ${it.soFarBytes}/${it.totalBytes}")
+                            is DownloadState.Progress -> {
+                                logd("下载中 ${it.progress}/${it.total}")
                             }
-                            is DownloadResultState.Success -> {
-                                installApk(it.path)
+                            is DownloadState.Success -> {
+                                installApk(it.filePath)
                             }
-                            is DownloadResultState.Error -> {
+                            is DownloadState.Error -> {
                                 CommonUtils.showToast(
                                     ("错误信息:${it.errorMsg}")
                                 )
@@ -248,13 +248,13 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
                         lifecycleScope.launch {
                             // Both download paths use the same tag, file name and target, and
                             // force replaces an earlier copy of the package.
-                            DownLoadManager.downLoad(
+                            DownLoadManager.download(
                                 tag = "appDownload",
                                 url = downloadAddress,
                                 targetPath = FileTool.getBasePath(),
                                 fileName = "jd.apk",
                                 force = true,
-                                callback = createDownloadListener(downloadState)
+                                callback = DownloadStatusListenerV1(downloadState)
                             )
 
                         }
@@ -281,13 +281,13 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
                                             if (view?.id == R.id.tvConfirm) {
                                                 CommonUtils.showToast("开始下载")
                                                 lifecycleScope.launch {
-                                                    DownLoadManager.downLoad(
+                                                    DownLoadManager.download(
                                                         tag = "appDownload",
                                                         url = downloadAddress,
                                                         targetPath =  FileTool.getBasePath(),
                                                         fileName = "jd.apk",
                                                         force = true,
-                                                        callback = createDownloadListener(downloadState)
+                                                        callback = DownloadStatusListenerV1(downloadState)
 
                                                     )
 

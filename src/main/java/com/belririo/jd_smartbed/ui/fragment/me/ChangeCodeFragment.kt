@@ -17,8 +17,7 @@ import com.belririo.jd_smartbed.data.model.bean.EmptyObj
 import com.belririo.jd_smartbed.databinding.FragmentChangeCodeBinding
 import com.belririo.jd_smartbed.viewmodel.request.RequestLoginRegisterViewModel
 import com.belririo.jd_smartbed.viewmodel.view.LoginRegisterViewModel
-import com.belririo.jetpackmvvm.ext.handleEmptyResult
-import com.belririo.jetpackmvvm.ext.handleVerCodeResult
+import com.belririo.jetpackmvvm.ext.parseState
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import result.ApiResult
@@ -95,7 +94,7 @@ class ChangeCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentChangeCo
                     .distinctUntilChanged()
                     .collect { apiResult: ApiResult<EmptyObj>? ->
                         if (apiResult != null) {
-                            this@ChangeCodeFragment.handleEmptyResult(apiResult, {
+                            this@ChangeCodeFragment.parseState(apiResult, {
                                 CommonUtils.showToast("短信发送成功")
                                 // Launched on the fragment's lifecycleScope, so the countdown
                                 // keeps running while the fragment lives even if the result
@@ -129,7 +128,7 @@ class ChangeCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentChangeCo
                                         }
                                 }
                             }, {
-                                CommonUtils.showToast(it.errorMessage)
+                                CommonUtils.showToast(it.errorMsg)
                             })
                         }
                     }
@@ -140,7 +139,7 @@ class ChangeCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentChangeCo
                     .distinctUntilChanged()
                     .collect { value ->
                         if (value != null) {
-                            this@ChangeCodeFragment.handleVerCodeResult(
+                            this@ChangeCodeFragment.parseState(
                                 value, { apiObj ->
                                     try {
                                         // The token is stored before navigating, so the password
@@ -153,7 +152,7 @@ class ChangeCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentChangeCo
                                         e.printStackTrace()
                                     }
                                 }, {
-                                    CommonUtils.showToast(it.errorMessage)
+                                    CommonUtils.showToast(it.errorMsg)
                                 }
                             )
                         }

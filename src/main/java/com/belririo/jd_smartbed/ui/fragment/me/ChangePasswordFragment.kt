@@ -132,7 +132,7 @@ class ChangePasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentChan
                                 nav().navigateAction(R.id.mobileFragment)
                             },
                             {
-                                CommonUtils.showToast(it.errorMessage)
+                                CommonUtils.showToast(it.errorMsg)
                             }
                         )
                     }

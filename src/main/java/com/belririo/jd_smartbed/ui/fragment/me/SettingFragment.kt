@@ -23,7 +23,6 @@ import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
-import com.belririo.jetpackmvvm.ext.parseStateNullable
 import command.BleCommand
 import command.WifiCommand
 import kotlinx.coroutines.flow.d
@@ -132,7 +131,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
                                 appViewModel().loginResponse().value = loginResponse
                                 nav().navigateUp()
                             },
-                            { CommonUtils.showToast(it.errorMessage) }
+                            { CommonUtils.showToast(it.errorMsg) }
                         )
                     }
                 }
@@ -140,7 +139,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
             launch {
                 viewModel.getPassword().flowWithLifecycle(lifecycle).d().collect { uiState ->
                     if (uiState != null) {
-                        parseStateNullable(
+                        parseState(
                             uiState,
                             {
                                 CommonUtils.showToast("设置成功")
@@ -148,7 +147,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
                                 // choosing to quit directly.
                                 logout()
                             },
-                            { CommonUtils.showToast(it.errorMessage) }
+                            { CommonUtils.showToast(it.errorMsg) }
                         )
                     }
                 }

@@ -16,7 +16,6 @@ import com.belririo.jd_smartbed.viewmodel.request.RequestSnoreViewModel
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
-import com.belririo.jetpackmvvm.ext.parseResultState
 import com.belririo.jetpackmvvm.ext.parseState
 import kotlinx.coroutines.flow.d
 import kotlinx.coroutines.launch
@@ -100,7 +99,7 @@ class SnoreSetFragment : BaseFragment<BaseViewModel, FragmentSnoreSetOneBinding>
             launch {
                 snoreViewModel.modifyResult.flowWithLifecycle(lifecycle).d().collect {
                     if (it != null) {
-                        parseResultState(it,
+                        parseState(it,
                             {
                                 // Moves to the time step only after the server accepts the level;
                                 // a failure only shows a toast, so the user stays here.

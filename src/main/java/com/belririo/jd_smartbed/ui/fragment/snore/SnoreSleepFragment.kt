@@ -33,7 +33,6 @@ import com.belririo.jd_smartbed.ui.pop.SnoreRemindPopup
 import com.belririo.jd_smartbed.ui.service.SnoreAndDurationService
 import com.belririo.jd_smartbed.viewmodel.request.RequestSnoreViewModel
 import com.belririo.jd_smartbed.viewmodel.view.SnoreSleepViewModel
-import com.belririo.jetpackmvvm.ext.parseResult
 import com.belririo.jetpackmvvm.ext.parseState
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
@@ -627,7 +626,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
             launch {
                 requestViewModel.snoreAntiResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     if(it!=null){
-                        parseResult(it, { it2 ->
+                        parseState(it, { it2 ->
                             appStore.snoreAnti.value = it2
                             snoreLevel = it2.snore_level
                             pendingLevel = snoreLevel

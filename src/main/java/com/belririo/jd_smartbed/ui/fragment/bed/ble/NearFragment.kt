@@ -30,7 +30,6 @@ import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
-import com.belririo.jetpackmvvm.ext.parseStateNullable
 import com.kingja.loadsir.core.LoadService
 import app.util.CommonUtils
 import rolling.cancelRollingText
@@ -208,7 +207,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
             launch {
                 requestViewModel.bedResult.flowWithLifecycle(lifecycle).d().collect { result ->
                     result?.let { state ->
-                        parseStateNullable(
+                        parseState(
                             state,
                             onSuccess = {
                                 it?.let { bedInfo->

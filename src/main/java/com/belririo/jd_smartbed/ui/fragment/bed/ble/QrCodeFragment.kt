@@ -31,7 +31,6 @@ import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
-import com.belririo.jetpackmvvm.ext.parseStateNullable
 import event.AppEvents
 import event.BleCommand
 import kotlinx.coroutines.flow.d_2
@@ -269,7 +268,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                                 CommonUtils.showToast("该床已被他人连接")
                             }
                         }, {
-                            CommonUtils.showToast(it.errorMessage())
+                            CommonUtils.showToast(it.errorMsg)
                         })
                     }
                 }
@@ -278,7 +277,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                 val queryBedResponse = d_2.d(viewModel.selectBedResult().flowWithLifecycle(lifecycle))
                 queryBedResponse.collect {
                     if (it != null) {
-                        parseStateNullable(it, {
+                        parseState(it, {
                             // A successful response with null data does nothing.
                             if (it != null) {
                                 // The selected bed is stored in the shared view model before
@@ -295,7 +294,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                                     )
                             }
                         }, {
-                            CommonUtils.showToast(it.errorMessage())
+                            CommonUtils.showToast(it.errorMsg)
                         })
                     }
                 }

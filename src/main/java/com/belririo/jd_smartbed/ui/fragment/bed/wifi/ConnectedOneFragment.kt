@@ -73,10 +73,10 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
         // segments (unit, unit2, unit3, unit4) are colored. Reordering the appends shifts every
         // highlight.
         SpanBuilder(sb)
-            .setSpan(context, item.valueLength, item.firstLength, ContextCompat.getColor(appContext(), R.color.colorPrimary))
-            .setSpan(context, item.firstLength + item.value2Length, item.firstAndSecondLength, ContextCompat.getColor(appContext(), R.color.colorPrimary))
-            .setSpan(context, item.firstAndSecondLength + item.value3Length, item.frontThreeLength, ContextCompat.getColor(appContext(), R.color.colorPrimary))
-            .setSpan(context, item.frontThreeLength + item.value4Length, item.allLength, ContextCompat.getColor(appContext(), R.color.colorPrimary))
+            .setSpan(context, item.valueLength, item.firstLength, ContextCompat.getColor(appContext, R.color.colorPrimary))
+            .setSpan(context, item.firstLength + item.value2Length, item.firstAndSecondLength, ContextCompat.getColor(appContext, R.color.colorPrimary))
+            .setSpan(context, item.firstAndSecondLength + item.value3Length, item.frontThreeLength, ContextCompat.getColor(appContext, R.color.colorPrimary))
+            .setSpan(context, item.frontThreeLength + item.value4Length, item.allLength, ContextCompat.getColor(appContext, R.color.colorPrimary))
             .build()?.let { spanned ->
                 binding.secondaryText.text = spanned
             }

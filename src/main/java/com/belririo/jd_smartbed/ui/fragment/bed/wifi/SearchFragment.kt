@@ -32,7 +32,6 @@ import com.belririo.jd_smartbed.viewmodel.state.DeviceEvent
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
-import com.belririo.jetpackmvvm.ext.parseNullableState
 import com.belririo.jetpackmvvm.ext.parseState
 import com.kingja.loadsir.core.LoadService
 import command.WifiCommand
@@ -266,7 +265,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
                 viewModel.selectBedResults.flowWithLifecycle(lifecycle).d()
                     .collect { result ->
                         if (result != null) {
-                            parseNullableState(
+                            parseState(
                                 result,
                                 {
                                     // A successful result with no bed does nothing, so no
