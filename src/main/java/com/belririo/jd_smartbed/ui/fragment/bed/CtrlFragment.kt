@@ -355,7 +355,7 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
             )
         }
         //包含了所有权限，表示权限申请成功
-        if (XXPermissions.isGranted(context, arrayOf(permissions))) {
+        if (XXPermissions.isGranted(context, permissions)) {
             //蓝牙是否开启
             checkBleState(context)
         } else {
@@ -429,7 +429,7 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
                 }
                 R.id.tv_pop_submit -> {
                     //打开权限设置页
-                    XXPermissions.startPermissionActivity(context, arrayOf(fragment.permissions))
+                    XXPermissions.startPermissionActivity(context, fragment.permissions)
                 }
             }
         }

@@ -138,7 +138,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
 
     fun startScan(){
         // Clears the previous results so stale beds are not shown while a new scan runs.
-        adapter.setItems(null)
+        adapter.setList(null)
         mDatabind.tvTitle.visibility = View.INVISIBLE
         mDatabind.tvTitle.visibility = View.INVISIBLE
         mDatabind.leftLayout.visibility = View.VISIBLE
@@ -197,7 +197,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
                             state,
                             onSuccess = {
                                 loadsir.showSuccess()
-                                adapter.setItems(it)
+                                adapter.setList(it)
                             },
                             onError = { CommonUtils.showToast(it.errorMsg) }
                         )

@@ -159,7 +159,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
     fun resetSearch(){
         countWifi()
         // Passing null empties the list shown by the adapter.
-        adapter.submitList(null)
+        adapter.setList(null)
         mDatabind.subtitleView.visibility = View.INVISIBLE
         mDatabind.firstLayout.visibility = View.VISIBLE
     }
@@ -251,7 +251,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
                                 result,
                                 {
                                     loadsir.showSuccess()
-                                    adapter.submitList(it)
+                                    adapter.setList(it)
                                 },
                                 {
                                     loadsir.showCallback(EmptyWifiCallback::class.java)
