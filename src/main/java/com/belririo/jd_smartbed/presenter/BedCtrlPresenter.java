@@ -91,7 +91,7 @@ public class BedCtrlPresenter {
         try {
             // Port 20000 on the device address; every connect builds a new manager, so callers
             // should disconnect the old one first, as disposeconnect does.
-            info = new ConnectionInfo(device_ip, 20000);
+            info = new ConnectionInfo(System.getProperty("app.bedHost", device_ip), Integer.getInteger("app.bedPort", 20000));
             manager = OkSocket.open(info);
             OkSocketOptions okOptions = manager.getOption();
             OkSocketOptions.Builder builder = new OkSocketOptions.Builder(okOptions);

@@ -26,7 +26,7 @@ public class ConnectUtil {
     public void disposeconnect(String ip) {
         // The port is fixed at 20000, so only the host varies between beds; each call opens a
         // fresh manager and drops any earlier one without disconnecting it.
-        info = new ConnectionInfo(ip, 20000);
+        info = new ConnectionInfo(System.getProperty("app.bedHost", ip), Integer.getInteger("app.bedPort", 20000));
         manager = OkSocket.open(info);
         OkSocketOptions option = manager.getOption();
         OkSocketOptions.Builder builder = new OkSocketOptions.Builder(option);
