@@ -106,7 +106,7 @@ class SnoreSetFragment : BaseFragment<BaseViewModel, FragmentSnoreSetOneBinding>
                                 nav().navigateAction(R.id.action_setSnoreFragment_to_TimeSetFragment)
                             },
                             {
-                                CommonUtils.instance.showToast(it.errorMsg)
+                                CommonUtils.showToast(it.errorMsg)
                             }
                         )
                     }
@@ -129,7 +129,7 @@ class SnoreSetFragment : BaseFragment<BaseViewModel, FragmentSnoreSetOneBinding>
                                 }
                             },
                             {
-                                CommonUtils.instance.showToast(it.errorMsg)
+                                CommonUtils.showToast(it.errorMsg)
                             }
                         )
                     }

@@ -36,7 +36,7 @@ import rolling.cancelRollingText
 import ble.BleManager
 import event.AppEvents
 import event.BleCommand
-import text.StringUtils.join
+import org.apache.commons.lang3.StringUtils.join
 import kotlinx.coroutines.flow.d
 import kotlinx.coroutines.launch
 
@@ -137,7 +137,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
 
     fun startScan(){
         // Clears the previous results so stale beds are not shown while a new scan runs.
-        adapter.setItems(null)
+        adapter.setList(null)
         mDatabind.tvTitle.visibility = View.INVISIBLE
         mDatabind.tvTitle.visibility = View.INVISIBLE
         mDatabind.leftLayout.visibility = View.VISIBLE
@@ -196,7 +196,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
                             state,
                             onSuccess = {
                                 loadsir.showSuccess()
-                                adapter.setItems(it)
+                                adapter.setList(it)
                             },
                             onError = { CommonUtils.showToast(it.errorMsg) }
                         )
