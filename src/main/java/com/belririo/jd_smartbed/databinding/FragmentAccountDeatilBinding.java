@@ -65,6 +65,11 @@ public abstract class FragmentAccountDeatilBinding extends ViewDataBinding {
    */
   public abstract void setClickHandler(@Nullable AccountDetailFragment.AccountActions clickHandler);
 
+  @Nullable
+  public AccountDetailFragment.AccountActions getClickHandler() {
+    return clickHandler;
+  }
+
   @NonNull
   public static FragmentAccountDeatilBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -143,11 +143,11 @@ public class FragmentAccountDeatilBindingImpl extends FragmentAccountDeatilBindi
     if (clickHandlerJavaLangObjectNull) {
         switch(sourceId) {
           case 1: {
-            clickHandler.a();
+            clickHandler.navigateToChangePassword();
             break;
           }
           case 2: {
-            clickHandler.b();
+            clickHandler.showLogoutConfirm();
             break;
           }
         }

@@ -52,6 +52,11 @@ public abstract class FragmentBedBindBinding extends ViewDataBinding {
    */
   public abstract void setClickHandler(@Nullable BedBindFragment.NavigateUpHandler clickHandler);
 
+  @Nullable
+  public BedBindFragment.NavigateUpHandler getClickHandler() {
+    return clickHandler;
+  }
+
   @NonNull
   public static FragmentBedBindBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

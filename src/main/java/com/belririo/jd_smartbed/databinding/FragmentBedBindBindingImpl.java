@@ -123,7 +123,7 @@ public class FragmentBedBindBindingImpl extends FragmentBedBindBinding implement
     clickHandlerJavaLangObjectNull = (clickHandler) != (null);
     // Clicks with no handler are ignored.
     if (clickHandlerJavaLangObjectNull) {
-        clickHandler.a();
+        clickHandler.onClick();
     }
   }
 }

@@ -37,10 +37,10 @@ public abstract class FragmentBedNameBinding extends ViewDataBinding {
   public final TextView titleView;
 
   @Bindable
-  protected BedNameViewModel viewModel;
+  protected BedNameViewModel mViewModel;
 
   @Bindable
-  protected BedNameFragment.SaveNameAction clickHandler;
+  protected BedNameFragment.SaveNameAction mClickHandler;
 
   /**
    * Parameter order must match the bindings array indexes used by the generated subclass.
@@ -61,10 +61,20 @@ public abstract class FragmentBedNameBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable BedNameViewModel viewModel);
 
+  @Nullable
+  public BedNameViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Implemented by the generated subclass; it may be null.
    */
   public abstract void setClickHandler(@Nullable BedNameFragment.SaveNameAction clickHandler);
+
+  @Nullable
+  public BedNameFragment.SaveNameAction getClickHandler() {
+    return mClickHandler;
+  }
 
   @NonNull
   public static FragmentBedNameBinding inflate(@NonNull LayoutInflater inflater,

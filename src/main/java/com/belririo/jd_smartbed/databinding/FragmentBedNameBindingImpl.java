@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belririo.jd_smartbed.BR;
 
-import callback.ClickHandler;
+import v1.ClickHandler;
 
 /**
  * Binds the bed-name layout: two-way text on nameInput, and alpha, enabled state and save click on
@@ -94,7 +94,7 @@ public class FragmentBedNameBindingImpl extends FragmentBedNameBinding implement
         // Slot 3 is the included toolbar layout. It stays null when that view is absent from the
         // inflated layout.
         this.mboundView3 = bindings[3] != null ? com.belririo.jd_smartbed.databinding.IncludeToolbarBinding.bind((android.view.View) bindings[3]) : null;
-        this.container.setTag(null);
+        this.bottomLayout.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
         // listeners

@@ -75,6 +75,11 @@ public abstract class FragmentBedtypeBinding extends ViewDataBinding {
 
   public abstract void setHandler(@Nullable BedTypeFragment.BedTypeClickHandler handler);
 
+  @Nullable
+  public BedTypeFragment.BedTypeClickHandler getHandler() {
+    return handler;
+  }
+
   @NonNull
   public static FragmentBedtypeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

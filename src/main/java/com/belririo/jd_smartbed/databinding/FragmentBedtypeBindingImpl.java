@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar;
 
-import callback.ClickHandler;
+import v1.ClickHandler;
 
 /**
  * Binds no observables. Only the two click listeners are bound, and the handler is read at click

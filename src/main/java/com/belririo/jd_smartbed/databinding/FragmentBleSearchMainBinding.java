@@ -40,6 +40,11 @@ public abstract class FragmentBleSearchMainBinding extends ViewDataBinding {
 
   public abstract void setHandler(@Nullable BleSearchMainFragment.LoadStateCallback handler);
 
+  @Nullable
+  public BleSearchMainFragment.LoadStateCallback getHandler() {
+    return handler;
+  }
+
   @NonNull
   public static FragmentBleSearchMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

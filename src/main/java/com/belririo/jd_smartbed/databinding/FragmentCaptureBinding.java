@@ -55,6 +55,11 @@ public abstract class FragmentCaptureBinding extends ViewDataBinding {
 
   public abstract void setHandler(@Nullable CaptureFragment.LightToggle handler);
 
+  @Nullable
+  public CaptureFragment.LightToggle getHandler() {
+    return handler;
+  }
+
   @NonNull
   public static FragmentCaptureBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

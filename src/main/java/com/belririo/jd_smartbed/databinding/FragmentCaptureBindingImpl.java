@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
+import v1.ClickHandler;
 
 /**
  * Binds only the click on imageView, which calls toggleLight on the current handler.

@@ -80,7 +80,17 @@ public abstract class FragmentChangeCodeBinding extends ViewDataBinding {
 
   public abstract void setHandler(@Nullable ChangeCodeFragment.ClickProxy handler);
 
+  @Nullable
+  public ChangeCodeFragment.ClickProxy getHandler() {
+    return handler;
+  }
+
   public abstract void setViewModel(@Nullable LoginRegisterViewModel viewModel);
+
+  @Nullable
+  public LoginRegisterViewModel getViewModel() {
+    return viewModel;
+  }
 
   /**
    * The non-deprecated factories all delegate to the deprecated overloads, passing the default

@@ -14,7 +14,7 @@ import v1.ClickHandler;
  * Generated binding: observable view-model fields set bits in mDirtyFlags, and executeBindings
  * pushes only the flagged values into the views.
  */
-public class FragmentChangeCodeBindingImpl extends FragmentChangeCodeBinding implements ClickHandler.Listener {
+public class FragmentChangeCodeBindingImpl extends FragmentChangeCodeBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

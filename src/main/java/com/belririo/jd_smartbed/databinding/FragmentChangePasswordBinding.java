@@ -47,10 +47,10 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
   public final TextView submitButton;
 
   @Bindable
-  protected ChangePasswordFragment.PasswordActions handler;
+  protected ChangePasswordFragment.PasswordActions mHandler;
 
   @Bindable
-  protected LoginRegisterViewModel viewModel;
+  protected LoginRegisterViewModel mViewModel;
 
   /**
    * Argument order must match what the generated subclass passes; _localFieldCount sizes the
@@ -72,6 +72,11 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
   }
 
   public abstract void setHandler(@Nullable ChangePasswordFragment.PasswordActions handler);
+
+  @Nullable
+  public ChangePasswordFragment.PasswordActions getHandler() {
+    return mHandler;
+  }
 
   public abstract void setViewModel(@Nullable LoginRegisterViewModel viewModel);
 

@@ -371,7 +371,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -386,7 +386,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
                 if (handlerJavaLangObjectNull) {
 
 
-                    handler.onPasswordIconClick();
+                    handler.clearPassword();
                 }
                 break;
             }
@@ -403,7 +403,7 @@ public class FragmentChangePasswordBindingImpl extends FragmentChangePasswordBin
                 if (handlerJavaLangObjectNull) {
 
 
-                    handler.onConfirmIconClick();
+                    handler.clearConfirmPassword();
                 }
                 break;
             }

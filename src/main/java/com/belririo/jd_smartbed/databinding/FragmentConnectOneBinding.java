@@ -55,6 +55,11 @@ public abstract class FragmentConnectOneBinding extends ViewDataBinding {
 
   public abstract void setListener(@Nullable ConnectedOneFragment.RetryLocationCallback listener);
 
+  @Nullable
+  public ConnectedOneFragment.RetryLocationCallback getListener() {
+    return mListener;
+  }
+
   @NonNull
   public static FragmentConnectOneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

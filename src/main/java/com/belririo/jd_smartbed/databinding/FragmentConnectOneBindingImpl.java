@@ -119,7 +119,7 @@ public class FragmentConnectOneBindingImpl extends FragmentConnectOneBinding imp
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener
         com.belririo.jd_smartbed.ui.fragment.bed.wifi.ConnectedOneFragment.RetryLocationCallback listener = mListener;

@@ -38,7 +38,7 @@ public abstract class FragmentCtrlBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @Bindable
-  protected CtrlFragment.Listener mListener;
+  protected CtrlFragment.BindingListener mListener;
 
   @Bindable
   protected UserSignalViewModel mViewModel;
@@ -54,7 +54,12 @@ public abstract class FragmentCtrlBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setListener(@Nullable CtrlFragment.Listener listener);
+  public abstract void setListener(@Nullable CtrlFragment.BindingListener listener);
+
+  @Nullable
+  public CtrlFragment.BindingListener getListener() {
+    return mListener;
+  }
 
   @NonNull
   public static FragmentCtrlBinding inflate(@NonNull LayoutInflater inflater,

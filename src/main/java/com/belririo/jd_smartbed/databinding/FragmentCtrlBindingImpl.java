@@ -63,7 +63,7 @@ public class FragmentCtrlBindingImpl extends FragmentCtrlBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setListener((com.belririo.jd_smartbed.ui.fragment.bed.CtrlFragment.Listener) variable);
+            setListener((com.belririo.jd_smartbed.ui.fragment.bed.CtrlFragment.BindingListener) variable);
         }
         else if (2 == variableId) {
             setViewModel((com.belririo.jd_smartbed.viewmodel.view.UserSignalViewModel) variable);
@@ -75,7 +75,7 @@ public class FragmentCtrlBindingImpl extends FragmentCtrlBinding  {
     }
 
     @Override
-    public void setListener(@Nullable com.belririo.jd_smartbed.ui.fragment.bed.CtrlFragment.Listener Listener) {
+    public void setListener(@Nullable com.belririo.jd_smartbed.ui.fragment.bed.CtrlFragment.BindingListener Listener) {
         // No dirty bit or rebind follows because nothing in the layout reads this value.
         this.mListener = Listener;
     }

@@ -53,6 +53,11 @@ public abstract class FragmentCustomerBinding extends ViewDataBinding {
    */
   public abstract void setCustomerHandler(@Nullable CustomerFragment.DialAction customerHandler);
 
+  @Nullable
+  public CustomerFragment.DialAction getCustomerHandler() {
+    return customerHandler;
+  }
+
   @NonNull
   public static FragmentCustomerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

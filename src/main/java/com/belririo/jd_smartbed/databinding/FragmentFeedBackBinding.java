@@ -67,7 +67,17 @@ public abstract class FragmentFeedBackBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable FeedBackViewModel viewModel);
 
+  @Nullable
+  public FeedBackViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setFeedBackHandler(@Nullable FeedBackFragment.Submitter feedBackHandler);
+
+  @Nullable
+  public FeedBackFragment.Submitter getFeedBackHandler() {
+    return feedBackHandler;
+  }
 
   @NonNull
   public static FragmentFeedBackBinding inflate(@NonNull LayoutInflater inflater,

@@ -32,7 +32,7 @@ public abstract class FragmentForgetBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final ImageView backButton;
+  public final ImageView clearPhoneIcon;
 
   @NonNull
   public final LinearLayout phoneLayout;
@@ -41,50 +41,50 @@ public abstract class FragmentForgetBinding extends ViewDataBinding {
   public final LinearLayout codeLayout;
 
   @NonNull
-  public final LinearLayout submitLayout;
+  public final LinearLayout rootLayout;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView sendCodeText;
+  public final TextView sendCodeButton;
 
   @NonNull
   public final TextView submitText;
 
   @NonNull
-  public final TextView tipText;
+  public final TextView submitButton;
 
   @NonNull
   public final TextView errorText;
 
   @Bindable
-  protected LoginRegisterViewModel loginViewModel;
+  protected LoginRegisterViewModel mLoginViewModel;
 
   @Bindable
-  protected ForgetFragment.ForgetHandler forgetHandler;
+  protected ForgetFragment.ClickHandler mForgetHandler;
 
   /**
    * The twelve view arguments are positional; the subclass must pass them in exactly this order or
    * the fields will point at the wrong views.
    */
   protected FragmentForgetBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText phoneInput, EditText codeInput, View divider, ImageView backButton,
-      LinearLayout phoneLayout, LinearLayout codeLayout, LinearLayout submitLayout,
-      TextView titleText, TextView sendCodeText, TextView submitText, TextView tipText,
+      EditText phoneInput, EditText codeInput, View divider, ImageView clearPhoneIcon,
+      LinearLayout phoneLayout, LinearLayout codeLayout, LinearLayout rootLayout,
+      TextView titleText, TextView sendCodeButton, TextView submitText, TextView submitButton,
       TextView errorText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.phoneInput = phoneInput;
     this.codeInput = codeInput;
     this.divider = divider;
-    this.backButton = backButton;
+    this.clearPhoneIcon = clearPhoneIcon;
     this.phoneLayout = phoneLayout;
     this.codeLayout = codeLayout;
-    this.submitLayout = submitLayout;
+    this.rootLayout = rootLayout;
     this.titleText = titleText;
-    this.sendCodeText = sendCodeText;
+    this.sendCodeButton = sendCodeButton;
     this.submitText = submitText;
-    this.tipText = tipText;
+    this.submitButton = submitButton;
     this.errorText = errorText;
   }
 
@@ -93,10 +93,20 @@ public abstract class FragmentForgetBinding extends ViewDataBinding {
    */
   public abstract void setLoginViewModel(@Nullable LoginRegisterViewModel loginViewModel);
 
+  @Nullable
+  public LoginRegisterViewModel getLoginViewModel() {
+    return mLoginViewModel;
+  }
+
   /**
    * Null is accepted for the handler.
    */
-  public abstract void setForgetHandler(@Nullable ForgetFragment.ForgetHandler forgetHandler);
+  public abstract void setForgetHandler(@Nullable ForgetFragment.ClickHandler forgetHandler);
+
+  @Nullable
+  public ForgetFragment.ClickHandler getForgetHandler() {
+    return mForgetHandler;
+  }
 
   @NonNull
   public static FragmentForgetBinding inflate(@NonNull LayoutInflater inflater,

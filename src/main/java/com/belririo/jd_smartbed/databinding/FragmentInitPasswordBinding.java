@@ -25,19 +25,19 @@ import com.belririo.jd_smartbed.viewmodel.view.LoginRegisterViewModel;
  */
 public abstract class FragmentInitPasswordBinding extends ViewDataBinding {
     @NonNull
-    public final EditText firstInput;
+    public final EditText etPwd;
     @NonNull
-    public final EditText secondInput;
+    public final EditText etPwd1;
     @NonNull
     public final View separatorView;
     @NonNull
-    public final ImageView firstIcon;
+    public final ImageView checkGone;
     @NonNull
-    public final ImageView secondIcon;
+    public final ImageView checkGone1;
     @NonNull
-    public final CheckBox firstCheckBox;
+    public final CheckBox checkPwd;
     @NonNull
-    public final CheckBox secondCheckBox;
+    public final CheckBox checkPwd1;
     @NonNull
     public final LinearLayout firstRow;
     @NonNull
@@ -45,44 +45,54 @@ public abstract class FragmentInitPasswordBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout thirdRow;
     @NonNull
-    public final LinearLayout fourthRow;
+    public final LinearLayout registerButton;
     @NonNull
-    public final TextView firstText;
+    public final TextView tvRegister;
     @NonNull
     public final TextView secondText;
     @NonNull
     public final TextView thirdText;
     @Bindable
-    protected LoginRegisterViewModel mViewModel;
+    protected LoginRegisterViewModel viewModel;
     @Bindable
-    protected InitPasswordFragment.PasswordClickProxy mCallback;
+    protected InitPasswordFragment.PasswordClickProxy callback;
     /**
      * _localFieldCount is the number of observables the subclass registers. The views come in
      * already cast from the bindings array, and the constructor only stores them.
      */
     protected FragmentInitPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        EditText firstInput, EditText secondInput, View separatorView, ImageView firstIcon,
-        ImageView secondIcon, CheckBox firstCheckBox, CheckBox secondCheckBox,
+        EditText etPwd, EditText etPwd1, View separatorView, ImageView checkGone,
+        ImageView checkGone1, CheckBox checkPwd, CheckBox checkPwd1,
         LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow,
-        LinearLayout fourthRow, TextView firstText, TextView secondText, TextView thirdText) {
+        LinearLayout registerButton, TextView tvRegister, TextView secondText, TextView thirdText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
+        this.etPwd = etPwd;
+        this.etPwd1 = etPwd1;
         this.separatorView = separatorView;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
-        this.firstCheckBox = firstCheckBox;
-        this.secondCheckBox = secondCheckBox;
+        this.checkGone = checkGone;
+        this.checkGone1 = checkGone1;
+        this.checkPwd = checkPwd;
+        this.checkPwd1 = checkPwd1;
         this.firstRow = firstRow;
         this.secondRow = secondRow;
         this.thirdRow = thirdRow;
-        this.fourthRow = fourthRow;
-        this.firstText = firstText;
+        this.registerButton = registerButton;
+        this.tvRegister = tvRegister;
         this.secondText = secondText;
         this.thirdText = thirdText;
     }
     public abstract void setViewModel(@Nullable LoginRegisterViewModel viewModel);
+
+    @Nullable
+    public LoginRegisterViewModel getViewModel() {
+        return viewModel;
+    }
     public abstract void setCallback(@Nullable InitPasswordFragment.PasswordClickProxy callback);
+
+    @Nullable
+    public InitPasswordFragment.PasswordClickProxy getCallback() {
+        return callback;
+    }
     @NonNull
     public static FragmentInitPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default DataBindingComponent that DataBindingUtil holds for the process. If

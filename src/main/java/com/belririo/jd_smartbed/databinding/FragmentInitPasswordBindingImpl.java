@@ -389,9 +389,9 @@ public class FragmentInitPasswordBindingImpl extends FragmentInitPasswordBinding
 
                 if (callback != null) {
                     // read callback.pwdCheckedListener
-                    callbackPwdCheckedListener = callback.getPwdCheckedListener();
+                    callbackPwdCheckedListener = callback.getPasswordVisibleListener();
                     // read callback.repeatPwdCheckedListener
-                    callbackRepeatPwdCheckedListener = callback.getRepeatPwdCheckedListener();
+                    callbackRepeatPwdCheckedListener = callback.getConfirmVisibleListener();
                 }
         }
         // 0x6ff covers all eight observable bits plus viewModel and one-time. The inner blocks

@@ -46,7 +46,7 @@ public abstract class FragmentLoginCodeBinding extends androidx.databinding.View
     @NonNull
     public final android.widget.TextView titleText;
     @NonNull
-    public final android.widget.TextView hintText;
+    public final android.widget.TextView tvLogin;
     @NonNull
     public final android.widget.TextView forgetText;
     @NonNull
@@ -56,9 +56,9 @@ public abstract class FragmentLoginCodeBinding extends androidx.databinding.View
     @NonNull
     public final android.widget.TextView registerText;
     @Bindable
-    protected LoginCodeFragment.ClickHandler callback;
+    protected LoginCodeFragment.ClickHandler mCallback;
     @Bindable
-    protected LoginRegisterViewModel viewModel;
+    protected LoginRegisterViewModel mViewModel;
     /**
      * The parameter order is fixed by the Impl's super call. pwdCheckBox comes before pwdEyeIcon
      * here, unlike the field order, so the casts there must follow this signature.
@@ -70,7 +70,7 @@ public abstract class FragmentLoginCodeBinding extends androidx.databinding.View
         , android.widget.LinearLayout confirmEyeLayout, android.widget.LinearLayout passwordRow
         , android.widget.LinearLayout confirmRow, android.widget.LinearLayout footerLayout
         , android.widget.LinearLayout toolbarContainer, android.widget.ScrollView rootScroll
-        , android.widget.TextView titleText, android.widget.TextView hintText
+        , android.widget.TextView titleText, android.widget.TextView tvLogin
         , android.widget.TextView forgetText, android.widget.TextView submitText
         , android.widget.TextView loginText, android.widget.TextView registerText
     ) {
@@ -90,14 +90,24 @@ public abstract class FragmentLoginCodeBinding extends androidx.databinding.View
         this.toolbarContainer = toolbarContainer;
         this.rootScroll = rootScroll;
         this.titleText = titleText;
-        this.hintText = hintText;
+        this.tvLogin = tvLogin;
         this.forgetText = forgetText;
         this.submitText = submitText;
         this.loginText = loginText;
         this.registerText = registerText;
     }
     public abstract void setCallback(@Nullable LoginCodeFragment.ClickHandler callback);
+
+    @Nullable
+    public LoginCodeFragment.ClickHandler getCallback() {
+        return mCallback;
+    }
     public abstract void setViewModel(@Nullable LoginRegisterViewModel viewModel);
+
+    @Nullable
+    public LoginRegisterViewModel getViewModel() {
+        return mViewModel;
+    }
     @NonNull
     public static FragmentLoginCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the app-wide default DataBindingComponent. A custom component has to go through the

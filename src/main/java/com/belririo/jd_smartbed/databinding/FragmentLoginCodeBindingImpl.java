@@ -12,7 +12,7 @@ import com.belririo.jd_smartbed.ui.fragment.login.LoginCodeFragment;
 import com.belririo.jd_smartbed.viewmodel.view.LoginRegisterViewModel;
 import com.yalantis.ucrop.R;
 
-import callback.ClickHandler;
+import v1.ClickHandler;
 
 public class FragmentLoginCodeBindingImpl extends FragmentLoginCodeBinding implements ClickHandler.ClickCallback {
 
@@ -168,7 +168,7 @@ public class FragmentLoginCodeBindingImpl extends FragmentLoginCodeBinding imple
         // Variable id 1 is callback and id 2 is viewModel. Any other id is rejected with false so
         // the caller can report an unknown variable.
         if (1 == variableId) {
-            setCallback((com.belririo.jd_smartbed.ui.fragment.login.LoginCodeFragment.ClickActions) variable);
+            setCallback((com.belririo.jd_smartbed.ui.fragment.login.LoginCodeFragment.ClickHandler) variable);
         } else if (2 == variableId) {
             setViewModel((com.belririo.jd_smartbed.viewmodel.view.LoginRegisterViewModel) variable);
         } else {
@@ -178,7 +178,7 @@ public class FragmentLoginCodeBindingImpl extends FragmentLoginCodeBinding imple
     }
 
     @Override
-    public void setCallback(@Nullable com.belririo.jd_smartbed.ui.fragment.login.LoginCodeFragment.ClickActions Callback) {
+    public void setCallback(@Nullable com.belririo.jd_smartbed.ui.fragment.login.LoginCodeFragment.ClickHandler Callback) {
         // Setting the callback marks only bit 0x400. That re-reads the checked listener but not
         // the view-model fields.
         this.mCallback = Callback;
@@ -352,7 +352,7 @@ public class FragmentLoginCodeBindingImpl extends FragmentLoginCodeBinding imple
         androidx.databinding.ObservableInt viewModelLoginButtonColor = null;
         androidx.databinding.ObservableFloat viewModelVerifyAlpha = null;
         androidx.databinding.ObservableInt viewModelCountdown = null;
-        LoginCodeFragment.ClickActions callback = mCallback;
+        LoginCodeFragment.ClickHandler callback = mCallback;
         LoginRegisterViewModel viewModel = mViewModel;
 
         float viewModelVerifyAlphaGet = 0.0f;
@@ -612,7 +612,7 @@ public class FragmentLoginCodeBindingImpl extends FragmentLoginCodeBinding imple
     public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         // callback
-        com.belririo.jd_smartbed.ui.fragment.login.LoginCodeFragment.ClickActions callback = mCallback;
+        com.belririo.jd_smartbed.ui.fragment.login.LoginCodeFragment.ClickHandler callback = mCallback;
 
 
 

@@ -59,9 +59,9 @@ public abstract class FragmentLoginPasswordBinding extends ViewDataBinding {
      * The concrete binding's setViewModel assigns this field and schedules a rebind.
      */
     @Bindable
-    protected LoginRegisterViewModel mViewModel;
+    protected LoginRegisterViewModel viewModel;
     @Bindable
-    protected LoginPasswordFragment.LoginActions mCallback;
+    protected LoginPasswordFragment.LoginActions callback;
 
     /**
      * The divider is a constructor parameter in third position but is declared after the other
@@ -119,7 +119,17 @@ public abstract class FragmentLoginPasswordBinding extends ViewDataBinding {
         this.tvAgreement = tvAgreement;
     }
     public abstract void setViewModel(@Nullable LoginRegisterViewModel viewModel);
+
+    @Nullable
+    public LoginRegisterViewModel getViewModel() {
+        return viewModel;
+    }
     public abstract void setCallback(@Nullable LoginPasswordFragment.LoginActions callback);
+
+    @Nullable
+    public LoginPasswordFragment.LoginActions getCallback() {
+        return callback;
+    }
 
     @NonNull
     public static FragmentLoginPasswordBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {

@@ -538,7 +538,7 @@ public class FragmentLoginPasswordBindingImpl extends FragmentLoginPasswordBindi
     }
 
     @Override
-    public final void onClick(int clickId, View view) {
+    public final void _internalCallbackOnClick(int clickId, View view) {
         LoginPasswordFragment.LoginActions callback;
         switch (clickId) {
             case 1:

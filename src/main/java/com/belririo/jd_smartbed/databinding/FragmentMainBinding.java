@@ -69,7 +69,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     public static FragmentMainBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         // 2131558494 is the layout resource this binding is generated for; all three factory paths
         // must use the same id.
-        return ViewDataBinding.bind(component, view, 2131558494);
+        return (FragmentMainBinding) ViewDataBinding.bind(component, view, 2131558494);
     }
 
     @Deprecated

@@ -125,7 +125,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Clic
     }
 
     @Override
-    public final void onClick(int clickId, View view) {
+    public final void _internalCallbackOnClick(int clickId, View view) {
         // With a null callback, a click is ignored.
         MainFragment.BedActionHandler callback = this.callback;
         boolean handler = (callback != null);

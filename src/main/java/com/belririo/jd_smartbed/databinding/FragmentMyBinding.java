@@ -116,7 +116,7 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
     public static FragmentMyBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         // 2131558495 is this binding's layout resource; the bind and inflate paths must keep it
         // the same.
-        return ViewDataBinding.bind(component, view, 2131558495);
+        return (FragmentMyBinding) ViewDataBinding.bind(component, view, 2131558495);
     }
 
     @Deprecated
@@ -137,5 +137,15 @@ public abstract class FragmentMyBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable MyViewModel viewModel);
 
+    @Nullable
+    public MyViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setListener(@Nullable MyFragment.MyFragmentNavigator listener);
+
+    @Nullable
+    public MyFragment.MyFragmentNavigator getListener() {
+        return listener;
+    }
 }

@@ -97,7 +97,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding implements ClickHan
             );
         // Clearing the tags marks each bound view as claimed by this binding, so the layout tag is
         // not treated as unbound later.
-        this.tipImage.setTag(null);
+        this.settingsIcon.setTag(null);
         this.accountRow.setTag(null);
         this.addressRow.setTag(null);
         this.couponRow.setTag(null);
@@ -447,7 +447,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding implements ClickHan
         }
         if ((dirtyFlags & 0xa40L) != 0) {
 
-            this.tipImage.setVisibility(viewModelTipVisibilityGet);
+            this.settingsIcon.setVisibility(viewModelTipVisibilityGet);
         }
         // Click listeners are attached only on a full rebind. Their targets are fixed ClickHandler
         // objects that look up the listener when clicked, so changing the listener needs no
@@ -649,7 +649,7 @@ public class FragmentMyBindingImpl extends FragmentMyBinding implements ClickHan
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 
 
         // Each sourceId is the number given to its ClickHandler in the constructor. Any id outside

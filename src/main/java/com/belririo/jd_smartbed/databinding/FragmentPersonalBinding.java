@@ -55,10 +55,10 @@ public abstract class FragmentPersonalBinding extends ViewDataBinding {
   public final TextView fourthText;
 
   @Bindable
-  protected PersonalViewModel viewModel;
+  protected PersonalViewModel mViewModel;
 
   @Bindable
-  protected PersonalFragment.PersonalActions clickHandler;
+  protected PersonalFragment.PersonalActions mClickHandler;
 
   /**
    * _localFieldCount is the number of observable fields the subclass will register. The view
@@ -84,7 +84,17 @@ public abstract class FragmentPersonalBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable PersonalViewModel viewModel);
 
+  @Nullable
+  public PersonalViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setClickHandler(@Nullable PersonalFragment.PersonalActions clickHandler);
+
+  @Nullable
+  public PersonalFragment.PersonalActions getClickHandler() {
+    return mClickHandler;
+  }
 
   @NonNull
   public static FragmentPersonalBinding inflate(@NonNull LayoutInflater inflater,

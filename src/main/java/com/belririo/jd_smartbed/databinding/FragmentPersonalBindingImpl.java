@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.belririo.jd_smartbed.R;
 
-import callback.ClickHandler;
+import v1.ClickHandler;
 
 /**
  * Binds the personal-info fragment layout to a PersonalViewModel and a PersonalActions click
@@ -311,7 +311,7 @@ public class FragmentPersonalBindingImpl extends FragmentPersonalBinding impleme
         }
     }
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // clickHandler != null

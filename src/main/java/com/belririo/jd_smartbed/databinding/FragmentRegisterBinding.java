@@ -34,10 +34,10 @@ public abstract class FragmentRegisterBinding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final CheckBox agreeCheckBox;
+  public final CheckBox loginModeCheck;
 
   @NonNull
-  public final ImageView eyeIcon;
+  public final ImageView clearIcon;
 
   @NonNull
   public final LinearLayout phoneLayout;
@@ -52,13 +52,13 @@ public abstract class FragmentRegisterBinding extends ViewDataBinding {
   public final LinearLayout agreementLayout;
 
   @NonNull
-  public final LinearLayout submitLayout;
+  public final LinearLayout logo;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView topText;
 
   @NonNull
   public final TextView loginText;
@@ -67,7 +67,7 @@ public abstract class FragmentRegisterBinding extends ViewDataBinding {
   public final TextView registerText;
 
   @NonNull
-  public final TextView agreementText;
+  public final TextView topText2;
 
   /**
    * Both bindable fields are set only through the abstract setters, so the subclass can mark them
@@ -84,32 +84,42 @@ public abstract class FragmentRegisterBinding extends ViewDataBinding {
    * from its bindings array.
    */
   protected FragmentRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText accountInput, EditText passwordInput, View divider, CheckBox agreeCheckBox,
-      ImageView eyeIcon, LinearLayout phoneLayout, LinearLayout passwordLayout,
-      LinearLayout codeLayout, LinearLayout agreementLayout, LinearLayout submitLayout,
-      TextView titleText, TextView hintText, TextView loginText, TextView registerText,
-      TextView agreementText) {
+      EditText accountInput, EditText passwordInput, View divider, CheckBox loginModeCheck,
+      ImageView clearIcon, LinearLayout phoneLayout, LinearLayout passwordLayout,
+      LinearLayout codeLayout, LinearLayout agreementLayout, LinearLayout logo,
+      TextView titleText, TextView topText, TextView loginText, TextView registerText,
+      TextView topText2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accountInput = accountInput;
     this.passwordInput = passwordInput;
     this.divider = divider;
-    this.agreeCheckBox = agreeCheckBox;
-    this.eyeIcon = eyeIcon;
+    this.loginModeCheck = loginModeCheck;
+    this.clearIcon = clearIcon;
     this.phoneLayout = phoneLayout;
     this.passwordLayout = passwordLayout;
     this.codeLayout = codeLayout;
     this.agreementLayout = agreementLayout;
-    this.submitLayout = submitLayout;
+    this.logo = logo;
     this.titleText = titleText;
-    this.hintText = hintText;
+    this.topText = topText;
     this.loginText = loginText;
     this.registerText = registerText;
-    this.agreementText = agreementText;
+    this.topText2 = topText2;
   }
 
-  public abstract void setClickHandler(@Nullable RegisterFrgment.RegisterActions clickHandler);
+  public abstract void setHandler(@Nullable RegisterFrgment.RegisterActions handler);
+
+  @Nullable
+  public RegisterFrgment.RegisterActions getHandler() {
+    return clickHandler;
+  }
 
   public abstract void setViewModel(@Nullable LoginRegisterViewModel viewModel);
+
+  @Nullable
+  public LoginRegisterViewModel getViewModel() {
+    return viewModel;
+  }
 
   @NonNull
   public static FragmentRegisterBinding inflate(@NonNull LayoutInflater inflater,

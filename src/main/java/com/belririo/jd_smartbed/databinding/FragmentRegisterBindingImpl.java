@@ -374,7 +374,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
 
                 if (handler != null) {
                     // read handler.checkedChangeListener
-                    handlerCheckedListener = handler.getCheckedChangeListener();
+                    handlerCheckedListener = handler.getCheckedListener();
                 }
         }
         // 0xdff covers every field bit plus view model and full rebind; only a handler-only change
@@ -582,7 +582,7 @@ public class FragmentRegisterBindingImpl extends FragmentRegisterBinding impleme
      * Dispatches by source id from the constructor. A null handler makes every click a no-op.
      */
     @Override
-    public final void onClick(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         // handler.clearAccount()
         // handler.sendVerifyCode()

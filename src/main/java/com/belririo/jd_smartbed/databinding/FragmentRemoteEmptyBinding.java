@@ -42,6 +42,11 @@ public abstract class FragmentRemoteEmptyBinding extends ViewDataBinding {
   public abstract void setActions(
       @Nullable RemoteEmptyFragment.RemoteEmptyClickHandler actions);
 
+  @Nullable
+  public RemoteEmptyFragment.RemoteEmptyClickHandler getActions() {
+    return mActions;
+  }
+
   @NonNull
   public static FragmentRemoteEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

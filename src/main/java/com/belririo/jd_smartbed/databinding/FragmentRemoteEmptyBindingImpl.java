@@ -114,7 +114,7 @@ public class FragmentRemoteEmptyBindingImpl extends FragmentRemoteEmptyBinding i
         }
     }
     @Override
-    public final void onClick(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         // actions
         com.belririo.jd_smartbed.ui.fragment.bed.RemoteEmptyFragment.RemoteEmptyClickHandler actions = mActions;

@@ -142,6 +142,11 @@ public abstract class FragmentRemoteNormalBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable RemoteViewModel viewModel);
 
+  @Nullable
+  public RemoteViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static FragmentRemoteNormalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

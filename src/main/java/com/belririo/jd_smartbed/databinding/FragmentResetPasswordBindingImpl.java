@@ -312,7 +312,7 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
         // With no handler, both listeners become null and the checkboxes are bound with null.
         if (handlerDirtyFlags != 0L && handler != null) {
             handlerPasswordVisibleListener = handler.getPasswordVisibleListener();
-            handlerConfirmPasswordVisibleListener = handler.getConfirmPasswordVisibleListener();
+            handlerConfirmPasswordVisibleListener = handler.getConfirmVisibleListener();
         } else {
             handlerConfirmPasswordVisibleListener = null;
             handlerPasswordVisibleListener = null;
@@ -535,7 +535,7 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
             }
             case 3: {
                 if (handler != null) {
-                    handler.changePassword();
+                    handler.submit();
                 }
                 break;
             }

@@ -76,6 +76,11 @@ public abstract class FragmentSearchQrcodeBinding extends ViewDataBinding {
 
   public abstract void setFragment(@Nullable QrCodeFragment.ClickHandler Fragment);
 
+  @Nullable
+  public QrCodeFragment.ClickHandler getFragment() {
+    return mFragment;
+  }
+
   @NonNull
   public static FragmentSearchQrcodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -9,7 +9,7 @@ import com.belririo.jd_smartbed.ui.fragment.bed.ble.QrCodeFragment;
 
 /**
  * Binds the QR code search layout and forwards its four click handlers to a
- * QrCodeFragment.QrCodeActions instance.
+ * QrCodeFragment.ClickHandler instance.
  */
 public class FragmentSearchQrcodeBindingImpl extends FragmentSearchQrcodeBinding implements v1.ClickHandler.ClickCallback {
 
@@ -105,7 +105,7 @@ public class FragmentSearchQrcodeBindingImpl extends FragmentSearchQrcodeBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setFragment((QrCodeFragment.QrCodeActions) variable);
+            setFragment((QrCodeFragment.ClickHandler) variable);
         }
         else {
             variableSet = false;
@@ -114,7 +114,7 @@ public class FragmentSearchQrcodeBindingImpl extends FragmentSearchQrcodeBinding
     }
 
     @Override
-    public void setFragment(@Nullable QrCodeFragment.QrCodeActions Fragment) {
+    public void setFragment(@Nullable QrCodeFragment.ClickHandler Fragment) {
         // The field is read at click time, so clicks after a null fragment is set are dropped
         // rather than failing.
         this.mFragment = Fragment;
@@ -152,7 +152,7 @@ public class FragmentSearchQrcodeBindingImpl extends FragmentSearchQrcodeBinding
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // Copied to a local so a concurrent setFragment cannot null it between the check and the
         // call.
-        QrCodeFragment.QrCodeActions fragment = mFragment;
+        QrCodeFragment.ClickHandler fragment = mFragment;
         if (sourceId == 1) {
             if (fragment != null) {
                 fragment.pickImage();

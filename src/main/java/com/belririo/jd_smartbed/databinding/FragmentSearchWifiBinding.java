@@ -72,6 +72,11 @@ public abstract class FragmentSearchWifiBinding extends ViewDataBinding {
 
   public abstract void setPresenter(@Nullable SearchFragment.UnusedHolder presenter);
 
+  @Nullable
+  public SearchFragment.UnusedHolder getPresenter() {
+    return presenter;
+  }
+
   @NonNull
   public static FragmentSearchWifiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

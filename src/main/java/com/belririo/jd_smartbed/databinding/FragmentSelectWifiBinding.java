@@ -83,7 +83,17 @@ public abstract class FragmentSelectWifiBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable SelectWiFiViewModel viewModel);
 
+  @Nullable
+  public SelectWiFiViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setListener(@Nullable SelectWiFiFragment.WiFiActions listener);
+
+  @Nullable
+  public SelectWiFiFragment.WiFiActions getListener() {
+    return listener;
+  }
 
   @NonNull
   public static FragmentSelectWifiBinding inflate(@NonNull LayoutInflater inflater,

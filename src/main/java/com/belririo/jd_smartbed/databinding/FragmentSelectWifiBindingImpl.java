@@ -281,7 +281,7 @@ public class FragmentSelectWifiBindingImpl extends FragmentSelectWifiBinding imp
             }
         } else if (sourceId == 2) {
             if (listener != null) {
-                listener.clearPassword();
+                listener.clearSsid();
             }
         } else if (sourceId == 3) {
             if (listener != null) {

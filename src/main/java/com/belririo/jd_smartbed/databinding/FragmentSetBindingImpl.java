@@ -151,7 +151,7 @@ public class FragmentSetBindingImpl extends FragmentSetBinding implements ClickH
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // sourceId: 1 = second row, 2 = first row, 3 = title
         switch (sourceId) {
             case 1: {
@@ -160,7 +160,7 @@ public class FragmentSetBindingImpl extends FragmentSetBinding implements ClickH
                 final boolean Listener1 = listener != null;
                 if (Listener1) {
 
-                    listener.onSecondRowClick();
+                    listener.navigateToAlternate();
                 }
                 break;
             }
@@ -168,7 +168,7 @@ public class FragmentSetBindingImpl extends FragmentSetBinding implements ClickH
                 final boolean Listener1 = listener != null;
                 if (Listener1) {
 
-                    listener.onFirstRowClick();
+                    listener.navigateToSettings();
                 }
                 break;
             }
@@ -176,7 +176,7 @@ public class FragmentSetBindingImpl extends FragmentSetBinding implements ClickH
                 final boolean Listener1 = listener != null;
                 if (Listener1) {
 
-                    listener.onTitleClick();
+                    listener.onLogoutClick();
                 }
                 break;
             }

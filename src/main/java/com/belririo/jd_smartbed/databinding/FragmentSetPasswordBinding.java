@@ -123,11 +123,21 @@ public abstract class FragmentSetPasswordBinding extends ViewDataBinding {
      */
     public abstract void setHandler(@Nullable SetPasswordFragment.SetPasswordActions Handler);
 
+    @Nullable
+    public SetPasswordFragment.SetPasswordActions getHandler() {
+        return mHandler;
+    }
+
 
     /**
      * A null view model leaves text empty, booleans false and visibility 0 on the next binding.
      */
     public abstract void setViewModel(@Nullable LoginRegisterViewModel viewModel);
+
+    @Nullable
+    public LoginRegisterViewModel getViewModel() {
+        return mViewModel;
+    }
 
     @NonNull
     public static FragmentSetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -293,8 +293,8 @@ public class FragmentSetPasswordBindingImpl extends FragmentSetPasswordBinding i
 
         // With a null handler both listeners stay null, which removes the existing ones.
         if (handlerDirtyFlags != 0 && handler != null) {
-            pwdCheckedListener = handler.getPwdCheckedListener();
-            confirmCheckedListener = handler.getConfirmCheckedListener();
+            pwdCheckedListener = handler.getPasswordVisibilityListener();
+            confirmCheckedListener = handler.getConfirmVisibilityListener();
         }
 
         // 0x6ff is every observable bit plus view model and invalidation, so the reads are skipped
@@ -430,7 +430,7 @@ public class FragmentSetPasswordBindingImpl extends FragmentSetPasswordBinding i
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // mHandler is read once, so all cases see the same handler.
         final boolean handlerPJavaLangObjectNull = mHandler != null;
         SetPasswordFragment.SetPasswordActions handler = mHandler;
@@ -440,7 +440,7 @@ public class FragmentSetPasswordBindingImpl extends FragmentSetPasswordBinding i
             case 1: {
                 if (handlerPJavaLangObjectNull) {
 
-                    handler.onPwdIconClick();
+                    handler.clearPassword();
 
 
                 }
@@ -449,7 +449,7 @@ public class FragmentSetPasswordBindingImpl extends FragmentSetPasswordBinding i
             case 2: {
                 if (handlerPJavaLangObjectNull) {
 
-                    handler.onConfirmIconClick();
+                    handler.clearConfirmPassword();
 
 
                 }
@@ -458,7 +458,7 @@ public class FragmentSetPasswordBindingImpl extends FragmentSetPasswordBinding i
             case 3: {
                 if (handlerPJavaLangObjectNull) {
 
-                    handler.onSubmitClick();
+                    handler.submitPassword();
 
 
                 }

@@ -34,7 +34,7 @@ public abstract class FragmentSnoreSetOneBinding extends ViewDataBinding {
     public final ImageView iconImage;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView title;
 
     @NonNull
     public final TextView hintText;
@@ -43,16 +43,16 @@ public abstract class FragmentSnoreSetOneBinding extends ViewDataBinding {
     public final TextView valueText;
 
     @NonNull
-    public final TextView noteText;
+    public final TextView level3;
 
     @NonNull
-    public final TextView unitText;
+    public final TextView level1;
 
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView statusText;
+    public final TextView level2;
 
     @NonNull
     public final TextView detailText;
@@ -61,7 +61,7 @@ public abstract class FragmentSnoreSetOneBinding extends ViewDataBinding {
     public final TextView tipText;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView level4;
 
     @NonNull
     public final View dividerView;
@@ -77,7 +77,7 @@ public abstract class FragmentSnoreSetOneBinding extends ViewDataBinding {
      * _localFieldCount is the number of observables it tracks.
      */
     protected FragmentSnoreSetOneBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , TextView labelText
+            , TextView title
             , ConstraintLayout rootLayout
             , View dividerView
             , ImageView iconImage
@@ -85,15 +85,15 @@ public abstract class FragmentSnoreSetOneBinding extends ViewDataBinding {
             , RelativeLayout contentLayout
             , TextView hintText
             , TextView valueText
-            , TextView noteText
-            , TextView unitText
-            , TextView statusText
+            , TextView level3
+            , TextView level1
+            , TextView level2
             , TextView detailText
             , TextView tipText
-            , TextView titleText
+            , TextView level4
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.labelText = labelText;
+        this.title = title;
         this.rootLayout = rootLayout;
         this.dividerView = dividerView;
         this.iconImage = iconImage;
@@ -101,12 +101,12 @@ public abstract class FragmentSnoreSetOneBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.hintText = hintText;
         this.valueText = valueText;
-        this.noteText = noteText;
-        this.unitText = unitText;
-        this.statusText = statusText;
+        this.level3 = level3;
+        this.level1 = level1;
+        this.level2 = level2;
         this.detailText = detailText;
         this.tipText = tipText;
-        this.titleText = titleText;
+        this.level4 = level4;
     }
 
     /**

@@ -61,7 +61,7 @@ public class FragmentSnoreSetOneBindingImpl extends FragmentSnoreSetOneBinding i
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         switch (sourceId) {
             case 1: {
                 // Reads mHandler into a local once, so a concurrent setHandler cannot null it

@@ -58,7 +58,7 @@ public abstract class FragmentSnoreSleepBinding extends ViewDataBinding {
      * nothing.
      */
     @Bindable
-    protected SnoreSleepFragment.SnoreActions mActions;
+    protected SnoreSleepFragment.Click mActions;
 
     protected FragmentSnoreSleepBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View backgroundView, ImageView ballView, ImageView ringView, ImageView levelButton
@@ -84,8 +84,18 @@ public abstract class FragmentSnoreSleepBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SnoreSleepViewModel viewModel);
 
+    @Nullable
+    public SnoreSleepViewModel getViewModel() {
+        return mViewModel;
+    }
 
-    public abstract void setActions(@Nullable SnoreSleepFragment.SnoreActions actions);
+
+    public abstract void setActions(@Nullable SnoreSleepFragment.Click actions);
+
+    @Nullable
+    public SnoreSleepFragment.Click getActions() {
+        return mActions;
+    }
 
 
     @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import v1.ClickHandler;
 
 /**
- * Maps the three sleep-screen buttons to SnoreActions: callback 1 opens the intro, 2 toggles
+ * Maps the three sleep-screen buttons to SnoreSleepFragment.Click: callback 1 shows the tip, 2 toggles
  * sleep, and 3 opens the level picker.
  */
 public class FragmentSnoreSleepBindingImpl extends FragmentSnoreSleepBinding implements ClickHandler.ClickCallback {
@@ -51,28 +51,28 @@ public class FragmentSnoreSleepBindingImpl extends FragmentSnoreSleepBinding imp
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         switch (sourceId) {
             case 1: {
                 // A local copy keeps the null check and the call consistent against a concurrent
                 // setActions.
-                com.belririo.jd_smartbed.ui.fragment.snore.SnoreSleepFragment.SnoreActions actions = mActions;
+                com.belririo.jd_smartbed.ui.fragment.snore.SnoreSleepFragment.Click actions = mActions;
                 if (actions != null) {
-                    actions.showSnoreIntro();
+                    actions.showTip();
                 }
                 break;
             }
             case 2: {
-                com.belririo.jd_smartbed.ui.fragment.snore.SnoreSleepFragment.SnoreActions actions = mActions;
+                com.belririo.jd_smartbed.ui.fragment.snore.SnoreSleepFragment.Click actions = mActions;
                 if (actions != null) {
                     actions.toggleSleep();
                 }
                 break;
             }
             case 3: {
-                com.belririo.jd_smartbed.ui.fragment.snore.SnoreSleepFragment.SnoreActions actions = mActions;
+                com.belririo.jd_smartbed.ui.fragment.snore.SnoreSleepFragment.Click actions = mActions;
                 if (actions != null) {
-                    actions.showLevelPickerAction();
+                    actions.selectLevel();
                 }
                 break;
             }
@@ -110,7 +110,7 @@ public class FragmentSnoreSleepBindingImpl extends FragmentSnoreSleepBinding imp
         boolean variableSet = true;
         // Id 1 is actions and id 2 is viewModel; unknown ids return false.
         if (1 == variableId) {
-            setActions((com.belririo.jd_smartbed.ui.fragment.snore.SnoreSleepFragment.SnoreActions) variable);
+            setActions((com.belririo.jd_smartbed.ui.fragment.snore.SnoreSleepFragment.Click) variable);
         }
         else if (2 == variableId) {
             setViewModel((com.belririo.jd_smartbed.viewmodel.view.SnoreSleepViewModel) variable);
@@ -122,7 +122,7 @@ public class FragmentSnoreSleepBindingImpl extends FragmentSnoreSleepBinding imp
     }
 
     @Override
-    public void setActions(@Nullable com.belririo.jd_smartbed.ui.fragment.snore.SnoreSleepFragment.SnoreActions Actions) {
+    public void setActions(@Nullable com.belririo.jd_smartbed.ui.fragment.snore.SnoreSleepFragment.Click Actions) {
         this.mActions = Actions;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

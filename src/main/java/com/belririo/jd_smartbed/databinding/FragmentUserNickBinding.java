@@ -22,15 +22,15 @@ import com.belririo.jd_smartbed.viewmodel.view.UserNickViewModel;
  */
 public abstract class FragmentUserNickBinding extends ViewDataBinding {
     @NonNull
-    public final EditText nickInput;
+    public final EditText editText;
     @NonNull
     public final View dividerView;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout container;
     @NonNull
-    public final TextView hintText;
+    public final TextView submitButton;
     /**
-     * Values are supplied through setViewModel and setHandler, which the generated implementation
+     * Values are supplied through setViewModel and setPresenter, which the generated implementation
      * overrides.
      */
     @Bindable
@@ -40,27 +40,37 @@ public abstract class FragmentUserNickBinding extends ViewDataBinding {
      * The save action invoked from the layout; it may be null, as its setter allows.
      */
     @Bindable
-    protected UserNickFragment.NickSaveAction handler;
+    protected UserNickFragment.NickSaveAction presenter;
 
     /**
      * The view arguments arrive in this order from the generated constructor and must keep
      * matching it.
      */
     protected FragmentUserNickBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , EditText nickInput, View dividerView, LinearLayout contentLayout, TextView hintText
+        , EditText editText, View dividerView, LinearLayout container, TextView submitButton
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nickInput = nickInput;
+        this.editText = editText;
         this.dividerView = dividerView;
-        this.contentLayout = contentLayout;
-        this.hintText = hintText;
+        this.container = container;
+        this.submitButton = submitButton;
     }
 
 
     public abstract void setViewModel(@Nullable UserNickViewModel viewModel);
 
+    @Nullable
+    public UserNickViewModel getViewModel() {
+        return viewModel;
+    }
 
-    public abstract void setHandler(@Nullable UserNickFragment.NickSaveAction handler);
+
+    public abstract void setPresenter(@Nullable UserNickFragment.NickSaveAction presenter);
+
+    @Nullable
+    public UserNickFragment.NickSaveAction getPresenter() {
+        return presenter;
+    }
 
 
     @NonNull

@@ -273,7 +273,7 @@ public class FragmentUserNickBindingImpl extends FragmentUserNickBinding impleme
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         com.belririo.jd_smartbed.ui.fragment.me.UserNickFragment.NickSaveAction presenter = this.presenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;

@@ -54,7 +54,17 @@ public abstract class FragmentUserSignalBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable UserSignalViewModel viewModel);
 
+  @Nullable
+  public UserSignalViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setFragmentListener(@Nullable UserSignalFragment.SignatureSubmitter fragmentListener);
+
+  @Nullable
+  public UserSignalFragment.SignatureSubmitter getFragmentListener() {
+    return fragmentListener;
+  }
 
   @NonNull
   public static FragmentUserSignalBinding inflate(@NonNull LayoutInflater inflater,

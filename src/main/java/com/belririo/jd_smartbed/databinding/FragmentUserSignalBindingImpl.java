@@ -260,7 +260,7 @@ public class FragmentUserSignalBindingImpl extends FragmentUserSignalBinding imp
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         com.belririo.jd_smartbed.ui.fragment.me.UserSignalFragment.SignatureSubmitter fragmentListener = this.fragmentListener;
         // fragmentListener != null
         boolean fragmentListenerJavaLangObjectNull = false;

@@ -121,7 +121,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
 
     override fun initView(bundle: Bundle?) {
         observeViewModel(viewModel)
-        binding.setClick(BedActionHandler())
+        binding.setCallback(BedActionHandler())
 
         mainViewpager.setupPager(this)
 

@@ -68,7 +68,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
         ImmersionBar.e0(this, mDatabind.toolbarView)
         toolbar.initClose("我的智能电动床") { nav().navigateUp() }
 
-        mDatabind.recyclerView.init(LinearLayoutManager(context), adapter)
+        mDatabind.deviceList.init(LinearLayoutManager(context), adapter)
             .addItemDecoration(SpaceItemDecoration(0, d_2.a(8f)))
 
         // footer view of the bed list

@@ -31,7 +31,7 @@ class InitPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentInitPa
     override  fun  initView(savedInstanceState: Bundle?) {
         initRequestViewModel(requestViewModel)
         //初始化 viewModel
-        binding.vm = viewModel
+        binding.viewModel = viewModel
         toolbar.apply {
             setupToolbar(this, "密码设置", R.mipmap.service_phone, 0) {
                 findNavController().navigateUp()
@@ -45,7 +45,7 @@ class InitPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentInitPa
                 WindowManager.LayoutParams.FLAG_SECURE
             )
         //初始化点击事件
-        binding.click = PasswordClickProxy()
+        binding.callback = PasswordClickProxy()
         //初始化沉浸式
         ImmersionBar.e0(this, binding.separatorView)
         arguments?.let {

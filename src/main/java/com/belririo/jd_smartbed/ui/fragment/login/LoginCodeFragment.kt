@@ -158,8 +158,8 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
 
         // Without LinkMovementMethod the TextView does not dispatch taps to the LinkClickSpan
         // ranges.
-        mDatabind.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
-        mDatabind.tvAgreement.text = spannableString
+        mDatabind.loginText.movementMethod = LinkMovementMethod.getInstance()
+        mDatabind.loginText.text = spannableString
     }
 
     /**
@@ -204,7 +204,7 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
         registerUiChange(requestViewModel)
 
         mDatabind.viewModel = mViewModel
-        mDatabind.click = ClickHandler()
+        mDatabind.callback = ClickHandler()
         ImmersionBar.e0(this, mDatabind.divider)
 
     }
@@ -242,7 +242,7 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
                         // Waits 100 ms before scrolling on each keyboard event, then scrolls the
                         // content 500 px down.
                         delay(100)
-                        mDatabind.scrollView.smoothScrollBy(0, 500)
+                        mDatabind.rootScroll.smoothScrollBy(0, 500)
 
                     }
                 }

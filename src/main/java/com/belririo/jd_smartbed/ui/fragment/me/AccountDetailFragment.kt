@@ -50,7 +50,7 @@ class AccountDetailFragment : BaseFragment<BaseViewModel, FragmentAccountDeatilB
 
         mDatabind.clickHandler = AccountActions()
 
-        ImmersionBar.setTitleBar(this, mDatabind.titleBar)
+        ImmersionBar.setTitleBar(this, mDatabind.divider)
 
         toolbar.setCenterTitle("账号与安全") {
             nav().navigateUp()

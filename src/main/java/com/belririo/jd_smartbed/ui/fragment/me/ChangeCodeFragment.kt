@@ -38,7 +38,7 @@ class ChangeCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentChangeCo
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = stateViewModel
-        mDatabind.click = ClickProxy()
+        mDatabind.handler = ClickProxy()
         ImmersionBar.setTitleBar(this, mDatabind.divider)
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
         toolbar.setupToolbar(
@@ -62,7 +62,7 @@ class ChangeCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentChangeCo
     override fun onResume() {
         super.onResume()
         // Opens the keyboard on the code field each time the screen resumes.
-        CommonUtils.showKeyboard(mDatabind.etCode)
+        CommonUtils.showKeyboard(mDatabind.codeInput)
     }
 
     inner class ClickProxy {

@@ -95,7 +95,7 @@ class ChangePasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentChan
             WindowManager.LayoutParams.FLAG_SECURE
         )
 
-        ImmersionBar.e0(this,mBinding.container)
+        ImmersionBar.e0(this,mBinding.divider)
 
         requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
             .setupToolbar("修改密码") {

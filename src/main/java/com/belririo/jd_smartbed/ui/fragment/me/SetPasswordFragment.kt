@@ -107,7 +107,7 @@ class SetPasswordFragment :
      */
     override fun onResume() {
         super.onResume()
-        CommonUtils.showKeyboard(mDatabind.etPassword)
+        CommonUtils.showKeyboard(mDatabind.pwdEditText)
     }
 
     override fun createObserver() {

@@ -41,8 +41,8 @@ class UserNickFragment : BaseFragment<UserNickViewModel, FragmentUserNickBinding
     override fun initView(savedInstanceState: Bundle?) {
         initRequestViewModel(getRequestViewModel())
         mDatabind.viewModel = viewModel
-        mDatabind.click = NickSaveAction()
-        mDatabind.toolbar.let { ImmersionBar.e0(this,it) }
+        mDatabind.presenter = NickSaveAction()
+        mDatabind.dividerView.let { ImmersionBar.e0(this,it) }
         requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).initClose("昵称") { nav().navigateUp() }
         (appViewModel.loginLiveData().value as LoginResponse?)?.user_info?.user_name.let {
             // A null name fails this check and the "default user" check below, so null is set

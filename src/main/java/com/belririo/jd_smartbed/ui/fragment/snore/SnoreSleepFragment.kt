@@ -84,9 +84,9 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
 
     override fun initView(savedInstanceState: Bundle?) {
         addLoadingObserve(requestViewModel)
-        mDatabind.click = Click()
+        mDatabind.actions = Click()
         mDatabind.viewModel = mViewModel
-        h_2.e0(this, mDatabind.titleBar)
+        h_2.e0(this, mDatabind.backgroundView)
         ivBack.setOnClickListener { exitPage() }
         this.popupView = PopupFactory.Builder(context).maxWidth((ScreenUtils.getScreenWidth(context) as Int) - 48).asCustom(RetractionPopup(context, "蓝牙连接失败", "可能原因：\n1.与智能电动床离得太远，建议将手机靠近床；\n2.智能电动床未通电，检查床是否异常；\n3.智能电动床已被他人连接，让他人断开蓝牙连接。", "我知道了", object : RetractionPopup.ConfirmListener {
             override fun onAction(view: View?) { }
@@ -103,9 +103,9 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
         try {
             if (show) {
                 val ball = AnimationUtils.loadAnimation(context, R.anim.ball)
-                mDatabind.ivBallAnim.startAnimation(ball)
+                mDatabind.ringView.startAnimation(ball)
             } else {
-                mDatabind.ivBallAnim.clearAnimation()
+                mDatabind.ringView.clearAnimation()
             }
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
@@ -301,7 +301,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
 
     private fun showSnoreTip(num:String) {
         PopupFactory.Builder(requireContext()).isViewMode(true)
-            .atView(mDatabind.ivTip)
+            .atView(mDatabind.introButton)
             .isClickThrough(true)
             .popupWidth(Resources.getSystem().displayMetrics.widthPixels)
             .popupAnimation(PopupAnimation.NoAnimation)
@@ -312,8 +312,8 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
 
     private fun updateStartButton(isSleeping: Boolean) {
         // 更新按鈕文字
-        mDatabind.tvSleep.text = if (isSleeping) "我要起床" else "开始睡觉"
-        val btn = mDatabind.ivSleep
+        mDatabind.statusText.text = if (isSleeping) "我要起床" else "开始睡觉"
+        val btn = mDatabind.toggleButton
         val bgRes = if (isSleeping) R.drawable.ic_sleeping else R.drawable.ic_start
         btn.setImageResource(bgRes)
         sleeping = isSleeping
@@ -348,8 +348,8 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
     private fun showSleepTime() {
         // 显示格式化后的时长
         val content = "已经睡了${formatDuration(elapsedSeconds)}"
-        mDatabind.tvSleepTimeDetail.visible()
-        mDatabind.tvSleepTimeDetail.text = content
+        mDatabind.elapsedText.visible()
+        mDatabind.elapsedText.text = content
     }
 
     private fun resetSession(fromUi: Boolean) {

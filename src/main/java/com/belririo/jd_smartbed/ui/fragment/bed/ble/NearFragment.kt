@@ -58,14 +58,14 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
         requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).initToolbar("搜索中..."){
             nav().navigateUp()
         }
-        val root = mDatabind.clBeds
+        val root = mDatabind.rootLayout
         // The retry callback hides the empty-state page before scanning again, so a new result
         // replaces it instead of showing underneath it.
         loadsir = root.bindLoadService{
             loadsir.showSuccess()
             startScan()
         }
-        mDatabind.recyclerView.initRecyclerView(LinearLayoutManager(context), adapter)
+        mDatabind.deviceList.initRecyclerView(LinearLayoutManager(context), adapter)
             .addItemDecoration(
                 SpaceItemDecoration(
                 0,
@@ -139,8 +139,8 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
     fun startScan(){
         // Clears the previous results so stale beds are not shown while a new scan runs.
         adapter.setItems(null)
-        mDatabind.tvTitle.visibility = View.INVISIBLE
-        mDatabind.tvTitle.visibility = View.INVISIBLE
+        mDatabind.hintText.visibility = View.INVISIBLE
+        mDatabind.hintText.visibility = View.INVISIBLE
         mDatabind.leftLayout.visibility = View.VISIBLE
         // Requires a selected bed; a null selectedBed throws here. requestPermission is false, so
         // this call does not ask for permissions itself.
@@ -175,8 +175,8 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
                         when(event){
                             is BleEvent.ScanList ->{
                                 dismissLoading()
-                                mDatabind.tvTitle.cancelRollingText()
-                                mDatabind.tvTitle.visibility = View.VISIBLE
+                                mDatabind.hintText.cancelRollingText()
+                                mDatabind.hintText.visibility = View.VISIBLE
                                 mDatabind.leftLayout.visibility = View.INVISIBLE
                                 // An empty scan result sends no request, so the list stays empty.
                                 // Otherwise the IDs are joined with commas, for example "A,B".

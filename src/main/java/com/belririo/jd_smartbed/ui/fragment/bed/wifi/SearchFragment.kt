@@ -179,7 +179,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
         toolbar.setupToolbar("搜索智能电动床") {
             nav().navigateUp()
         }
-        loadsir = bindLoadService(mDatabind.clBeds) {
+        loadsir = bindLoadService(mDatabind.container) {
             // The retry callback first hides the error or empty view, then starts a fresh search.
             loadsir.showSuccess()
             resetSearch()
