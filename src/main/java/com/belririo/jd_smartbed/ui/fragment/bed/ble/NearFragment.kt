@@ -30,14 +30,13 @@ import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
-import com.belririo.jetpackmvvm.ext.parseStateNullable
 import com.kingja.loadsir.core.LoadService
 import app.util.CommonUtils
 import rolling.cancelRollingText
 import ble.BleManager
 import event.AppEvents
 import event.BleCommand
-import text.StringUtils.join
+import org.apache.commons.lang3.StringUtils.join
 import kotlinx.coroutines.flow.d
 import kotlinx.coroutines.launch
 
@@ -138,7 +137,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
 
     fun startScan(){
         // Clears the previous results so stale beds are not shown while a new scan runs.
-        adapter.setItems(null)
+        adapter.setList(null)
         mDatabind.hintText.visibility = View.INVISIBLE
         mDatabind.hintText.visibility = View.INVISIBLE
         mDatabind.leftLayout.visibility = View.VISIBLE
@@ -197,7 +196,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
                             state,
                             onSuccess = {
                                 loadsir.showSuccess()
-                                adapter.setItems(it)
+                                adapter.setList(it)
                             },
                             onError = { CommonUtils.showToast(it.errorMsg) }
                         )
@@ -208,7 +207,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
             launch {
                 requestViewModel.bedResult.flowWithLifecycle(lifecycle).d().collect { result ->
                     result?.let { state ->
-                        parseStateNullable(
+                        parseState(
                             state,
                             onSuccess = {
                                 it?.let { bedInfo->
