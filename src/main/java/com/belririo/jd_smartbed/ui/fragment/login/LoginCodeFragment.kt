@@ -26,10 +26,9 @@ import com.belririo.jd_smartbed.ui.activity.MainActivity
 import com.belririo.jd_smartbed.ui.pop.ProtocolBottomPopup
 import com.belririo.jd_smartbed.viewmodel.request.RequestLoginRegisterViewModel
 import com.belririo.jd_smartbed.viewmodel.view.LoginRegisterViewModel
-import com.belririo.jetpackmvvm.ext.handleState
+import com.belririo.jetpackmvvm.ext.parseState
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
-import com.belririo.jetpackmvvm.ext.parseState
 import app.util.AppPrefs
 import app.util.CommonUtils
 import app.util.ScreenUtils
@@ -158,8 +157,8 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
 
         // Without LinkMovementMethod the TextView does not dispatch taps to the LinkClickSpan
         // ranges.
-        mDatabind.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
-        mDatabind.tvAgreement.text = spannableString
+        mDatabind.loginText.movementMethod = LinkMovementMethod.getInstance()
+        mDatabind.loginText.text = spannableString
     }
 
     /**
@@ -204,7 +203,7 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
         registerUiChange(requestViewModel)
 
         mDatabind.viewModel = mViewModel
-        mDatabind.click = ClickHandler()
+        mDatabind.callback = ClickHandler()
         ImmersionBar.e0(this, mDatabind.divider)
 
     }
@@ -242,7 +241,7 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
                         // Waits 100 ms before scrolling on each keyboard event, then scrolls the
                         // content 500 px down.
                         delay(100)
-                        mDatabind.scrollView.smoothScrollBy(0, 500)
+                        mDatabind.rootScroll.smoothScrollBy(0, 500)
 
                     }
                 }
@@ -287,7 +286,7 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
             launch {
                 requestViewModel.verCodeResult.flowWithLifecycle(lifecycle).d().collect {
                     if (it != null) {
-                        handleState(it, { item ->
+                        parseState(it, { item ->
                             val user = UserInfoNew(phone = item.phone)
 
                             // The user is persisted and marked logged in before the shared state

@@ -32,7 +32,6 @@ import com.belririo.jd_smartbed.viewmodel.state.DeviceEvent
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
-import com.belririo.jetpackmvvm.ext.parseNullableState
 import com.belririo.jetpackmvvm.ext.parseState
 import com.kingja.loadsir.core.LoadService
 import command.WifiCommand
@@ -159,7 +158,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
     fun resetSearch(){
         countWifi()
         // Passing null empties the list shown by the adapter.
-        adapter.submitList(null)
+        adapter.setList(null)
         mDatabind.subtitleView.visibility = View.INVISIBLE
         mDatabind.firstLayout.visibility = View.VISIBLE
     }
@@ -179,7 +178,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
         toolbar.setupToolbar("搜索智能电动床") {
             nav().navigateUp()
         }
-        loadsir = bindLoadService(mDatabind.clBeds) {
+        loadsir = bindLoadService(mDatabind.container) {
             // The retry callback first hides the error or empty view, then starts a fresh search.
             loadsir.showSuccess()
             resetSearch()
@@ -251,7 +250,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
                                 result,
                                 {
                                     loadsir.showSuccess()
-                                    adapter.submitList(it)
+                                    adapter.setList(it)
                                 },
                                 {
                                     loadsir.showCallback(EmptyWifiCallback::class.java)
@@ -266,7 +265,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
                 viewModel.selectFlow.flowWithLifecycle(lifecycle).d()
                     .collect { result ->
                         if (result != null) {
-                            parseNullableState(
+                            parseState(
                                 result,
                                 {
                                     // A successful result with no bed does nothing, so no
