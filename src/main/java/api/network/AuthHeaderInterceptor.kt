@@ -17,13 +17,13 @@ class AuthHeaderInterceptor : Interceptor {
         val request = chain.request()
         val builder = request.newBuilder()
         // common headers put on every request
-        builder.a("Content-Type", "application/json; charset=UTF-8").build()
-        builder.a("Accept", "application/json").build()
-        builder.a("version", AppInfo.versionName()).build()
+        builder.addHeader("Content-Type", "application/json; charset=UTF-8").build()
+        builder.addHeader("Accept", "application/json").build()
+        builder.addHeader("version", AppInfo.versionName()).build()
         // The version code is sent as its decimal string.
-        builder.a("versionCode", AppInfo.versionCode().toString()).build()
+        builder.addHeader("versionCode", AppInfo.versionCode().toString()).build()
         //传递鉴权的token的全局变量
-        builder.a("Authorization", AppPrefs.getToken()).build()
+        builder.addHeader("Authorization", AppPrefs.getToken()).build()
         // The request is rebuilt from the builder here, so every header call must come before this
         // line.
         return chain.proceed(builder.build())

@@ -29,7 +29,7 @@ class DialogMessageController(
   fun setMessage(@StringRes res: Int?, message: CharSequence?) {
     if (!lineSpacingSet) {
       // Falls back to 1.1 when the theme does not define the attribute.
-      setLineSpacingMultiplier(ThemeUtils.resolveFloat(dialog.h(), R.attr.md_line_spacing_body, defaultValue = 1.1f))
+      setLineSpacingMultiplier(ThemeUtils.resolveFloat(dialog.windowContext, R.attr.md_line_spacing_body, defaultValue = 1.1f))
     }
     // Set text
     messageView.text =

@@ -32,6 +32,6 @@ fun MaterialDialog.resolveItemSelector(): Drawable {
  * Returns null when no RecyclerView is found or when it has no adapter set.
  */
 @CheckResult fun MaterialDialog.findListAdapter(): RecyclerView.Adapter<*>? {
-  val rv = g().getContentLayout().getRecyclerView()
+  val rv = view.getContentLayout().getRecyclerView()
   return rv?.adapter
 }

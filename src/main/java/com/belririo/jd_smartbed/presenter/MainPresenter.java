@@ -20,7 +20,6 @@ import com.belririo.jd_smartbed.util.http.MessageEvent;
 import com.belririo.jd_smartbed.view.MainView;
 import com.loveplusplus.update.AppUtils;
 
-import io.realm.internal.SyncObjectServerFacade;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
@@ -504,7 +503,7 @@ public class MainPresenter {
     public void initUnDataUpReport() {
         int userId;
         try {
-            LogUtil.e("++++initUnDataUpReport" + (String) SPUtils.get(SyncObjectServerFacade.getApplicationContext(), "fail_report", "[]"));
+            LogUtil.e("++++initUnDataUpReport" + (String) SPUtils.get(context, "fail_report", "[]"));
             unDataUpReport = new JSONArray((String) SPUtils.get(context, "fail_report", "[]"));
             canDeletereport = new JSONArray((String) SPUtils.get(context, "fail_report", "[]"));
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 
 import app.util.CommonUtils
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.StringUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.belririo.jd_smartbed.R
@@ -41,7 +41,7 @@ class H5Activity : BaseActivity<BaseViewModel, ActivityH5Binding>() {
 
 
         // 设置状态栏
-        ImmersionBar.d0(this, binding.overlayView )
+        ImmersionBar.setTitleBar(this, binding.overlayView )
 
         // pageType defaults to 0 when no "type" extra is sent; any other value takes the second
         // branch with a black page background.
@@ -57,11 +57,11 @@ class H5Activity : BaseActivity<BaseViewModel, ActivityH5Binding>() {
                 }
                 findViewById<LinearLayout>(com.belririo.jd_smartbed.R.id.llParent).background = null
                 ImmersionBar.with(this)
-                    .O(ContextCompat.getColor(this, 2131099725))
-                    .j0(ContextCompat.getColor(this, 2131100520))
-                    .k0(true)
-                    .c(true)
-                    .F()
+                    .navigationBarColorInt(ContextCompat.getColor(this, 2131099725))
+                    .statusBarColorInt(ContextCompat.getColor(this, 2131100520))
+                    .statusBarDarkFont(true)
+                    .autoDarkModeEnable(true)
+                    .init()
             }
             else -> {
                 //默认类型
@@ -78,17 +78,17 @@ class H5Activity : BaseActivity<BaseViewModel, ActivityH5Binding>() {
                     ContextCompat.getColor(appContext, com.just.agentweb.filechooser.R.color.black)
                 )
                 ImmersionBar.with(this)
-                    .O(ContextCompat.getColor(this, 2131099725))
-                    .j0(ContextCompat.getColor(this, 2131100520))
-                    .k0(false)
-                    .c(true)
-                    .F()
+                    .navigationBarColorInt(ContextCompat.getColor(this, 2131099725))
+                    .statusBarColorInt(ContextCompat.getColor(this, 2131100520))
+                    .statusBarDarkFont(false)
+                    .autoDarkModeEnable(true)
+                    .init()
             }
         }
 
 
         // The toast only warns; loading still goes ahead with whatever url holds.
-        if(r_2.a(url)){
+        if(StringUtils.isEmpty(url)){
             CommonUtils.instance.showToast("获取网址失败")
         }
         setupAgentWeb()

@@ -66,11 +66,11 @@ class LoginChooseActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBindi
         
         // 设置状态栏
         ImmersionBar.with(this)
-                    .O(ContextCompat.getColor(this, com.just.agentweb.R.color.white))
-                    .j0(ContextCompat.getColor(this, 2131100520))
-                    .k0(true)
-                    .c(true)
-                    .F()
+                    .navigationBarColorInt(ContextCompat.getColor(this, com.just.agentweb.R.color.white))
+                    .statusBarColorInt(ContextCompat.getColor(this, 2131100520))
+                    .statusBarDarkFont(true)
+                    .autoDarkModeEnable(true)
+                    .init()
 
 
 

@@ -38,8 +38,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         // frame, which isKeyboardVisible measures.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // 沉浸式状态栏
-        ImmersionBar.with(this).O(ContextCompat.getColor(this, com.just.agentweb.R.color.white))
-            .j0(ContextCompat.getColor(this, 2131100520)).k0(true).c(true).F()
+        ImmersionBar.with(this).navigationBarColorInt(ContextCompat.getColor(this, com.just.agentweb.R.color.white))
+            .statusBarColorInt(ContextCompat.getColor(this, 2131100520)).statusBarDarkFont(true).autoDarkModeEnable(true).init()
         StatusBarUtils.setStatusBar(this)
         val content = findViewById<FrameLayout>(android.R.id.content)
         // This runs on every layout pass, so the event is sent again and again while the keyboard

@@ -24,8 +24,8 @@ class SnoreActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBinding>() 
         }
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // 沉浸式状态栏
-        ImmersionBar.with(this).O(ContextCompat.getColor(this, com.just.agentweb.R.color.white))
-            .j0(ContextCompat.getColor(this, 2131100520)).k0(true).c(true).F()
+        ImmersionBar.with(this).navigationBarColorInt(ContextCompat.getColor(this, com.just.agentweb.R.color.white))
+            .statusBarColorInt(ContextCompat.getColor(this, 2131100520)).statusBarDarkFont(true).autoDarkModeEnable(true).init()
 
     }
 

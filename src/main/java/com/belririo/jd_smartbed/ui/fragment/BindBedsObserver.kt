@@ -5,14 +5,14 @@ import app.util.CommonUtils
 import com.belririo.jd_smartbed.app.appModel
 import com.belririo.jd_smartbed.data.model.bean.BindBed
 import com.belririo.jetpackmvvm.ext.parseState
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 import result.ApiResult
 import java.util.ArrayList
 
 private suspend fun MainFragment.observeBindBeds() {
     getViewModel().bindBedListResult()
         .flowWithLifecycle(lifecycle)
-        .d()
+        .distinctUntilChanged()
         .collect { result: ApiResult<ArrayList<BindBed>>? ->
             result?.let {
                 // A null result is skipped; on success a null list keeps the previous bound-bed

@@ -3,7 +3,7 @@ package com.belririo.jd_smartbed.ui.fragment
 import androidx.lifecycle.flowWithLifecycle
 import com.belririo.jd_smartbed.app.appViewModel
 import com.belririo.jetpackmvvm.ext.parseState
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.util.CommonUtils
 
 /**
@@ -11,10 +11,10 @@ import app.util.CommonUtils
  * the result is discarded.
  */
 suspend fun MainFragment.collectUserInfoFlow() {
-    d_2.d(
+    (
         MainFragment.getViewModelOf(this).userInfoFlow()
             .flowWithLifecycle(lifecycle)
-    ).collect {
+    ).distinctUntilChanged().collect {
             it ?: return@collect
             parseState(it, onSuccess = {
                 appViewModel().loginData().value?.user_info = it

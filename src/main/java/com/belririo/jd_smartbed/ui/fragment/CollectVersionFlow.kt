@@ -2,7 +2,7 @@ package com.belririo.jd_smartbed.ui.fragment
 
 import androidx.lifecycle.flowWithLifecycle
 import com.belririo.jetpackmvvm.ext.parseState
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.util.CommonUtils
 
 /**
@@ -10,10 +10,10 @@ import app.util.CommonUtils
  * errors are dropped silently.
  */
 suspend fun MainFragment.collectVersionFlow() {
-    d_2.d(
+    (
         MainFragment.getViewModelOf(this).versionFlow()
             .flowWithLifecycle(lifecycle)
-    ).collect {
+    ).distinctUntilChanged().collect {
             // A null emission is skipped, so nothing happens until a real result arrives.
             it ?: return@collect
             parseState(it, onSuccess = {

@@ -1,7 +1,7 @@
 package com.belririo.jd_smartbed.ui.fragment
 
 import androidx.lifecycle.flowWithLifecycle
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Collected only while the fragment is at least STARTED.
@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.d
 private suspend fun MainFragment.observeDownload() {
     downloadFlow
         .flowWithLifecycle(lifecycle)
-        .d()
+        .distinctUntilChanged()
         .collect(DownloadStateCollector(this))
 }

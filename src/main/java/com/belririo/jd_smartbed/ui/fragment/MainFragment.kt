@@ -27,7 +27,7 @@ import com.belririo.jetpackmvvm.ext.download.download
 import com.belririo.jetpackmvvm.ext.handleState
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
-import h2.a_2
+import com.lxj.xpopup.XPopup
 import java.io.File
 import kotlinx.android.synthetic.main.fragment_main.*
 import kotlinx.coroutines.flow.FlowCollector
@@ -150,15 +150,15 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
 
                 103, 104 -> {
                     if (!appViewModel.isBleConnected.value) {
-                        a_2.a_3(requireContext())
-                            .g(true).e(true)
-                            .j(
+                        XPopup.Builder(requireContext())
+                            .isDestroyOnDismiss(true).dismissOnTouchOutside(true)
+                            .maxWidth(
                                 ScreenUtils.getScreenWidth(
                                     requireContext()
                                 ) as Int
                             )
-                            .f(false)
-                            .a(
+                            .hasShadowBg(false)
+                            .asCustom(
                                 ConfirmHasTitlePopup(
                                     requireContext(),
                                     1,
@@ -188,17 +188,17 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                             }
                                         }
                                     })
-                            ).I()
+                            ).show()
                     } else {
                         nav(this@MainFragment).navigateAction(R.id.action_mainFragment_to_controlFragment)
                     }
                 }
 
                 else -> {
-                    a_2.a_3(requireContext())
-                        .g(true).e(true)
-                        .j(ScreenUtils.getScreenWidth(requireContext()) as Int).f(false)
-                        .a(
+                    XPopup.Builder(requireContext())
+                        .isDestroyOnDismiss(true).dismissOnTouchOutside(true)
+                        .maxWidth(ScreenUtils.getScreenWidth(requireContext()) as Int).hasShadowBg(false)
+                        .asCustom(
                             ConfirmHasTitlePopup(
                                 requireContext(),
                                 1,
@@ -223,7 +223,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                     }
                                 })
 
-                        ).I()
+                        ).show()
                 }
             }
         }
@@ -311,18 +311,18 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                 loadUserPhoneInfo()
             }, {
 
-                a_2.a_3(
+                XPopup.Builder(
                     context
                 )
-                    .d(false).e(
+                    .dismissOnBackPressed(false).dismissOnTouchOutside(
                         false
                     )
-                    .j(
+                    .maxWidth(
                         ScreenUtils.getScreenWidth(
                             context
                         ) as Int
                     )
-                    .a(
+                    .asCustom(
                         ConfirmSingleHasTitlePopup(
                             context,
                             0,
@@ -339,7 +339,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                 }
                             })
 
-                    ).I()
+                    ).show()
             })
         }
 
@@ -349,8 +349,8 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
     private fun showUpdate(
         version: String, content: String, url: String
     ) {
-        a_2.a_3(context).j(ScreenUtils.getScreenWidth(context) as Int)
-            .a(UpdatePopup(
+        XPopup.Builder(context).maxWidth(ScreenUtils.getScreenWidth(context) as Int)
+            .asCustom(UpdatePopup(
                 context,
                 version,
                 content,
@@ -362,14 +362,14 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                         } else {
 
                             // Not on Wi-Fi: ask before downloading over mobile data
-                            a_2.a_3(
+                            XPopup.Builder(
                                 context
                             )
-                                .j(
+                                .maxWidth(
                                     (ScreenUtils.getScreenWidth(
                                         context
                                     ) as Int) - 48
-                                ).a(
+                                ).asCustom(
                                     ConfirmHasTitlePopup(
                                         context,
                                         0,
@@ -386,12 +386,12 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                             }
                                         }
                                     )
-                                ).I()
+                                ).show()
 
                         }
 
                     }
-                })).I()
+                })).show()
     }
 
 }

@@ -1,7 +1,7 @@
 package com.belririo.jd_smartbed.ui.fragment
 
 import androidx.lifecycle.flowWithLifecycle
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Collection is tied to the fragment lifecycle, stopping below STARTED and restarting when it
@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.d
 private suspend fun MainFragment.observeSelectBed() {
     getViewModel().selectBedResult()
         .flowWithLifecycle(lifecycle)
-        .d()
+        .distinctUntilChanged()
         .collect(SelectBedCollector(this))
 }

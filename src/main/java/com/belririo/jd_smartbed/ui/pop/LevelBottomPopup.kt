@@ -30,7 +30,7 @@ class LevelBottomPopup(context: Context?, private val level: Int, private val li
         // The picker's displayed entries come from R.array.level; the index mapping below assumes
         // at least four entries.
         val levels: Array<String> = resources.getStringArray(R.array.level)
-        levelPicker.P(levels)
+        levelPicker.refreshByNewDisplayedValues(levels)
 
         // Levels 1 to 4 map to indices 0 to 3, e.g. level 3 selects index 2; any other level,
         // including 0, falls back to index 0.

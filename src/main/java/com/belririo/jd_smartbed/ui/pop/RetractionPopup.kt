@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.LeadingMarginSpan
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.SizeUtils
 import com.belririo.jd_smartbed.R
 import com.lxj.xpopup.core.CenterPopupView
 
@@ -42,9 +42,9 @@ class RetractionPopup(
         // Indent every line after the first
         val spannable = SpannableString(textContent).apply {
             // LeadingMarginSpan.Standard(0, rest) leaves the first line flush and indents
-            // following lines by q_2.a(15f).
+            // following lines by SizeUtils.dp2px(15f).
             setSpan(
-                LeadingMarginSpan.Standard(0, q_2.a(15f)),
+                LeadingMarginSpan.Standard(0, SizeUtils.dp2px(15f)),
                 0,
                 textContent.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE

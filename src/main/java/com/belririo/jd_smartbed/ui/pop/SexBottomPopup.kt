@@ -35,7 +35,7 @@ class SexBottomPopup(
 
         sexPicker = findViewById(R.id.npSex)
         val sexArray = resources.getStringArray(R.array.sex)
-        sexPicker.P(sexArray)
+        sexPicker.refreshByNewDisplayedValues(sexArray)
         // The initial value is set after the displayed values so it indexes into the new array.
         sexPicker.value = selectedIndex
 

@@ -35,7 +35,7 @@ class SnoreRemindPopup(context: Context?,private val listener: SnoreRemindListen
             // Only persist the choice when the box is ticked
             if(checkBox.isChecked){
                 // Inside this branch the value is always true, so both stores receive true.
-                appInstance().snoreRemindFlow().b(checkBox.isChecked)
+                appInstance().snoreRemindFlow().value = checkBox.isChecked
                 AppPrefs.setSnoreTipEnabled(checkBox.isChecked)
             }
             // Notify before dismissing so the listener gets this popup while it is still showing.

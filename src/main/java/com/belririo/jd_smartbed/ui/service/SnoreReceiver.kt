@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.SystemClock
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.LogUtils
 import com.belririo.jetpackmvvm.base.appContext
 
 class SnoreReceiver : BroadcastReceiver() {
@@ -16,7 +16,7 @@ class SnoreReceiver : BroadcastReceiver() {
      * this PendingIntent is cancelled.
      */
     override fun onReceive(context: Context, intent: Intent?) {
-        k_2.k("onReceive==" + System.currentTimeMillis())
+        LogUtils.e("onReceive==" + System.currentTimeMillis())
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // Request code 0 and the same explicit intent each time give an equal PendingIntent, so
         // the new alarm replaces any pending one. Android 12 and later require a mutability flag.
@@ -31,6 +31,6 @@ class SnoreReceiver : BroadcastReceiver() {
             SystemClock.elapsedRealtime() + 3 * 60L * 1000,
             pendingIntent
         )
-        k_2.k("onReceive==接受广播事件 ====> 开启循环动作1")
+        LogUtils.e("onReceive==接受广播事件 ====> 开启循环动作1")
     }
 }

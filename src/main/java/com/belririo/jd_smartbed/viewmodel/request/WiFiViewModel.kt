@@ -3,7 +3,7 @@ package com.belririo.jd_smartbed.viewmodel.request
 import action.AppEvent
 import action.WifiCommand
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.LogUtils
 import com.belririo.jd_smartbed.app.appViewModel
 import com.belririo.jd_smartbed.app.eventViewModel
 import com.belririo.jd_smartbed.app.util.socket.PingPackage
@@ -36,8 +36,8 @@ import org.json.JSONObject
 
 class WiFiViewModel : BaseViewModel() {
     private var connectionInfo: ConnectionInfo? = null
-    private var socketManager: k3.c_2? = null
-    private var socketListener: i3.b_2? = null
+    private var socketManager: com.xuhao.didi.socket.client.sdk.client.connection.IConnectionManager? = null
+    private var socketListener: com.xuhao.didi.socket.client.sdk.client.action.SocketActionAdapter? = null
 
     private var connectedAddress: String = ""
     private var requestedAddress: String = ""
@@ -91,7 +91,7 @@ class WiFiViewModel : BaseViewModel() {
      * The searcher and easyLink are created once per view model, with the application context, so
      * they do not hold an activity.
      */
-    private var mdnsSearcher: q1.a_2? = q1.a_2(appContext)
+    private var mdnsSearcher: io.fogcloud.fog_mdns.api.MDNS? = io.fogcloud.fog_mdns.api.MDNS(appContext)
 
     private var easyLink: EasyLink? = EasyLink(appContext)
 
@@ -108,24 +108,24 @@ class WiFiViewModel : BaseViewModel() {
         param.password = psd
         param.runSecond = heartBeatTime
         param.sleeptime = sleeptime
-        k_2.k("+++++start easylink start\uff1a  ", "\u5f00\u59cb\u914d\u7f51")
+        LogUtils.e("+++++start easylink start\uff1a  ", "\u5f00\u59cb\u914d\u7f51")
         easyLink?.startEasyLink(param, object : EasyLinkCallBack {
             override fun onSuccess(code: Int, message: String) {
-                k_2.k("+++++start easylink success", "$code$message")
+                LogUtils.e("+++++start easylink success", "$code$message")
             }
 
             override fun onFailure(code: Int, message: String) {
-                k_2.k("+++++start easylink fail", "$code$message")
+                LogUtils.e("+++++start easylink fail", "$code$message")
             }
         })
     }
 
     fun startMdnsSearch() {
-        k_2.k("mdns", "++++++++start search mdns")
-        mdnsSearcher?.u("_easylink._tcp.local.",
-            object : a4.c_2() {
-                override fun a(state: Int, devices: JSONArray?) {
-                    super.a(state, devices)
+        LogUtils.e("mdns", "++++++++start search mdns")
+        mdnsSearcher?.startSearchDevices("_easylink._tcp.local.",
+            object : io.fogcloud.fog_mdns.helper.SearchDeviceCallBack() {
+                override fun onDevicesFind(state: Int, devices: JSONArray?) {
+                    super.onDevicesFind(state, devices)
                     // The stored list is replaced on every search result rather than merged.
                     this@WiFiViewModel.devices = filterUnboundDevices(devices)
                     // The filtered array is posted as a JSON string. With no matches, this is
@@ -133,14 +133,14 @@ class WiFiViewModel : BaseViewModel() {
                     _uiState.value = DeviceEvent.FindDevice(this@WiFiViewModel.devices.toString())
                 }
 
-                override fun b(code: Int, message: String) {
-                    super.b(code, message)
-                    k_2.k("+++++ search device fail$code  $message")
+                override fun onFailure(code: Int, message: String) {
+                    super.onFailure(code, message)
+                    LogUtils.e("+++++ search device fail$code  $message")
                 }
 
-                override fun c(code: Int, message: String) {
-                    super.c(code, message)
-                    k_2.k("+++++ search device success$code  $message")
+                override fun onSuccess(code: Int, message: String) {
+                    super.onSuccess(code, message)
+                    LogUtils.e("+++++ search device success$code  $message")
                 }
             })
     }
@@ -150,11 +150,11 @@ class WiFiViewModel : BaseViewModel() {
             // A null easyLink throws here, and the exception is caught below.
             easyLink!!.stopEasyLink(object : EasyLinkCallBack {
                 override fun onSuccess(code: Int, message: String) {
-                    k_2.i("+++++ stop easylink success $code  $message")
+                    LogUtils.d("+++++ stop easylink success $code  $message")
                 }
 
                 override fun onFailure(code: Int, message: String) {
-                    k_2.i("+++++ stop easylink fail $code  $message")
+                    LogUtils.d("+++++ stop easylink fail $code  $message")
                 }
             })
         } catch (e: Exception) {
@@ -165,14 +165,14 @@ class WiFiViewModel : BaseViewModel() {
     fun stopMdnsSearch() {
         try {
             // A null searcher throws here, and the exception is caught below.
-            mdnsSearcher!!.x(object : a4.c_2() {
-                override fun c(code: Int, message: String) {
-                   k_2.i("+++++ stop search device success $message")
+            mdnsSearcher!!.stopSearchDevices(object : io.fogcloud.fog_mdns.helper.SearchDeviceCallBack() {
+                override fun onSuccess(code: Int, message: String) {
+                   LogUtils.d("+++++ stop search device success $message")
 
                 }
 
-                override fun b(code: Int, message: String) {
-                    k_2.i("+++++ stop search device fail $message")
+                override fun onFailure(code: Int, message: String) {
+                    LogUtils.d("+++++ stop search device fail $message")
                 }
             })
         } catch (e: Exception) {
@@ -183,7 +183,7 @@ class WiFiViewModel : BaseViewModel() {
     // Keeps only devices of the supported products, without duplicates
     private fun filterUnboundDevices(devices: JSONArray?): JSONArray {
         val array = JSONArray()
-        k_2.k("++ devices$devices")
+        LogUtils.e("++ devices$devices")
         if (devices != null) {
             try {
                 if (devices.length() != 0) {
@@ -212,7 +212,7 @@ class WiFiViewModel : BaseViewModel() {
                 e.printStackTrace()
             }
         }
-        k_2.i("\u672a\u88ab\u7ed1\u5b9a\u7684\u8bbe\u5907$array")
+        LogUtils.d("\u672a\u88ab\u7ed1\u5b9a\u7684\u8bbe\u5907$array")
         return array
     }
 
@@ -221,7 +221,7 @@ class WiFiViewModel : BaseViewModel() {
             for (i in 0 until array.length()) {
                 val jsonObject1 = array.getJSONObject(i)
                 if (CommonUtils.isEqual(jsonObject1["Devicename"], jsonObject["Devicename"].toString())) {
-                    k_2.k("\u91cd\u590d\u8fd4\u56de\u4e86")
+                    LogUtils.e("\u91cd\u590d\u8fd4\u56de\u4e86")
                     return true
                 }
             }
@@ -233,13 +233,13 @@ class WiFiViewModel : BaseViewModel() {
 
     private fun sendFixedPacket(value: String) {
         try {
-            k_2.i("++++sendSingleFixed" + if (socketManager != null) socketManager!!.l() else false)
+            LogUtils.d("++++sendSingleFixed" + if (socketManager != null) socketManager!!.isConnect else false)
             if (socketManager != null) {
-                if (socketManager!!.l()) {
+                if (socketManager!!.isConnect) {
                     // The value is a hex string, and its bytes are sent unchanged as the packet
                     // body.
-                    socketManager!!.a(SendPackage(ByteUtils.hexString2Bytes(value)))
-                    k_2.i("++++Pre i am single fixed here")
+                    socketManager!!.send(SendPackage(ByteUtils.hexString2Bytes(value)))
+                    LogUtils.d("++++Pre i am single fixed here")
                 }
             }
         } catch (e: Exception) {
@@ -249,15 +249,15 @@ class WiFiViewModel : BaseViewModel() {
 
     private fun sendSingle(value: Int) {
         try {
-            k_2.i("++++singleSend" + if (socketManager != null) socketManager!!.l() else false)
+            LogUtils.d("++++singleSend" + if (socketManager != null) socketManager!!.isConnect else false)
             if (socketManager != null) {
                 // Nothing is sent unless the socket reports connected. The command is dropped, not
                 // queued.
-                if (socketManager!!.l()) {
+                if (socketManager!!.isConnect) {
                     // The same packet is queued twice per call.
-                    socketManager!!.a(SendPackage(value))
-                    socketManager!!.a(SendPackage(value))
-                    k_2.i("++++Pre i am single here")
+                    socketManager!!.send(SendPackage(value))
+                    socketManager!!.send(SendPackage(value))
+                    LogUtils.d("++++Pre i am single here")
                 }
             }
         } catch (e: Exception) {
@@ -277,7 +277,7 @@ class WiFiViewModel : BaseViewModel() {
         scheduler?.scheduleWithFixedDelay({
             // The safe call skips the send while no socket has been created, but the task keeps
             // running.
-            socketManager?.a(SendPackage(value))
+            socketManager?.send(SendPackage(value))
         }, 0, 100, TimeUnit.MILLISECONDS)
     }
 
@@ -290,7 +290,7 @@ class WiFiViewModel : BaseViewModel() {
             scheduler = null
             // A single SendPackage(0) goes out after the repeats stop. It is sent only when a
             // scheduler existed, so a stray stop without a preceding repeat sends nothing.
-            socketManager!!.a(SendPackage(0))
+            socketManager!!.send(SendPackage(0))
         }
     }
 
@@ -298,22 +298,22 @@ class WiFiViewModel : BaseViewModel() {
         try {
             // The second argument is the port, 20000.
             connectionInfo = ConnectionInfo(address, 20000)
-            socketManager = g3.a_2.a(connectionInfo)
-            val okOptions = socketManager?.h()
-            val builder = OkSocketOptions.a_2(okOptions)
+            socketManager = com.xuhao.didi.socket.client.sdk.OkSocket.open(connectionInfo)
+            val okOptions = socketManager?.option
+            val builder = OkSocketOptions.Builder(okOptions)
             // The header parser must be set on the options before they are applied, or frames are
             // not split by the length in header byte 3.
-            builder.b(HeaderLengthParser())
-            socketManager?.e(builder.a())
+            builder.setReaderProtocol(HeaderLengthParser())
+            socketManager?.option(builder.build())
 
-            socketListener = object : i3.b_2() {
-                override fun h(info: ConnectionInfo, action: String) {
-                    super.h(info, action)
+            socketListener = object : com.xuhao.didi.socket.client.sdk.client.action.SocketActionAdapter() {
+                override fun onSocketConnectionSuccess(info: ConnectionInfo, action: String) {
+                    super.onSocketConnectionSuccess(info, action)
 
                     try {
                         // A PingPackage is set up on each successful connection.
-                        getSocketManager()!!.g().k(PingPackage()).a()
-                        k_2.i("\u8fde\u63a5\u6210\u529fonSocketConnectionSuccess")
+                        getSocketManager()!!.pulseManager.setPulseSendable(PingPackage()).pulse()
+                        LogUtils.d("\u8fde\u63a5\u6210\u529fonSocketConnectionSuccess")
                         eventViewModel.postEvent(AppEvent.SocketStatus(true))
                         // Both the event and the shared flag are updated, so listeners of either
                         // see the connected state.
@@ -334,9 +334,9 @@ class WiFiViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun d(info: ConnectionInfo, action: String, e: Exception) {
-                    super.d(info, action, e)
-                    k_2.i("\u8fde\u63a5\u5931\u8d25onSocketConnectionFailed")
+                override fun onSocketConnectionFailed(info: ConnectionInfo, action: String, e: Exception) {
+                    super.onSocketConnectionFailed(info, action, e)
+                    LogUtils.d("\u8fde\u63a5\u5931\u8d25onSocketConnectionFailed")
                     appViewModel.socketConnected.value = false
                     eventViewModel.postEvent(AppEvent.SocketStatus(false))
                     // A failed connection removes the listener and clears connectedAddress, so the
@@ -344,17 +344,17 @@ class WiFiViewModel : BaseViewModel() {
                     disconnectSocket()
                 }
 
-                override fun a(info: ConnectionInfo?, action: String?, e: Exception?) {
-                    super.a(info, action, e)
-                    k_2.i("onSocketDisconnection")
+                override fun onSocketDisconnection(info: ConnectionInfo?, action: String?, e: Exception?) {
+                    super.onSocketDisconnection(info, action, e)
+                    LogUtils.d("onSocketDisconnection")
                 }
 
-                override fun c(info: ConnectionInfo, action: String, data: OriginalData) {
-                    super.c(info, action, data)
+                override fun onSocketReadResponse(info: ConnectionInfo, action: String, data: OriginalData) {
+                    super.onSocketReadResponse(info, action, data)
                     if (getSocketManager() == null) {
-                        k_2.i("\u8fde\u63a5\u51fa\u95ee\u9898\u4e86")
+                        LogUtils.d("\u8fde\u63a5\u51fa\u95ee\u9898\u4e86")
                     } else {
-                        val bytes = data.b()
+                        val bytes = data.headBytes
                         data.bodyBytes
                         // Header byte 2 is the frame type; type 3 carries the device status
                         if (bytes[2].toInt() != 1 && bytes[2].toInt() == 3) {
@@ -373,40 +373,40 @@ class WiFiViewModel : BaseViewModel() {
                     }
                 }
 
-                override fun f(info: ConnectionInfo, action: String, data: ISendable) {
-                    super.f(info, action, data)
+                override fun onSocketWriteResponse(info: ConnectionInfo, action: String, data: ISendable) {
+                    super.onSocketWriteResponse(info, action, data)
                 }
 
-                override fun b(info: ConnectionInfo, data: IPulseSendable) {
-                    super.b(info, data)
+                override fun onPulseSend(info: ConnectionInfo, data: IPulseSendable) {
+                    super.onPulseSend(info, data)
                 }
             }
 
             // The listener is registered before connecting, so the success or failure callback is
             // not missed.
-            socketManager?.b(socketListener)
-            socketManager?.k()
+            socketManager?.registerReceiver(socketListener)
+            socketManager?.connect()
 
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    fun getSocketManager(): k3.c_2? {
+    fun getSocketManager(): com.xuhao.didi.socket.client.sdk.client.connection.IConnectionManager? {
         return socketManager
     }
 
 
     fun disconnectSocket() {
-        k_2.i("++disconnect\u65ad\u5f00\u8fde\u63a5")
+        LogUtils.d("++disconnect\u65ad\u5f00\u8fde\u63a5")
         // Clearing this first means a later connect to the same address is treated as new and
         // reconnects.
         connectedAddress = ""
 
         try {
             if (socketManager != null) {
-                socketManager!!.j()
-                socketManager!!.i(socketListener)
+                socketManager!!.disconnect()
+                socketManager!!.unRegisterReceiver(socketListener)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -423,7 +423,7 @@ class WiFiViewModel : BaseViewModel() {
         if (!CommonUtils.isEqual(requestedAddress, connectedAddress)) {
             try {
                 if (socketManager == null) {
-                    if (!socketManager!!.l()) {
+                    if (!socketManager!!.isConnect) {
                         disconnectSocket()
                     }
                 } else {
@@ -434,7 +434,7 @@ class WiFiViewModel : BaseViewModel() {
             }
             connectSocket(address)
         } else {
-            k_2.i("+++socket\u5df2\u8fde\u63a5")
+            LogUtils.d("+++socket\u5df2\u8fde\u63a5")
         }
     }
 
@@ -488,13 +488,13 @@ class WiFiViewModel : BaseViewModel() {
 
 
     // Frame header is 4 bytes; the body length is read from the fourth header byte
-    private class HeaderLengthParser : a3.a_2 {
-        override fun b(): Int {
+    private class HeaderLengthParser : com.xuhao.didi.core.protocol.IReaderProtocol {
+        override fun getHeaderLength(): Int {
             // Every frame starts with a 4-byte header.
             return 4
         }
 
-        override fun a(header: ByteArray, byteOrder: ByteOrder): Int {
+        override fun getBodyLength(header: ByteArray, byteOrder: ByteOrder): Int {
             // The body length comes from header byte 3 alone. For example, a header ending in 0x0C
             // announces a 12-byte body.
             return (header[3] and 0.inv().toByte()).toInt()

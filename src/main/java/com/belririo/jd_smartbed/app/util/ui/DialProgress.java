@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.belririo.jd_smartbed.R;
 
 import util.ViewUtils;
@@ -226,13 +226,13 @@ public class DialProgress extends View {
                     tickLines[currentIndex++] = start;
                 } else {
                     if (j == 1) {
-                        tickLines[currentIndex++] = center.y + d_2.a(1.0F);
+                        tickLines[currentIndex++] = center.y + ConvertUtils.dp2px(1.0F);
                     } else {
-                        tickLines[currentIndex++] = center.y - d_2.a(1.0F);
+                        tickLines[currentIndex++] = center.y - ConvertUtils.dp2px(1.0F);
                     }
                 }
             }
-            start += d_2.a(3.0F);
+            start += ConvertUtils.dp2px(3.0F);
         }
         // drawLines reads the whole array. The 180 floats not yet filled are still 0, so they draw
         // degenerate lines at the origin with the scale paint.
@@ -243,13 +243,13 @@ public class DialProgress extends View {
                     tickLines[currentIndex++] = start;
                 } else {
                     if (j == 1) {
-                        tickLines[currentIndex++] = center.y + d_2.a(1.0F);
+                        tickLines[currentIndex++] = center.y + ConvertUtils.dp2px(1.0F);
                     } else {
-                        tickLines[currentIndex++] = center.y - d_2.a(1.0F);
+                        tickLines[currentIndex++] = center.y - ConvertUtils.dp2px(1.0F);
                     }
                 }
             }
-            start += d_2.a(3.0F);
+            start += ConvertUtils.dp2px(3.0F);
         }
         // The first 20 floats still hold the grey ticks, so these are drawn over again with the
         // gradient paint.

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -135,7 +135,7 @@ public class DrawCheckMarkView extends View {
 		}
 		// The digits are treated as dp and converted once; the unit written in the layout is
 		// ignored.
-		size = d_2.a(size);
+		size = ConvertUtils.dp2px(size);
 		initMark();
 	}
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.app.appViewModel
@@ -34,7 +34,7 @@ import event.AppEvents
 import event.BleCommand
 import event.WifiCommand
 import kotlinx.android.synthetic.main.fragment_bed_bind.*
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.util.CommonUtils
 import app.util.ScreenUtils
@@ -65,15 +65,15 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
 
     override fun initView(bundle: Bundle?) {
         mDatabind.clickHandler = NavigateUpHandler()
-        ImmersionBar.e0(this, mDatabind.toolbarView)
+        ImmersionBar.setTitleBar(this, mDatabind.toolbarView)
         toolbar.initClose("我的智能电动床") { nav().navigateUp() }
 
         mDatabind.recyclerView.init(LinearLayoutManager(context), adapter)
-            .addItemDecoration(SpaceItemDecoration(0, d_2.a(8f)))
+            .addItemDecoration(SpaceItemDecoration(0, ConvertUtils.dp2px(8f)))
 
         // footer view of the bed list
         val footView = layoutInflater.inflate(2131558674, null)
-        adapter.e(footView)
+        adapter.addFooterView(footView)
         adapter.apply {
             setEditNameMethod { data, _, _ ->
                 val customName = data.custom_name
@@ -84,12 +84,12 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
 
             setDeleteMethod { data, _, _ ->
                 deviceId = data.device_id
-                h2.a_2.a_3(this@BedBindFragment.context)
-                    .g(true)
-                    .f(false)
-                    .e(true)
-                    .j(ScreenUtils.getScreenWidth(this@BedBindFragment.context) as Int)
-                    .a(
+                com.lxj.xpopup.XPopup.Builder(this@BedBindFragment.context)
+                    .isDestroyOnDismiss(true)
+                    .hasShadowBg(false)
+                    .dismissOnTouchOutside(true)
+                    .maxWidth(ScreenUtils.getScreenWidth(this@BedBindFragment.context) as Int)
+                    .asCustom(
                         ConfirmHasTitlePopup(this@BedBindFragment.context, 0, "删除",
                             "确定删除该智能电动床吗？",
                             "暂不", "确定删除",
@@ -103,7 +103,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                                 }
                             })
                     )
-                    .I()
+                    .show()
             }
 
             setAuthorMethod { data, _, _ ->
@@ -117,12 +117,12 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                 // A selected bed asks for confirmation before cancelling; an unselected bed is
                 // selected at once with no dialog.
                 if (data.select_status) { // 取消连接
-                    h2.a_2.a_3(this@BedBindFragment.context)
-                        .g(true)
-                        .f(false)
-                        .e(true)
-                        .j(ScreenUtils.getScreenWidth(this@BedBindFragment.context) as Int)
-                        .a(
+                    com.lxj.xpopup.XPopup.Builder(this@BedBindFragment.context)
+                        .isDestroyOnDismiss(true)
+                        .hasShadowBg(false)
+                        .dismissOnTouchOutside(true)
+                        .maxWidth(ScreenUtils.getScreenWidth(this@BedBindFragment.context) as Int)
+                        .asCustom(
                             ConfirmHasTitlePopup(this@BedBindFragment.context, 0, "取消连接",
                                 "确定要取消连接当前的智能电动床吗？",
                                 "暂不", "确定取消",
@@ -132,7 +132,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                                     }
                                 })
                         )
-                        .I()
+                        .show()
                 } else {
                     viewModel.selectBed(appViewModel.loginInfo.value?.user_info?.phone.toString(), data.device_id)
                 }
@@ -173,7 +173,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                 // Any non-null selected bed, including the empty one set by clearCurrentBed,
                 // triggers a list reload so the select_status flags shown by the adapter follow
                 // the server.
-                appViewModel.selectedBed.flowWithLifecycle(lifecycle).d().collect {
+                appViewModel.selectedBed.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     if (it != null) {
                         requestBindList()
                     }
@@ -181,13 +181,13 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             }
 
             launch {
-                viewModel.bindBedsResult.flowWithLifecycle(lifecycle).d().collect { v ->
+                viewModel.bindBedsResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { v ->
                     v?.let { state ->
                         parseState(state, { bindBeds ->
                             if (bindBeds != null) {
                                 // The list is passed to the adapter and also shared through
                                 // appViewModel, so other screens see the same bound beds.
-                                adapter.T(bindBeds)
+                                adapter.setList(bindBeds)
                                 appViewModel.bindBeds.value = bindBeds
                             }
                         }, { error ->
@@ -198,7 +198,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             }
 
             launch {
-                viewModel.unbindResult.flowWithLifecycle(lifecycle).d().collect {
+                viewModel.unbindResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.let { state ->
                         parseState(state, {
                             // Disconnect happens before the reload so the refreshed list is not
@@ -213,7 +213,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             }
 
             launch {
-                viewModel.selectBedResult.flowWithLifecycle(lifecycle).d().collect {
+                viewModel.selectBedResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.let { state ->
                         parseNonNullState(state, { bedResponse ->
                             appViewModel.selectedBed.value = bedResponse
@@ -234,7 +234,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             }
 
             launch {
-                viewModel.cancelSelectResult.flowWithLifecycle(lifecycle).d().collect {
+                viewModel.cancelSelectResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.let { state ->
                         parseNonNullState(state, {
                             // Only the connection is dropped here; the list reloads through the

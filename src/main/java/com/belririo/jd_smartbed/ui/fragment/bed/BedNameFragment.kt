@@ -11,7 +11,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.app.appViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.app.ext.initToolbar
@@ -28,6 +28,7 @@ import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
 import app.util.CommonUtils
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>() {
@@ -107,7 +108,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.viewModel = mViewModel
         mBinding.clickHandler = SaveNameAction()
-        h_2.e0(this, mBinding.divider)
+        ImmersionBar.setTitleBar(this, mBinding.divider)
         arguments?.let {
             // "bed" carries the device to rename; "type" picks where to go after a successful save
             // (0 goes home, any other value goes back).
@@ -123,8 +124,8 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
             )
             .addItemDecoration(
                 SpaceItemDecoration(
-                    com.blankj.utilcode.util.d_2.a(8f),
-                    com.blankj.utilcode.util.d_2.a(8f)
+                    com.blankj.utilcode.util.ConvertUtils.dp2px(8f),
+                    com.blankj.utilcode.util.ConvertUtils.dp2px(8f)
                 )
             )
         adapter.clickMethod = { data, _, position ->
@@ -201,7 +202,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
     override fun createObserver() {
         lifecycleScope.launchWhenCreated {
             launch {
-                kotlinx.coroutines.flow.d_2.d(requestViewModel.modifyName.flowWithLifecycle(lifecycle)).collect { state ->
+                requestViewModel.modifyName.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { state ->
                     state?.run {
                         parseState(this,
                             success = {

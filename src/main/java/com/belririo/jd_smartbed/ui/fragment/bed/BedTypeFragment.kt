@@ -75,12 +75,12 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
         return bluetoothAdapter?.isEnabled == true
     }
     private fun showLocationDialog() {
-        h2.a_2.a_3(context).g(true).f(false)
-            .e(true)
-            .j(
+        com.lxj.xpopup.XPopup.Builder(context).isDestroyOnDismiss(true).hasShadowBg(false)
+            .dismissOnTouchOutside(true)
+            .maxWidth(
                 ScreenUtils.getScreenWidth(context) as Int
             )
-            .a(
+            .asCustom(
                 ConfirmHasTitlePopup(
                     context, 0, "温馨提示", (getString(R.string.app_name) + "需要您开启“定位”服务进行连接，" +
                         "您可以在设置里面打开。"), "去设置", "取消",
@@ -102,14 +102,14 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
                     }
                 )
             )
-            .I()
+            .show()
     }
     private fun showPermissionDialog() {
-        h2.a_2.a_3(context).g(true).e(true)
-            .j(
+        com.lxj.xpopup.XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(true)
+            .maxWidth(
                 ScreenUtils.getScreenWidth(context) as Int
-            ).f(false)
-            .a(
+            ).hasShadowBg(false)
+            .asCustom(
                 ConfirmHasTitlePopup(
                     context, 0, "权限申请", (getString(R.string.app_name) + " 需要您开启“蓝牙”权限和“连接附近的设备”权限进行连接，" +
                         "您可以在应用权限管理设置里面打开。"), "去设置", "取消",
@@ -127,7 +127,7 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
                     }
                 )
             )
-            .I()
+            .show()
     }
     // Only reached once the permissions are granted, or from the enable result after they were
     // granted.
@@ -136,8 +136,8 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
         // The location service must be on before Bluetooth is checked. If it is off, only the
         // location dialog is shown.
         if (CommonUtils.isGpsEnabled(requireContext())) {
-            val ba= f0.a_2.j()
-            if (!ba.t()) {
+            val ba= ble.BleManager.getInstance()
+            if (!ba.isBluetoothOn) {
                 val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                 enableBluetoothLauncher.launch(enableBtIntent)
             } else {
@@ -191,9 +191,9 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
             // After 3 or more days the explanation dialog is shown and the system request is made
             // again; before that the user is sent straight to the settings dialog.
             if (((System.currentTimeMillis() - appState().permissionDeniedTime.value) / 1000 / 3600 / 24).toInt() >= 3) {
-                h2.a_2.a_3(context)
-                    .j(ScreenUtils.getScreenWidth(context) as Int - 48)
-                    .a(
+                com.lxj.xpopup.XPopup.Builder(context)
+                    .maxWidth(ScreenUtils.getScreenWidth(context) as Int - 48)
+                    .asCustom(
                         ConfirmHasTitlePopup(
                             context,
                             0,
@@ -211,7 +211,7 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
                             }
                         )
                     )
-                    .I()
+                    .show()
 
             } else {
                 showPermissionDialog()
@@ -235,7 +235,7 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         binding.handler = BedTypeClickHandler()
         //沉浸式状态栏
-        ImmersionBar.e0(this, binding.toolbarContainer)
+        ImmersionBar.setTitleBar(this, binding.toolbarContainer)
         toolbar.setupToolbar(
             title = "选择床型",
             onNavigateUp = {

@@ -24,8 +24,8 @@ import com.belririo.jd_smartbed.data.model.bean.SelectBedResponse
 import com.belririo.jd_smartbed.databinding.FragmentCtrlBinding
 import com.belririo.jd_smartbed.ui.pop.ConfirmHasTitlePopup
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
-import f0.a_2
-import popup.PopupFactory
+import ble.BleManager
+import com.lxj.xpopup.XPopup
 import app.util.CommonUtils
 import app.util.ScreenUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -41,7 +41,7 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         binding.listener = BindingListener()
 
-        ImmersionBar.e0(this, binding.background)
+        ImmersionBar.setTitleBar(this, binding.background)
     }
 
     inner class BindingListener {
@@ -75,14 +75,14 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
     }
 
     private fun showGpsDialog(context: Context) {
-        PopupFactory.DialogBuilder(context)
-            .cancelOnBack(true)
-            .dimBackground(false)
-            .cancelOnTouchOutside(true)
-            .width(
+        XPopup.Builder(context)
+            .dismissOnBackPressed(true)
+            .hasShadowBg(false)
+            .dismissOnTouchOutside(true)
+            .maxWidth(
                 ScreenUtils.getScreenWidth(context) as Int
             )
-            .attach(
+            .asCustom(
                 ConfirmHasTitlePopup(
                     context,
                     0,
@@ -98,14 +98,14 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
             .show()
     }
     private fun showBlePermissionDialog(context: Context) {
-        PopupFactory.DialogBuilder(context)
-            .cancelOnBack(true)
-            .cancelOnTouchOutside(true)
-            .width(
+        XPopup.Builder(context)
+            .dismissOnBackPressed(true)
+            .dismissOnTouchOutside(true)
+            .maxWidth(
                 ScreenUtils.getScreenWidth(context) as Int
             )
-            .dimBackground(false)
-            .attach(
+            .hasShadowBg(false)
+            .asCustom(
                 ConfirmHasTitlePopup(
                     context,
                     0,
@@ -125,8 +125,8 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
         //判断GPS是否开启
         if (CommonUtils.isGpsEnabled(context)) {
             //判断蓝牙是否开启
-            if (!a_2.j().t()) {
-                // Runs only when a_2.j().t() is false and GPS is already on. Location services are
+            if (!BleManager.getInstance().isBluetoothOn) {
+                // Runs only when BleManager.getInstance().isBluetoothOn is false and GPS is already on. Location services are
                 // checked first, and the Bluetooth prompt is never shown while they are off.
                 activityLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             }
@@ -267,14 +267,14 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
         }
     }
     fun showGpsSettingsDialog(context: Context) {
-        PopupFactory.DialogBuilder(context)
-            .cancelOnBack(true)
-            .dimBackground(false)
-            .cancelOnTouchOutside(true)
-            .width(
+        XPopup.Builder(context)
+            .dismissOnBackPressed(true)
+            .hasShadowBg(false)
+            .dismissOnTouchOutside(true)
+            .maxWidth(
                 ScreenUtils.getScreenWidth(context) as Int
             )
-            .attach(
+            .asCustom(
                 ConfirmHasTitlePopup(
                     context,
                     0,
@@ -312,11 +312,11 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
                 return
             }
             //弹权限说明弹窗
-            PopupFactory.DialogBuilder(context)
-                .width(
+            XPopup.Builder(context)
+                .maxWidth(
                     (ScreenUtils.getScreenWidth(context) as Int) - 48
                 )
-                .attach(
+                .asCustom(
                     ConfirmHasTitlePopup(
                         context,
                         0,
@@ -371,11 +371,11 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
                 return
             }
             //弹权限说明弹窗
-            PopupFactory.DialogBuilder(context)
-                .width(
+            XPopup.Builder(context)
+                .maxWidth(
                     (ScreenUtils.getScreenWidth(context) as Int) - 48
                 )
-                .attach(
+                .asCustom(
                     ConfirmHasTitlePopup(
                         context,
                         0,

@@ -52,9 +52,9 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
         super.initPopups()
         // Both popups are 48 narrower than the reported screen width, e.g. 1080 gives 1032.
         val screenWidth = ScreenUtils.getScreenWidth(context) as Int
-        bleFailPopup = h2.a.a(context)
-            .j(screenWidth - 48)
-            .a(RetractionPopup(context, "蓝牙重连失败", "可能原因：\n1.与智能电动床离得太远，建议将手机靠近床；\n2.智能电动床未通电，检查床是否异常；\n3.智能电动床已被他人连接，让他人断开蓝牙连接。","我知道了", object : RetractionPopup.ConfirmListener{
+        bleFailPopup = com.lxj.xpopup.XPopup.Builder(context)
+            .maxWidth(screenWidth - 48)
+            .asCustom(RetractionPopup(context, "蓝牙重连失败", "可能原因：\n1.与智能电动床离得太远，建议将手机靠近床；\n2.智能电动床未通电，检查床是否异常；\n3.智能电动床已被他人连接，让他人断开蓝牙连接。","我知道了", object : RetractionPopup.ConfirmListener{
                 // The confirm button branch is empty, so confirming does nothing beyond what
                 // RetractionPopup does itself.
                 override fun onConfirm(view: View?) {
@@ -64,7 +64,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
                     }
                 }
             }))
-        wifiFailPopup =  h2.a.a(context).j(screenWidth - 48).a(
+        wifiFailPopup =  com.lxj.xpopup.XPopup.Builder(context).maxWidth(screenWidth - 48).asCustom(
             RetractionPopup(context,"wifi连接失败","可能原因：\n1.床配网Wifi与手机当前连接Wifi不一致；\n2.WiFi处于5G频段下，需将WiFi频段设置为2.4G；\n3.智能电动床未通电，检查床是否异常；\n4.WiFi信号不稳定。","我知道了", object : RetractionPopup.ConfirmListener{
                 override fun onConfirm(v: View?) {
                     when (v?.id) {
@@ -406,8 +406,8 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
                             // has a non-empty device_id.
                             if(!it.connected && (appViewModel().selectedBed.value!!).bed_info.device_id.isNotEmpty()){
                                 if(popup != null) {
-                                    if(popup.z()){
-                                        popup.I()
+                                    if(popup.isDismiss){
+                                        popup.show()
                                     }
                                 }
                             }
@@ -419,8 +419,8 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
                             // The same rule applies for Wi-Fi, keyed on a non-empty ip_address.
                             if(!it.connected && (appViewModel().selectedBed.value!!).bed_info.ip_address.isNotEmpty()){
                                 if(popup != null) {
-                                    if(popup.z()){
-                                        popup.I()
+                                    if(popup.isDismiss){
+                                        popup.show()
                                     }
                                 }
                             }

@@ -34,7 +34,7 @@ import ext.ViewExt
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-import popup.Popups
+import com.lxj.xpopup.XPopup
 
 import protocol.BedInstructionBuilder
 
@@ -72,7 +72,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
     override fun showFailurePopups() {
         super.showFailurePopups()
 
-        bleFailPopup = Popups.Builder(context)
+        bleFailPopup = XPopup.Builder(context)
             .popupWidth(
                 ScreenUtils.getScreenWidth(context) as Int - 16 * 3
             )
@@ -83,7 +83,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                     "我知道了", BleRetryDismissListener()
                 )
             )
-        wifiFailPopup =  Popups.Builder(context)
+        wifiFailPopup =  XPopup.Builder(context)
             .popupWidth(
                 ScreenUtils.getScreenWidth(context) as Int - 16 * 3
             )

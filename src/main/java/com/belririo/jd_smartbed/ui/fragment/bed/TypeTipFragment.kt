@@ -15,7 +15,7 @@ class TypeTipFragment : BaseFragment<FeedBackViewModel, FragmentTypeTipBinding>(
     // Static help screen on telling bed types apart; its only action is navigating back.
     override fun initView(savedInstanceState: Bundle?) {
         //沉浸式状态栏
-        ImmersionBar.e0(this, binding.toolbarContainer)
+        ImmersionBar.setTitleBar(this, binding.toolbarContainer)
         toolbar.setupToolbar(
             title = "如何区分床型",
             onNavigateUp = {

@@ -7,7 +7,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.util.AppPrefs
 import app.util.CommonUtils
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.app.ext.setupToolbar
@@ -20,12 +20,12 @@ import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
 import kotlinx.android.synthetic.main.fragment_forget.*
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 
 class ForgetFragment : BaseFragment<LoginRegisterViewModel, FragmentForgetBinding>() {
 
@@ -64,7 +64,7 @@ class ForgetFragment : BaseFragment<LoginRegisterViewModel, FragmentForgetBindin
         toolbar.setupToolbar("找回密码", R.drawable.svg_arrow_left) {
             nav().navigateUp()
         }
-        h_2.e0(this, binding.divider)
+        ImmersionBar.setTitleBar(this, binding.divider)
         // FLAG_SECURE is set on the whole activity window, so it stays in force for later screens
         // of that activity until cleared.
         val window=activity?.window
@@ -96,7 +96,7 @@ class ForgetFragment : BaseFragment<LoginRegisterViewModel, FragmentForgetBindin
                 // flowWithLifecycle stops collection below the started state, and d() drops
                 // consecutive repeats, so the same result is not shown twice on return to the
                 // screen.
-                requestViewModel.codeResult.flowWithLifecycle(lifecycle).d().collect {
+                requestViewModel.codeResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.run {
                         parseState(this, {
                             CommonUtils.showToast("短信发送成功")
@@ -110,13 +110,13 @@ class ForgetFragment : BaseFragment<LoginRegisterViewModel, FragmentForgetBindin
                                         delay(1000)
                                         emit(i)
                                     }
-                                }.j {
+                                }.onCompletion {
                                     // This runs on completion of the countdown, including
                                     // cancellation, so the button is re-enabled and relabelled
                                     // even if the fragment's scope ends early.
                                     viewModel.agreed.set(false)
                                     viewModel.codeButtonText.set("重新获取")
-                                }.flowOn(p0_2.c()).collect { s ->
+                                }.flowOn(Dispatchers.Main).collect { s ->
                                     viewModel.agreed.set(true)
                                     viewModel.codeButtonText.set("${60 - s}s后重试")
                                 }
@@ -130,7 +130,7 @@ class ForgetFragment : BaseFragment<LoginRegisterViewModel, FragmentForgetBindin
                 }
             }
             launch {
-                requestViewModel.verCodeResult.flowWithLifecycle(lifecycle).d().collect {
+                requestViewModel.verCodeResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.run {
                         handleState(this, {
                             // The token is stored before navigating so the reset screen can rely

@@ -19,7 +19,7 @@ import com.belririo.jd_smartbed.viewmodel.view.LoginRegisterViewModel
 import com.belririo.jetpackmvvm.ext.findNavController
 import com.belririo.jetpackmvvm.ext.parseState
 import kotlinx.android.synthetic.main.fragment_init_password.*
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.util.AppPrefs
 import app.util.CommonUtils
@@ -47,7 +47,7 @@ class InitPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentInitPa
         //初始化点击事件
         binding.click = PasswordClickProxy()
         //初始化沉浸式
-        ImmersionBar.e0(this, binding.separatorView)
+        ImmersionBar.setTitleBar(this, binding.separatorView)
         arguments?.let {
             phone = it.getString("phone")
         }
@@ -64,7 +64,7 @@ class InitPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentInitPa
             launch {
                 // flowWithLifecycle stops collecting when the view drops below the lifecycle's
                 // active state, so a result that arrives while paused is not handled then.
-                d_2.d(requestViewModel.loginResult.flowWithLifecycle(lifecycle))
+                requestViewModel.loginResult.flowWithLifecycle(lifecycle).distinctUntilChanged()
                     .collect {
                         // A null emission carries no result and is skipped, so parseState is never
                         // called with it.

@@ -38,10 +38,10 @@ import event.AppEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.onCompletion
 
 class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCodeBinding>() {
 
@@ -166,8 +166,8 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
      * Show protocol agreement popup
      */
     private fun showProtocolPopup() {
-        h2.a_2.a_3(context).g(true).f(false).e(true)
-            .j(ScreenUtils.getScreenWidth(context) as Int).a(
+        com.lxj.xpopup.XPopup.Builder(context).isDestroyOnDismiss(true).hasShadowBg(false).dismissOnTouchOutside(true)
+            .maxWidth(ScreenUtils.getScreenWidth(context) as Int).asCustom(
                 ProtocolBottomPopup(context,
                     object : ProtocolBottomPopup.ProtocolClickListener {
                         override fun onClick(view: View?) {
@@ -183,7 +183,7 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
                         }
 
                     })
-            ).I()
+            ).show()
     }
 
     override fun initView() {
@@ -205,7 +205,7 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
 
         mDatabind.viewModel = mViewModel
         mDatabind.click = ClickHandler()
-        ImmersionBar.e0(this, mDatabind.divider)
+        ImmersionBar.setTitleBar(this, mDatabind.divider)
 
     }
 
@@ -226,7 +226,7 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
             launch {
                 // Prefills the phone field from the shared login state; an empty stored phone
                 // leaves whatever the user already typed.
-                sharedViewModel().loginState().flowWithLifecycle(lifecycle).d()
+                sharedViewModel().loginState().flowWithLifecycle(lifecycle).distinctUntilChanged()
                     .collect { info ->
                         if (info != null) {
                             if (info.user_info.phone.isNotEmpty()) {
@@ -248,7 +248,7 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
                 }
             }
             launch {
-                requestViewModel.codeResult.flowWithLifecycle(lifecycle).d()
+                requestViewModel.codeResult.flowWithLifecycle(lifecycle).distinctUntilChanged()
                     .collect {
                         if (it != null) {
                             parseState(
@@ -264,10 +264,10 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
                                                 delay(1000)
                                                 emit(i)
                                             }
-                                        }.j {
+                                        }.onCompletion {
                                             mViewModel.agreed.set(false)
                                             mViewModel.codeButtonText.set("重新获取")
-                                        }.flowOn(Dispatchers.c())
+                                        }.flowOn(Dispatchers.Main)
                                             .collect {
                                                 // Every tick sets agreed to true, so it stays true
                                                 // for the whole countdown.
@@ -285,7 +285,7 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
                     }
             }
             launch {
-                requestViewModel.verCodeResult.flowWithLifecycle(lifecycle).d().collect {
+                requestViewModel.verCodeResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     if (it != null) {
                         handleState(it, { item ->
                             val user = UserInfoNew(phone = item.phone)

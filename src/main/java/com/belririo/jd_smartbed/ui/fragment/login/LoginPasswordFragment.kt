@@ -187,7 +187,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
                                         }
                                         val confirmPop = XPopup.Builder(context)
                                             .dismissOnTouchOutside(true)
-                                            .hasShadow(false)
+                                            .hasShadowBg(false)
                                             .isDestroyOnDismiss(true)
                                             .maxWidth(ScreenUtils.getScreenWidth(context) as Int)
                                             .asCustom(
@@ -217,7 +217,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
                                         }
                                         val confirmPop = XPopup.Builder(context)
                                             .dismissOnTouchOutside(true)
-                                            .hasShadow(false)
+                                            .hasShadowBg(false)
                                             .isDestroyOnDismiss(true)
                                             .maxWidth(ScreenUtils.getScreenWidth(context) as Int)
                                             .asCustom(
@@ -351,7 +351,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
         }
         XPopup.Builder(context)
             .dismissOnTouchOutside(true)
-            .hasShadow(false)
+            .hasShadowBg(false)
             .isDestroyOnDismiss(true)
             .maxWidth(ScreenUtils.getScreenWidth(context) as Int)
             .asCustom(ProtocolBottomPopup(context, click)).show()

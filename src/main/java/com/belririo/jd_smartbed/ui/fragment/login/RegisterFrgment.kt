@@ -14,7 +14,7 @@ import android.widget.EditText
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.app.appEventBus
 import com.belririo.jd_smartbed.app.base.BaseFragment
@@ -30,14 +30,14 @@ import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
 import event.AppEvents
-import h2.a_2
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 import span.LinkClickSpan
 import app.util.AppPrefs
 import app.util.CommonUtils
@@ -154,7 +154,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
         binding.viewModel = viewModel
         binding.handler = RegisterActions()
         // 沉浸式状态栏适配
-        h_2.e0(this, binding.divider)
+        ImmersionBar.setTitleBar(this, binding.divider)
         // 初始化标题栏
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
         setTitleBar(toolbar, "注册账号", R.mipmap.icon_back) {
@@ -179,12 +179,12 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
      * 打开协议弹窗
      */
     private fun showProtocolPopup() {
-        a_2.a_3(context)
-            .g(true)
-            .f(false)
-            .e(true)
-            .j(ScreenUtils.getScreenWidth(context) as Int)
-            .a(ProtocolBottomPopup(context, object : ProtocolBottomPopup.ProtocolClickListener {
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .hasShadowBg(false)
+            .dismissOnTouchOutside(true)
+            .maxWidth(ScreenUtils.getScreenWidth(context) as Int)
+            .asCustom(ProtocolBottomPopup(context, object : ProtocolBottomPopup.ProtocolClickListener {
                 override fun onClick(view: View?) {
                     // 点击确定提交
                     if (view?.id == R.id.btn_confirm) {
@@ -194,7 +194,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
                     }
                 }
             }))
-            .I()
+            .show()
     }
 
     override fun createObserver() {
@@ -203,7 +203,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
         lifecycleScope.launchWhenResumed {
             // 观察协议事件
             launch {
-                appEventBus().events.flowWithLifecycle(lifecycle).d().collect { event ->
+                appEventBus().events.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { event ->
                     // 处理协议事件
                     if (event is AppEvents.ProtocolClick) {
                         when (event.type) {
@@ -237,7 +237,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
 
             // 观察验证码获取结果
             launch {
-                getRequestViewModel().codeResult.flowWithLifecycle(lifecycle).d().collect { result ->
+                getRequestViewModel().codeResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { result ->
                     if (result == null) return@collect
                     parseState(this@RegisterFrgment, result, {
                         CommonUtils.showToast("短信发送成功")
@@ -253,11 +253,11 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
                                     delay(1000)
                                     emit(i)
                                 }
-                            }.j {
+                            }.onCompletion {
                                 // 恢复获取验证码按钮
                                 viewModel.agreed.set(false)
                                 viewModel.codeButtonText.set("重新获取")
-                            }.flowOn(p0_2.c()).collect { count ->
+                            }.flowOn(Dispatchers.Main).collect { count ->
                                 viewModel.agreed.set(true)
                                 // The flow emits 0 through 60 once per second, so the label counts
                                 // 60s down to 0s, then the completion block replaces it with the
@@ -273,7 +273,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
 
             // 观察注册结果
             launch {
-                getRequestViewModel().verCodeResult.flowWithLifecycle(lifecycle).d()
+                getRequestViewModel().verCodeResult.flowWithLifecycle(lifecycle).distinctUntilChanged()
                     .collect { result ->
                         if (result == null) return@collect
                         handleState(this@RegisterFrgment, result, {

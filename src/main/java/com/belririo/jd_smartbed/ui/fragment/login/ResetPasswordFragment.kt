@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.app.appViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
@@ -20,7 +20,7 @@ import com.belririo.jd_smartbed.viewmodel.request.RequestLoginRegisterViewModel
 import com.belririo.jd_smartbed.viewmodel.view.LoginRegisterViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.parseState
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.util.AppPrefs
 import app.util.CommonUtils
@@ -36,7 +36,7 @@ class ResetPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentReset
         mBinding.viewModel = mViewModel
         mBinding.handler = PasswordActions()
 
-        h_2.e0(this, mBinding.divider)
+        ImmersionBar.setTitleBar(this, mBinding.divider)
         requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).initBackToolbar("重置密码", 2131755021) {
             nav().navigateUp()
         }
@@ -59,7 +59,7 @@ class ResetPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentReset
             launch {
                 // flowWithLifecycle stops collection below STARTED; a result emitted while stopped
                 // is seen only when collection restarts.
-                d_2.d(requestViewModel.loginResult.flowWithLifecycle(lifecycle)).collect {
+                requestViewModel.loginResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.let { state ->
                         parseState(
                             state,

@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.app.ext.initClose
@@ -40,14 +40,14 @@ import com.belririo.jetpackmvvm.ext.util.logd
 
 import ext.visible
 
-import h2.a_2
+import com.lxj.xpopup.XPopup
 
 import util.AppUtils
 import app.util.CommonUtils
 import app.util.ScreenUtils
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 import java.io.File
@@ -68,7 +68,7 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
         registerViewModel(mainViewModel)
         mDatabind.presenter = Presenter()
 
-        h_2.e0(this, mDatabind.spacerView)
+        ImmersionBar.setTitleBar(this, mDatabind.spacerView)
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
         toolbar.initClose(
             title = "关于",
@@ -121,7 +121,7 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
             launch {
                 // Collection follows the lifecycle, so results that arrive while the view is
                 // stopped are handled once it is active again.
-                d_2.d(mainViewModel.versionState.flowWithLifecycle(lifecycle)).collect { apiResult ->
+                mainViewModel.versionState.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { apiResult ->
                     apiResult?.let {
                         parseState(
                             apiResult,
@@ -152,7 +152,7 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
             launch {
                 // Every download started from the dialog reports into downloadState, and a Success
                 // state starts the install.
-                d_2.d(downloadState.flowWithLifecycle(lifecycle)).collect { state ->
+                downloadState.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { state ->
                     state?.let {
                         when (it) {
                             is DownloadResultState.Pending -> {
@@ -234,11 +234,11 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
      * 显示升级弹窗
      */
     private fun showUpdateDialog(version: String, features: String, downloadAddress: String) {
-        a_2.a_3(context).j(
+        XPopup.Builder(context).maxWidth(
             ScreenUtils.getScreenWidth(
                 context
             ) as Int
-        ).a(
+        ).asCustom(
             UpdatePopup(context, version, features, object : UpdatePopup.UpdateConfirmListener {
                 override fun onConfirm(view: View?) {
                     // On Wi-Fi the download starts at once; on any other network the user must
@@ -261,12 +261,12 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
                     } else {
                         // The confirmation dialog is 48 pixels narrower than the screen, while the
                         // update dialog is full width.
-                        a_2.a_3(context).j(
+                        XPopup.Builder(context).maxWidth(
                             (ScreenUtils.getScreenWidth(
                                 context
                             ) as Int) - 48
                         )
-                            .a(
+                            .asCustom(
                                 ConfirmHasTitlePopup(
                                     context,
                                     0,
@@ -295,11 +295,11 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
                                             }
                                         }
                                     })
-                            ).I()
+                            ).show()
                     }
                 }
             })
-        ).I()
+        ).show()
     }
 
     // 安装APK的代码

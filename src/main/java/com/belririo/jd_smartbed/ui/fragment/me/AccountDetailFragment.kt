@@ -21,7 +21,7 @@ import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 import app.util.AppPrefs
 import app.util.CommonUtils
 import app.util.ScreenUtils

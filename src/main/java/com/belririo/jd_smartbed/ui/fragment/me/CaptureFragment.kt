@@ -90,7 +90,7 @@ class CaptureFragment : BaseFragment<BaseViewModel, FragmentCaptureBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.handler = LightToggle()
-        ImmersionBar.e0(this, binding.divider)
+        ImmersionBar.setTitleBar(this, binding.divider)
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
         initToolbar(toolbar, "\u626b\u4e00\u626b", 2131755008, R.color.white) {
             nav().navigateUp()

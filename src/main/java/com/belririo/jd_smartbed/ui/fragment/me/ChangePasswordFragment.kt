@@ -20,7 +20,7 @@ import com.belririo.jd_smartbed.viewmodel.view.LoginRegisterViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -95,7 +95,7 @@ class ChangePasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentChan
             WindowManager.LayoutParams.FLAG_SECURE
         )
 
-        ImmersionBar.e0(this,mBinding.container)
+        ImmersionBar.setTitleBar(this,mBinding.container)
 
         requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
             .setupToolbar("修改密码") {
@@ -117,7 +117,7 @@ class ChangePasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentChan
         lifecycleScope.launchWhenResumed {
 
             launch {
-                viewModel.loginResult.flowWithLifecycle(lifecycle).d().collect {
+                viewModel.loginResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     // Null emissions are skipped, so nothing happens until a response arrives.
                     it?.let { response ->
                         parseState(

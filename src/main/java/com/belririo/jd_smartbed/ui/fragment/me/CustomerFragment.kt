@@ -34,7 +34,7 @@ class CustomerFragment :BaseFragment<FeedBackViewModel,FragmentCustomerBinding>(
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.customerHandler=DialAction()
 
-        ImmersionBar.e0(this,mBinding.divider)
+        ImmersionBar.setTitleBar(this,mBinding.divider)
 
         requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
             .setupToolbar("售后服务") {

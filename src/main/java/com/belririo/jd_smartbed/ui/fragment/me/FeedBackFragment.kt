@@ -15,7 +15,7 @@ import com.belririo.jd_smartbed.viewmodel.request.RequestFeedBackViewModel
 import com.belririo.jd_smartbed.viewmodel.view.FeedBackViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.parseState
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.util.CommonUtils
 
@@ -33,7 +33,7 @@ class FeedBackFragment : BaseFragment<FeedBackViewModel, FragmentFeedBackBinding
         // click time.
         binding.feedBackHandler = Submitter()
 
-        ImmersionBar.e0(this, binding.divider)
+        ImmersionBar.setTitleBar(this, binding.divider)
         requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).initToolbar("意见反馈") {
             nav().navigateUp()
         }
@@ -51,7 +51,7 @@ class FeedBackFragment : BaseFragment<FeedBackViewModel, FragmentFeedBackBinding
             launch {
                 // Collection restarts on each resume; null results are skipped, so only a set
                 // state produces a toast.
-                viewModel.feedState.flowWithLifecycle(lifecycle).d().collect { result ->
+                viewModel.feedState.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { result ->
                     result?.run {
                         // On success the screen closes after the toast, so one submission leaves
                         // the page; on failure it stays open with the error message shown.

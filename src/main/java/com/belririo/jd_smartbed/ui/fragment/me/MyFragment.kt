@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.app.appViewModel
 import com.belririo.jd_smartbed.app.bleViewModel
@@ -26,7 +26,7 @@ import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
 import command.BleCommand
 import command.WifiCommand
-import h2.a_2
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.util.CommonUtils
@@ -41,7 +41,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
         // 设置ViewModel
         binding.viewModel = viewModel
         binding.listener = MyFragmentNavigator()
-        h_2.e0(this, binding.statusBar)
+        ImmersionBar.setTitleBar(this, binding.statusBar)
     }
 
     override fun lazyLoadData() {
@@ -203,12 +203,12 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
 
     private fun showCancelConnectPopup() {
         // 显示取消连接确认弹窗
-        a_2.a_3(context)
-            .g(true)
-            .f(false)
-            .e(true)
-            .j(ScreenUtils.getScreenWidth(context) as Int)
-            .a(
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .hasShadowBg(false)
+            .dismissOnTouchOutside(true)
+            .maxWidth(ScreenUtils.getScreenWidth(context) as Int)
+            .asCustom(
                 ConfirmHasTitlePopup(
                     context,
                     0,
@@ -231,7 +231,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
                         }
                     }
                 )
-            ).I()
+            ).show()
     }
 
     inner class MyFragmentNavigator {

@@ -16,7 +16,7 @@ import com.belririo.jd_smartbed.viewmodel.view.LoginRegisterViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.parseState
 import kotlinx.android.synthetic.main.fragment_set_password.*
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.util.AppPrefs
 import app.util.CommonUtils
@@ -91,7 +91,7 @@ class SetPasswordFragment :
         mDatabind.viewModel = viewModel
         mDatabind.handler = SetPasswordActions()
 
-        ImmersionBar.e0(this, mDatabind.dividerView)
+        ImmersionBar.setTitleBar(this, mDatabind.dividerView)
         toolbar.setupToolbar("修改密码") {
             nav().navigateUp()
         }
@@ -114,7 +114,7 @@ class SetPasswordFragment :
         lifecycleScope.launchWhenResumed {
             launch {
                 //登录成功的回调
-                d_2.d(requestViewModel().loginResult.flowWithLifecycle(lifecycle)).collect {
+                requestViewModel().loginResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.let { it1 ->
                         parseState(it1, {
                             CommonUtils.showToast("设置成功")

@@ -26,9 +26,9 @@ import com.belririo.jetpackmvvm.ext.parseState
 import com.belririo.jetpackmvvm.ext.parseStateNullable
 import command.BleCommand
 import command.WifiCommand
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 import app.util.AppPrefs
 import app.util.CommonUtils
 import app.util.ScreenUtils
@@ -60,7 +60,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
                     }
                 )
                 // The popup is sized to the full screen width.
-                XPopup.Builder(context).c(true).j(ScreenUtils.getScreenWidth(context) as Int).a(popup).I()
+                XPopup.Builder(context).autoOpenSoftInput(true).maxWidth(ScreenUtils.getScreenWidth(context) as Int).asCustom(popup).show()
             } else {
                 logout()
             }
@@ -115,7 +115,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
             launch {
                 // A null state is skipped rather than parsed, so collection simply waits for the
                 // next emission.
-                viewModel.getNick().flowWithLifecycle(lifecycle).d().collect { uiState ->
+                viewModel.getNick().flowWithLifecycle(lifecycle).distinctUntilChanged().collect { uiState ->
                     if (uiState != null) {
                         parseState(
                             uiState,
@@ -138,7 +138,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
                 }
             }
             launch {
-                viewModel.getPassword().flowWithLifecycle(lifecycle).d().collect { uiState ->
+                viewModel.getPassword().flowWithLifecycle(lifecycle).distinctUntilChanged().collect { uiState ->
                     if (uiState != null) {
                         parseStateNullable(
                             uiState,
@@ -164,7 +164,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
         mDataBinding.setListener(SettingActions())
                 
         //沉浸式状态栏
-        ImmersionBar.e0(this, mDataBinding.divider)
+        ImmersionBar.setTitleBar(this, mDataBinding.divider)
         
         // 标题栏
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)

@@ -17,7 +17,7 @@ import com.belririo.jd_smartbed.viewmodel.request.RequestUserViewModel
 import com.belririo.jd_smartbed.viewmodel.view.UserNickViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.parseState
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class UserNickFragment : BaseFragment<UserNickViewModel, FragmentUserNickBinding>() {
@@ -42,7 +42,7 @@ class UserNickFragment : BaseFragment<UserNickViewModel, FragmentUserNickBinding
         initRequestViewModel(getRequestViewModel())
         mDatabind.viewModel = viewModel
         mDatabind.click = NickSaveAction()
-        mDatabind.toolbar.let { ImmersionBar.e0(this,it) }
+        mDatabind.toolbar.let { ImmersionBar.setTitleBar(this,it) }
         requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).initClose("昵称") { nav().navigateUp() }
         (appViewModel.loginLiveData().value as LoginResponse?)?.user_info?.user_name.let {
             // A null name fails this check and the "default user" check below, so null is set
@@ -68,7 +68,7 @@ class UserNickFragment : BaseFragment<UserNickViewModel, FragmentUserNickBinding
             launch {
                 // flowWithLifecycle pauses collection while the fragment is below STARTED, so
                 // results are not handled off screen.
-                d_2.d(getRequestViewModel().userInfoFlow().flowWithLifecycle(lifecycle)).collect {
+                getRequestViewModel().userInfoFlow().flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.let { state ->
                         parseState(
                             state,

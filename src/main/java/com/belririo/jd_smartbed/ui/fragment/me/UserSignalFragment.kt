@@ -16,6 +16,7 @@ import com.belririo.jd_smartbed.viewmodel.request.RequestUserViewModel
 import com.belririo.jd_smartbed.viewmodel.view.UserSignalViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.parseState
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.util.CommonUtils
 
@@ -46,7 +47,7 @@ class UserSignalFragment : BaseFragment<UserSignalViewModel, FragmentUserSignalB
             fragmentListener = SignatureSubmitter()
         }
 
-        ImmersionBar.e0(this, mDatabind.dividerView)
+        ImmersionBar.setTitleBar(this, mDatabind.dividerView)
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
         toolbar.setupTitle(
             title = "个性签名",
@@ -62,7 +63,7 @@ class UserSignalFragment : BaseFragment<UserSignalViewModel, FragmentUserSignalB
             launch {
                 // The flow is only collected while the lifecycle is at least STARTED, so a result
                 // arriving while the screen is hidden waits until it is shown again.
-                kotlinx.coroutines.flow.d_2.d(requestViewModel.userInfoFlow().flowWithLifecycle(lifecycle)).apply {
+                requestViewModel.userInfoFlow().flowWithLifecycle(lifecycle).distinctUntilChanged().apply {
                     collect {
                         // A null item carries no result, so it is skipped.
                         if (it != null) {

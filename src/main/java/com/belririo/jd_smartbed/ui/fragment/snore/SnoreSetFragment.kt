@@ -18,7 +18,7 @@ import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseResultState
 import com.belririo.jetpackmvvm.ext.parseState
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.util.CommonUtils
 
@@ -78,7 +78,7 @@ class SnoreSetFragment : BaseFragment<BaseViewModel, FragmentSnoreSetOneBinding>
     override fun initView(savedInstanceState: Bundle?) {
         addLoadingObserve(snoreViewModel)
         mDatabind.setHandler(SnoreLevelHandler())
-        ImmersionBar.e0(this, mDatabind.dividerView)
+        ImmersionBar.setTitleBar(this, mDatabind.dividerView)
         val toolbar: com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar = requireView().findViewById(R.id.toolbar)
         toolbar.setupToolbar("睡眠设置", R.color.title_black) {
             // Leaving the toolbar closes the whole activity, not just this fragment, and then
@@ -98,7 +98,7 @@ class SnoreSetFragment : BaseFragment<BaseViewModel, FragmentSnoreSetOneBinding>
         // a destroyed view.
         lifecycleScope.launchWhenResumed {
             launch {
-                snoreViewModel.modifyResult.flowWithLifecycle(lifecycle).d().collect {
+                snoreViewModel.modifyResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     if (it != null) {
                         parseResultState(it,
                             {
@@ -114,7 +114,7 @@ class SnoreSetFragment : BaseFragment<BaseViewModel, FragmentSnoreSetOneBinding>
                 }
             }
             launch {
-                snoreViewModel.antiSnoreConfResult.flowWithLifecycle(lifecycle).d().collect {
+                snoreViewModel.antiSnoreConfResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     if (it != null) {
                         parseState(it,
                             { it2 ->

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.LogUtil
-import popup.PopupFactory
+import com.lxj.xpopup.XPopup
 import app.util.CommonUtils
 import app.util.ScreenUtils
 
@@ -86,9 +86,9 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
         addLoadingObserve(requestViewModel)
         mDatabind.click = Click()
         mDatabind.viewModel = mViewModel
-        h_2.e0(this, mDatabind.titleBar)
+        ImmersionBar.setTitleBar(this, mDatabind.titleBar)
         ivBack.setOnClickListener { exitPage() }
-        this.popupView = PopupFactory.Builder(context).maxWidth((ScreenUtils.getScreenWidth(context) as Int) - 48).asCustom(RetractionPopup(context, "蓝牙连接失败", "可能原因：\n1.与智能电动床离得太远，建议将手机靠近床；\n2.智能电动床未通电，检查床是否异常；\n3.智能电动床已被他人连接，让他人断开蓝牙连接。", "我知道了", object : RetractionPopup.ConfirmListener {
+        this.popupView = XPopup.Builder(context).maxWidth((ScreenUtils.getScreenWidth(context) as Int) - 48).asCustom(RetractionPopup(context, "蓝牙连接失败", "可能原因：\n1.与智能电动床离得太远，建议将手机靠近床；\n2.智能电动床未通电，检查床是否异常；\n3.智能电动床已被他人连接，让他人断开蓝牙连接。", "我知道了", object : RetractionPopup.ConfirmListener {
             override fun onAction(view: View?) { }
         }))
 
@@ -125,11 +125,11 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
             return
         }
         if (!appStore.snoreRemindShown.value) {
-            PopupFactory.Builder(context).asCustom(SnoreRemindPopup(context, object : SnoreRemindPopup.SnoreRemindListener {
+            XPopup.Builder(context).asCustom(SnoreRemindPopup(context, object : SnoreRemindPopup.SnoreRemindListener {
                 override fun onClick(popupView: SnoreRemindPopup, view: View) {
                     requestRecordPermissions()
                 }
-            })).I()
+            })).show()
         } else {
             requestRecordPermissions()
         }
@@ -159,7 +159,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
         if (XXPermissions.isGranted(context, perms)) {
             startSleep()
         } else if (((System.currentTimeMillis() - appStore.permissionDeniedTime.value) / 1000 / 3600 / 24).toInt() >= 3) {
-            PopupFactory.Builder(context).maxWidth((ScreenUtils.getScreenWidth(context) as Int) - 48).asCustom(
+            XPopup.Builder(context).maxWidth((ScreenUtils.getScreenWidth(context) as Int) - 48).asCustom(
                 ConfirmHasTitlePopup(context, 0, "权限说明", resources.getString(R.string.app_name)+"需要录音权限、通知权限来开启打鼾干预监听", resources.getString(R.string.confirm), "取消", object : ConfirmHasTitlePopup.ConfirmClickListener {
                     override fun onAction(view: View?) {
                         when (view?.id) {
@@ -171,7 +171,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
                         }
                     }
                 })
-            ).I()
+            ).show()
         } else {
             requestPermissionRationale(perms)
         }
@@ -204,7 +204,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
 
     private fun showPermissionDialog(message: String,perms: Array<String>){
         val context = context
-        PopupFactory.Builder(context).dismissOnBackPressed(true).dismissOnTouchOutside(true).maxWidth(ScreenUtils.getScreenWidth(context) as Int).enableDrag(false)
+        XPopup.Builder(context).dismissOnBackPressed(true).dismissOnTouchOutside(true).maxWidth(ScreenUtils.getScreenWidth(context) as Int).enableDrag(false)
             .asCustom(
                 ConfirmHasTitlePopup(context, 0, "权限申请", message, "去设置", "取消", object :
                     ConfirmHasTitlePopup.ConfirmClickListener {
@@ -219,7 +219,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
                         }
                     }
                 })
-            ).I()
+            ).show()
     }
 
 
@@ -247,7 +247,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
     }
 
     private fun showLevelPicker() {
-        PopupFactory.Builder(requireContext()).dismissOnBackPressed(true).dismissOnTouchOutside(true).enableDrag(false).asCustom(
+        XPopup.Builder(requireContext()).dismissOnBackPressed(true).dismissOnTouchOutside(true).enableDrag(false).asCustom(
             LevelBottomPopup(requireContext(),snoreLevel, object : LevelBottomPopup.LevelSelectListener {
                 override fun onLevelSelected(popupView: View?, level: Int) {
                     // Maps the picker's zero-based position to levels 1–4. Any position outside
@@ -272,7 +272,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
                     requestLevelChange(value)
                 }
             })
-        ).I()
+        ).show()
     }
 
 
@@ -293,21 +293,21 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
     fun showRetractionPopup(title: String, content: String) {
         // Closes the popup that is already open before creating the new one, so two Bluetooth
         // failure popups never stack.
-        this.popupView?.let { if (it.A()) it.n() }
-        this.popupView = PopupFactory.Builder(context).maxWidth((ScreenUtils.getScreenWidth(context) as Int) - 48).asCustom(RetractionPopup(context, title, content, "我知道了", object : RetractionPopup.ConfirmListener {
+        this.popupView?.let { if (it.isShow) it.dismiss() }
+        this.popupView = XPopup.Builder(context).maxWidth((ScreenUtils.getScreenWidth(context) as Int) - 48).asCustom(RetractionPopup(context, title, content, "我知道了", object : RetractionPopup.ConfirmListener {
             override fun onAction(view: View?) { }
-        })).I()
+        })).show()
     }
 
     private fun showSnoreTip(num:String) {
-        PopupFactory.Builder(requireContext()).isViewMode(true)
+        XPopup.Builder(requireContext()).isViewMode(true)
             .atView(mDatabind.ivTip)
             .isClickThrough(true)
             .popupWidth(Resources.getSystem().displayMetrics.widthPixels)
             .popupAnimation(PopupAnimation.NoAnimation)
             .dismissOnBackPressed(false)
             .shadowBgColor(ContextCompat.getColor(requireContext(), R.color.white))
-            .asCustom(SnoreAttachPopup(requireContext(),num)).I()
+            .asCustom(SnoreAttachPopup(requireContext(),num)).show()
     }
 
     private fun updateStartButton(isSleeping: Boolean) {
@@ -321,11 +321,11 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
 
     private fun checkReminderAndStart() {
         if(!appStore.snoreRemindShown.value){
-            PopupFactory.Builder(context).asCustom(SnoreRemindPopup(context, object : SnoreRemindPopup.SnoreRemindListener {
+            XPopup.Builder(context).asCustom(SnoreRemindPopup(context, object : SnoreRemindPopup.SnoreRemindListener {
                 override fun onClick(popupView: SnoreRemindPopup, view: View) {
                     requestRecordPermissions()
                 }
-            })).I()
+            })).show()
         }else{
             requestRecordPermissions()
         }

@@ -9,8 +9,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.d_2
-import com.gyf.immersionbar.h_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.app.appEvents
 import com.belririo.jd_smartbed.app.appViewModel
@@ -37,8 +37,8 @@ import rolling.cancelRollingText
 import ble.BleManager
 import event.AppEvents
 import event.BleCommand
-import text.StringUtils.join
-import kotlinx.coroutines.flow.d
+import org.apache.commons.lang3.StringUtils.join
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -54,7 +54,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setFragment(Marker())
-        h_2.e0(this,mDatabind.separatorView)
+        ImmersionBar.setTitleBar(this,mDatabind.separatorView)
         requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).initToolbar("搜索中..."){
             nav().navigateUp()
         }
@@ -69,7 +69,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
             .addItemDecoration(
                 SpaceItemDecoration(
                 0,
-                d_2.a(8f)
+                ConvertUtils.dp2px(8f)
             )
         )
         adapter.clickMethod = { it, view, position ->
@@ -191,7 +191,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
             launch {
                 // Collects request results only while the lifecycle is at least STARTED; a null
                 // value is skipped.
-                requestViewModel.deviceResult.flowWithLifecycle(lifecycle).d().collect {
+                requestViewModel.deviceResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.let { state ->
                         parseState(
                             state,
@@ -206,7 +206,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
                 }
             }
             launch {
-                requestViewModel.bedResult.flowWithLifecycle(lifecycle).d().collect { result ->
+                requestViewModel.bedResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { result ->
                     result?.let { state ->
                         parseStateNullable(
                             state,

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.huawei.hms.hmsscankit.RemoteView
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
@@ -34,7 +34,7 @@ import com.belririo.jetpackmvvm.ext.parseState
 import com.belririo.jetpackmvvm.ext.parseStateNullable
 import event.AppEvents
 import event.BleCommand
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import media.pickMedia
 import app.util.CommonUtils
@@ -74,7 +74,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.fragment = ClickHandler()
-        h_2.e0(this, binding.overlayView)
+        ImmersionBar.setTitleBar(this, binding.overlayView)
         // 获取手机屏幕参数，宽、高、密度
         val dm = resources.displayMetrics
         // Box side is scanSizeDp × density pixels, centred on the screen. For example, at density
@@ -256,7 +256,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                     }
             }
             launch {
-                val bindBedResponse = d_2.d(viewModel.searchResult().flowWithLifecycle(lifecycle))
+                val bindBedResponse = viewModel.searchResult().flowWithLifecycle(lifecycle).distinctUntilChanged()
                 bindBedResponse.collect {
                     if (it != null) {
                         parseState(it, {
@@ -275,7 +275,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                 }
             }
             launch {
-                val queryBedResponse = d_2.d(viewModel.selectBedResult().flowWithLifecycle(lifecycle))
+                val queryBedResponse = viewModel.selectBedResult().flowWithLifecycle(lifecycle).distinctUntilChanged()
                 queryBedResponse.collect {
                     if (it != null) {
                         parseStateNullable(it, {

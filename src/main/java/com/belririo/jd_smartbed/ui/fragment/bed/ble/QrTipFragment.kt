@@ -1,7 +1,7 @@
 package com.belririo.jd_smartbed.ui.fragment.bed.ble
 
 import android.os.Bundle
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.app.ext.setupToolbar
@@ -17,7 +17,7 @@ class QrTipFragment : BaseFragment<FeedBackViewModel, FragmentQrTipBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // 状态栏适配
-        h_2.e0(this, binding.contentView)
+        ImmersionBar.setTitleBar(this, binding.contentView)
 
         requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).setupToolbar("二维码在哪") {
             nav().navigateUp()

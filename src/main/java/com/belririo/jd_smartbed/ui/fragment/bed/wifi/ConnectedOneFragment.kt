@@ -7,8 +7,8 @@ import android.provider.Settings
 import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.k_2
-import com.gyf.immersionbar.h_2
+import com.blankj.utilcode.util.LogUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -49,7 +49,7 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
     override fun initView(savedInstanceState: Bundle?) {
         // Set before the layout can fire the callback.
         binding.listener = RetryLocationCallback()
-        h_2.e0(this, binding.divider)
+        ImmersionBar.setTitleBar(this, binding.divider)
         //设置标题
         requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).setupToolbar("智能床配网") {
             nav().navigateUp()
@@ -96,10 +96,10 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
             val time = System.currentTimeMillis() - lastDeniedTime
             //大于三天
             if ((time / 1000 / 3600 / 24).toInt() >= 3) {
-                h2.a_2
-                    .a_3(context)
-                    .j((ScreenUtils.getScreenWidth(context) as Int) - 48)
-                    .a(
+                com.lxj.xpopup.XPopup
+                    .Builder(context)
+                    .maxWidth((ScreenUtils.getScreenWidth(context) as Int) - 48)
+                    .asCustom(
                         ConfirmHasTitlePopup(
                             context,
                             0,
@@ -119,7 +119,7 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
                             }
                         )
                     )
-                    .I()
+                    .show()
             } else {
                 showPermissionDialog()
             }
@@ -167,13 +167,13 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
         }
     }
     private fun showLocationServiceDialog(){
-        h2.a_2
-            .a_3(context)
-            .g(true)
-            .f(false)
-            .e(true)
-            .j(ScreenUtils.getScreenWidth(context) as Int)
-            .a(
+        com.lxj.xpopup.XPopup
+            .Builder(context)
+            .isDestroyOnDismiss(true)
+            .hasShadowBg(false)
+            .dismissOnTouchOutside(true)
+            .maxWidth(ScreenUtils.getScreenWidth(context) as Int)
+            .asCustom(
                 ConfirmHasTitlePopup(
                     context,
                     0,
@@ -202,7 +202,7 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
                     }
                 )
             )
-            .I()
+            .show()
     }
     private fun proceedIfWifiReady() {
         // 判断网络状态
@@ -214,14 +214,14 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
         }
     }
     private fun showWifiNotConnectedDialog(){
-        h2.a_2
-            .a_3(context)
-            .g(true)
-            .e(true)
-            .d(true)
-            .j(ScreenUtils.getScreenWidth(context) as Int)
-            .f(false)
-            .a(
+        com.lxj.xpopup.XPopup
+            .Builder(context)
+            .isDestroyOnDismiss(true)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .maxWidth(ScreenUtils.getScreenWidth(context) as Int)
+            .hasShadowBg(false)
+            .asCustom(
                 ConfirmHasTitlePopup(
                     context, 0, "WiFi未连接", "您的手机还没有连接WiFi，需连接后才能添加智能电动床，是否去连接？", "去连接", "取消",
                     object : ConfirmHasTitlePopup.ConfirmClickListener() {
@@ -246,7 +246,7 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
                     }
                 )
             )
-            .I()
+            .show()
 
     }
     /**
@@ -254,13 +254,13 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
      * permission settings rather than asking again in-app.
      */
     private fun showPermissionDialog() {
-        h2.a_2
-            .a_3(context)
-            .g(true)
-            .e(true)
-            .j(ScreenUtils.getScreenWidth(context) as Int)
-            .f(false)
-            .a(
+        com.lxj.xpopup.XPopup
+            .Builder(context)
+            .isDestroyOnDismiss(true)
+            .dismissOnTouchOutside(true)
+            .maxWidth(ScreenUtils.getScreenWidth(context) as Int)
+            .hasShadowBg(false)
+            .asCustom(
                 ConfirmHasTitlePopup(
                     context,
                     0,
@@ -282,7 +282,7 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
                     }
                 )
             )
-            .I()
+            .show()
     }
     /**
      * Initialized when the fragment is constructed, so it is ready before any dialog click can use
@@ -317,20 +317,20 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
      * exists.
      */
     override fun onDestroyView() {
-        k_2.k("ConnectedOneFragment===onDestroyView")
+        LogUtils.e("ConnectedOneFragment===onDestroyView")
         binding.videoView.stopPlayback()
         binding.videoView.suspend()
         super.onDestroyView()
     }
     override fun onPause() {
-        k_2.k("ConnectedOneFragment===onPause")
+        LogUtils.e("ConnectedOneFragment===onPause")
         // Pausing with the lifecycle stops audio while the screen is hidden.
         binding.videoView.pause()
         super.onPause()
     }
 
     override fun onResume() {
-        k_2.k("ConnectedOneFragment===onResume")
+        LogUtils.e("ConnectedOneFragment===onResume")
         // Resumes playback on return. This start also covers the first resume after the start call
         // in setup.
         binding.videoView.start()

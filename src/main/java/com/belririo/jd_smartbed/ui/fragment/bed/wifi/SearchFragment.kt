@@ -12,8 +12,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.LogUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.app.appState
@@ -36,13 +36,13 @@ import com.belririo.jetpackmvvm.ext.parseNullableState
 import com.belririo.jetpackmvvm.ext.parseState
 import com.kingja.loadsir.core.LoadService
 import command.WifiCommand
-import kotlin.text.i
+import kotlin.text.contains
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONException
@@ -132,13 +132,13 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
                         emit(seconds)
                     }
                 }
-            }.j {
+            }.onCompletion {
                 // This runs when the window ends; the empty view is shown only if no name arrived
                 // at all during the search.
                 if (bleNameList.size == 0) {
                     loadsir.showCallback(EmptyWifiCallback::class.java)
                 }
-            }.flowOn(Dispatchers.c())
+            }.flowOn(Dispatchers.Main)
                 .collect {
                     if(bleNameList.size>0){
                         // Setting the flag stops further ticks, so the layout switch below happens
@@ -174,7 +174,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
     override fun initView(savedInstanceState: Bundle?) {
         bindViewModel(viewModel)
         mDatabind.presenter = UnusedHolder()
-        ImmersionBar.e0(this, mDatabind.overlayView)
+        ImmersionBar.setTitleBar(this, mDatabind.overlayView)
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
         toolbar.setupToolbar("搜索智能电动床") {
             nav().navigateUp()
@@ -189,7 +189,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
                 context
             ), adapter
         )
-            .addItemDecoration(SpaceItemDecoration(0, d_2.a(8f)))
+            .addItemDecoration(SpaceItemDecoration(0, ConvertUtils.dp2px(8f)))
         adapter.setClickMethod { data, view, position ->
             if(data.bind_flag==0){
                 bindDevice(data.device_id)
@@ -202,12 +202,12 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
     override fun checkWifiAndSearch() {
         // When the SSID reads as "<unknown ssid>", the search does not start and a network check
         // toast is shown instead.
-        if (CommonUtils.getWifiSsid((context as Activity?)!!).i("<unknown ssid>")) {
+        if (CommonUtils.getWifiSsid((context as Activity?)!!).contains("<unknown ssid>")) {
             CommonUtils.showToast("请检查网络连接")
             return
         }
         setSearchAnimation(true)
-        k_2.k("mdns", "++++++++start search mdns")
+        LogUtils.e("mdns", "++++++++start search mdns")
         sharedEvents().send(WifiCommand.StartMdns)
     }
 
@@ -242,7 +242,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
 
             launch {
                 // 监听搜索结果
-                viewModel.searchResults.flowWithLifecycle(lifecycle).d()
+                viewModel.searchResults.flowWithLifecycle(lifecycle).distinctUntilChanged()
                     .collect { result ->
                         if (result != null) {
                             // A successful search shows the returned beds; a failure shows the
@@ -263,7 +263,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
 
             launch {
                 // 监听绑定结果
-                viewModel.selectBedResults.flowWithLifecycle(lifecycle).d()
+                viewModel.selectBedResults.flowWithLifecycle(lifecycle).distinctUntilChanged()
                     .collect { result ->
                         if (result != null) {
                             parseNullableState(

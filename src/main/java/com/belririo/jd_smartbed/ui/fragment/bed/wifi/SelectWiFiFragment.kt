@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ThreadUtils
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -27,7 +27,7 @@ import com.belririo.jd_smartbed.viewmodel.view.SelectWiFiViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import event.AppEvents
-import h2.a_2
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.CommonUtils
@@ -156,12 +156,12 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
     }
 
     private fun showLocationDialog() {
-        val builder = a_2.a_3(context)
-            .g(true)
-            .f(false)
-            .e(true)
-        builder.j(ScreenUtils.getScreenWidth(context) as Int)
-            .a(
+        val builder = XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .hasShadowBg(false)
+            .dismissOnTouchOutside(true)
+        builder.maxWidth(ScreenUtils.getScreenWidth(context) as Int)
+            .asCustom(
                 ConfirmHasTitlePopup(
                     context,
                     0,
@@ -186,7 +186,7 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
                         }
                     })
             )
-            .I()
+            .show()
 
     }
 
@@ -194,13 +194,13 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
         // Nothing happens for true, so callers may pass the connection result directly.
         if (!state) {
             try {
-                val builder = a_2.a_3(context)
-                    .g(true)
-                    .e(true)
-                    .d(true)
-                builder.j(ScreenUtils.getScreenWidth(context) as Int)
-                    .f(false)
-                    .a(
+                val builder = XPopup.Builder(context)
+                    .isDestroyOnDismiss(true)
+                    .dismissOnTouchOutside(true)
+                    .dismissOnBackPressed(true)
+                builder.maxWidth(ScreenUtils.getScreenWidth(context) as Int)
+                    .hasShadowBg(false)
+                    .asCustom(
                         ConfirmHasTitlePopup(
                             context,
                             0,
@@ -225,7 +225,7 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
                                 }
                             })
                     )
-                    .I()
+                    .show()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -235,7 +235,7 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
     override fun initView(savedInstanceState: Bundle?) {
         binding.viewModel = viewModel
         binding.listener = WiFiActions()
-        h_2.e0(this, binding.overlayView)
+        ImmersionBar.setTitleBar(this, binding.overlayView)
         //初始化标题
         binding.root.findViewById<CenterTitleToolbar>(R.id.toolbar)
             .initToolbar("输入WiFi密码") {
@@ -321,9 +321,9 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
             } else {
                 // The permission explanation popup is 48 pixels narrower than the screen, unlike
                 // the full-width location and Wi-Fi dialogs.
-                val builder = a_2.a_3(context)
-                    .j((ScreenUtils.getScreenWidth(context) as Int) - 48)
-                builder.a(
+                val builder = XPopup.Builder(context)
+                    .maxWidth((ScreenUtils.getScreenWidth(context) as Int) - 48)
+                builder.asCustom(
                     ConfirmHasTitlePopup(
                         context,
                         0,
@@ -334,7 +334,7 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
                         LocationSettingsClickListener(this@SelectWiFiFragment)
                     )
                 )
-                    .I()
+                    .show()
 
             }
         }
