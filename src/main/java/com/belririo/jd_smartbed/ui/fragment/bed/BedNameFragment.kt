@@ -205,7 +205,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
                 requestViewModel.modifyName.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { state ->
                     state?.run {
                         parseState(this,
-                            success = {
+                            onSuccess = {
                                 var info =
                                     appViewModel.selectBed.value!!.bed_info.copy(custom_name = it.custom_name)
                                 appViewModel.selectBed.value =
@@ -216,7 +216,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
                                     nav().navigateUp()
                                 }
                             },
-                            error = {
+                            onError = {
                                 CommonUtils.showToast(it.errorMsg)
                             })
                     }

@@ -95,7 +95,7 @@ class ChangePasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentChan
             WindowManager.LayoutParams.FLAG_SECURE
         )
 
-        ImmersionBar.setTitleBar(this,mBinding.container)
+        ImmersionBar.setTitleBar(this,mBinding.divider)
 
         requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
             .setupToolbar("修改密码") {
@@ -132,7 +132,7 @@ class ChangePasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentChan
                                 nav().navigateAction(R.id.mobileFragment)
                             },
                             {
-                                CommonUtils.showToast(it.errorMessage)
+                                CommonUtils.showToast(it.errorMsg)
                             }
                         )
                     }

@@ -32,7 +32,6 @@ import com.belririo.jd_smartbed.viewmodel.state.DeviceEvent
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
-import com.belririo.jetpackmvvm.ext.parseNullableState
 import com.belririo.jetpackmvvm.ext.parseState
 import com.kingja.loadsir.core.LoadService
 import command.WifiCommand
@@ -179,7 +178,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
         toolbar.setupToolbar("搜索智能电动床") {
             nav().navigateUp()
         }
-        loadsir = bindLoadService(mDatabind.clBeds) {
+        loadsir = bindLoadService(mDatabind.container) {
             // The retry callback first hides the error or empty view, then starts a fresh search.
             loadsir.showSuccess()
             resetSearch()
@@ -266,7 +265,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
                 viewModel.selectBedResults.flowWithLifecycle(lifecycle).distinctUntilChanged()
                     .collect { result ->
                         if (result != null) {
-                            parseNullableState(
+                            parseState(
                                 result,
                                 {
                                     // A successful result with no bed does nothing, so no
