@@ -297,7 +297,7 @@ class WiFiViewModel : BaseViewModel() {
     fun connectSocket(address: String?) {
         try {
             // The second argument is the port, 20000.
-            connectionInfo = ConnectionInfo(address, 20000)
+            connectionInfo = ConnectionInfo(System.getProperty("app.bedHost", address), Integer.getInteger("app.bedPort", 20000))
             socketManager = com.xuhao.didi.socket.client.sdk.OkSocket.open(connectionInfo)
             val okOptions = socketManager?.option
             val builder = OkSocketOptions.Builder(okOptions)
