@@ -25,9 +25,9 @@ import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
 import command.BleCommand
 import command.WifiCommand
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 import app.util.AppPrefs
 import app.util.CommonUtils
 import app.util.ScreenUtils
@@ -59,7 +59,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
                     }
                 )
                 // The popup is sized to the full screen width.
-                XPopup.Builder(context).c(true).j(ScreenUtils.getScreenWidth(context) as Int).a(popup).I()
+                XPopup.Builder(context).autoOpenSoftInput(true).maxWidth(ScreenUtils.getScreenWidth(context) as Int).asCustom(popup).show()
             } else {
                 logout()
             }
@@ -114,7 +114,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
             launch {
                 // A null state is skipped rather than parsed, so collection simply waits for the
                 // next emission.
-                viewModel.nick.flowWithLifecycle(lifecycle).d().collect { uiState ->
+                viewModel.nick.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { uiState ->
                     if (uiState != null) {
                         parseState(
                             uiState,
@@ -137,7 +137,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
                 }
             }
             launch {
-                viewModel.password.flowWithLifecycle(lifecycle).d().collect { uiState ->
+                viewModel.password.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { uiState ->
                     if (uiState != null) {
                         parseState(
                             uiState,
@@ -163,7 +163,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
         mDataBinding.setListener(SettingActions())
                 
         //沉浸式状态栏
-        ImmersionBar.e0(this, mDataBinding.divider)
+        ImmersionBar.setTitleBar(this, mDataBinding.divider)
         
         // 标题栏
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
