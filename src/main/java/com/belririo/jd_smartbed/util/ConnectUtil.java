@@ -1,7 +1,7 @@
 package com.belririo.jd_smartbed.util;
 
-import com.belririo.jd_smartbed.util.socket2.HexUtils;
-import com.belririo.jd_smartbed.util.socket2.PingPackage;
+import convert.ByteUtils;
+import com.belririo.jd_smartbed.app.util.socket.PingPackage;
 import com.xuhao.didi.core.iocore.interfaces.IPulseSendable;
 import com.xuhao.didi.core.iocore.interfaces.ISendable;
 import com.xuhao.didi.core.pojo.OriginalData;
@@ -108,8 +108,8 @@ public class ConnectUtil {
             return;
         }
 
-        LogUtil.e("getRes:" + HexUtils.bytes2HexString(body));
-        String MainControlState = HexUtils.bytes2HexString(body);
+        LogUtil.e("getRes:" + ByteUtils.INSTANCE.bytes2HexString(body));
+        String MainControlState = ByteUtils.INSTANCE.bytes2HexString(body);
         int bodyLenght = body.length;
         String lightFlag = "",ctrl = "",massage = "",lightTime="";
         if (18 == bodyLenght) {
@@ -136,8 +136,8 @@ public class ConnectUtil {
                     break;
 
             }
-            ctrl = "" + HexUtils.byteToInt(body[15]);
-            massage = "" + HexUtils.byteToInt(body[16]);
+            ctrl = "" + ByteUtils.INSTANCE.byte2Int(body[15]);
+            massage = "" + ByteUtils.INSTANCE.byte2Int(body[16]);
         } else if (15 == body.length) {
             int lightFlag_int = body[12] >> 6;
             lightFlag = 1 == lightFlag_int ? "灯带亮" : "";
