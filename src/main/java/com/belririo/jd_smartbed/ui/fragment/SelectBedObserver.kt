@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * returns.
  */
 private suspend fun MainFragment.observeSelectBed() {
-    getViewModel().selectBedResult()
+    getViewModel().selectBedState
         .flowWithLifecycle(lifecycle)
         .distinctUntilChanged()
         .collect(SelectBedCollector(this))

@@ -97,7 +97,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                                     if (v?.id == R.id.btnConfirm) {
                                         // A missing login gives the string "null" as the phone,
                                         // since toString is called on the nullable value.
-                                        viewModel.unbindBed(appViewModel.loginInfo.value?.user_info?.phone.toString(), data.device_id)
+                                        viewModel.unBind(appViewModel.loginInfo.value?.user_info?.phone.toString(), data.device_id)
                                     }
                                 }
                             })
@@ -127,7 +127,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                                 "暂不", "确定取消",
                                 object : ConfirmHasTitlePopup.ConfirmClickListener {
                                     override fun onAction(v: View?) {
-                                        if (v?.id == R.id.btnConfirm) viewModel.cancelSelectBed(appViewModel.loginInfo.value?.user_info?.phone.toString(), data.device_id)
+                                        if (v?.id == R.id.btnConfirm) viewModel.unSelectBed(appViewModel.loginInfo.value?.user_info?.phone.toString(), data.device_id)
                                     }
                                 })
                         )
@@ -140,7 +140,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
     }
 
     fun requestBindList() {
-        viewModel.getBindBeds(appViewModel.loginInfo.value?.user_info?.phone)
+        viewModel.requestBindInfo(appViewModel.loginInfo.value?.user_info?.phone)
     }
 
     override fun lazyLoadData() {
@@ -180,7 +180,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             }
 
             launch {
-                viewModel.bindBedsResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { v ->
+                viewModel.bindInfoFlow.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { v ->
                     v?.let { state ->
                         parseState(state, { bindBeds ->
                             if (bindBeds != null) {
@@ -197,7 +197,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             }
 
             launch {
-                viewModel.unbindResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
+                viewModel.unBindFlow.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.let { state ->
                         parseState(state, {
                             // Disconnect happens before the reload so the refreshed list is not
@@ -212,7 +212,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             }
 
             launch {
-                viewModel.selectBedResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
+                viewModel.selectFlow.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.let { state ->
                         parseState(state, { bedResponse ->
                             appViewModel.selectedBed.value = bedResponse
@@ -233,7 +233,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             }
 
             launch {
-                viewModel.cancelSelectResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
+                viewModel.unSelectFlow.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.let { state ->
                         parseState(state, {
                             // Only the connection is dropped here; the list reloads through the

@@ -114,7 +114,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
             launch {
                 // A null state is skipped rather than parsed, so collection simply waits for the
                 // next emission.
-                viewModel.getNick().flowWithLifecycle(lifecycle).distinctUntilChanged().collect { uiState ->
+                viewModel.nick.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { uiState ->
                     if (uiState != null) {
                         parseState(
                             uiState,
@@ -137,7 +137,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
                 }
             }
             launch {
-                viewModel.getPassword().flowWithLifecycle(lifecycle).distinctUntilChanged().collect { uiState ->
+                viewModel.password.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { uiState ->
                     if (uiState != null) {
                         parseState(
                             uiState,

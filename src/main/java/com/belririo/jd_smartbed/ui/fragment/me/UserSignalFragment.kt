@@ -63,7 +63,7 @@ class UserSignalFragment : BaseFragment<UserSignalViewModel, FragmentUserSignalB
             launch {
                 // The flow is only collected while the lifecycle is at least STARTED, so a result
                 // arriving while the screen is hidden waits until it is shown again.
-                requestViewModel.userInfoFlow().flowWithLifecycle(lifecycle).distinctUntilChanged().apply {
+                requestViewModel.sign.flowWithLifecycle(lifecycle).distinctUntilChanged().apply {
                     collect {
                         // A null item carries no result, so it is skipped.
                         if (it != null) {

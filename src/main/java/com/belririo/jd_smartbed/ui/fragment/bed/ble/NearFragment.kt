@@ -116,7 +116,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
     }
 
     private fun requestDeviceList(devices:String){
-        requestViewModel.fetchDeviceList(devices)
+        requestViewModel.requestBeds(devices)
     }
     /**
      * The phone falls back to the string "null" when login info is missing, and userType is
@@ -124,7 +124,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
      */
     private fun queryBedsByPhone(mac:String) {
         try {
-            requestViewModel.fetchBedsByPhone(
+            requestViewModel.addBindAndSelect(
                 appViewModel().loginInfo.value?.user_info?.phone.toString(),
                 mac,
                 appViewModel().userType.value!!
@@ -190,7 +190,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
             launch {
                 // Collects request results only while the lifecycle is at least STARTED; a null
                 // value is skipped.
-                requestViewModel.deviceResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
+                requestViewModel.searchFlow.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.let { state ->
                         parseState(
                             state,
@@ -205,7 +205,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
                 }
             }
             launch {
-                requestViewModel.bedResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { result ->
+                requestViewModel.selectFlow.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { result ->
                     result?.let { state ->
                         parseState(
                             state,

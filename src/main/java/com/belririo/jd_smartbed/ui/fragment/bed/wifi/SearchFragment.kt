@@ -101,7 +101,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
 
     private fun bindDevice(deviceId: String) {
         try {
-            viewModel.bindDevice(
+            viewModel.addBindAndSelect(
                 appState().loginData().value?.user_info?.phone.toString(),
                 deviceId,
                 appState().bedType().value!!
@@ -112,7 +112,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
     }
 
     private fun requestDeviceList(deviceName: String) {
-        viewModel.searchDevices(deviceName)
+        viewModel.requestBeds(deviceName)
     }
 
 
@@ -241,7 +241,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
 
             launch {
                 // 监听搜索结果
-                viewModel.searchResults.flowWithLifecycle(lifecycle).distinctUntilChanged()
+                viewModel.searchFlow.flowWithLifecycle(lifecycle).distinctUntilChanged()
                     .collect { result ->
                         if (result != null) {
                             // A successful search shows the returned beds; a failure shows the
@@ -262,7 +262,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
 
             launch {
                 // 监听绑定结果
-                viewModel.selectBedResults.flowWithLifecycle(lifecycle).distinctUntilChanged()
+                viewModel.selectFlow.flowWithLifecycle(lifecycle).distinctUntilChanged()
                     .collect { result ->
                         if (result != null) {
                             parseState(
