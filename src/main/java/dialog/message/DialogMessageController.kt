@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.R
-import dialogutil.ThemeUtils
+import com.afollestad.materialdialogs.utils.MDUtil
 
 class DialogMessageController(
   private val dialog: MaterialDialog,
@@ -29,11 +29,11 @@ class DialogMessageController(
   fun setMessage(@StringRes res: Int?, message: CharSequence?) {
     if (!lineSpacingSet) {
       // Falls back to 1.1 when the theme does not define the attribute.
-      setLineSpacingMultiplier(ThemeUtils.resolveFloat(dialog.windowContext, R.attr.md_line_spacing_body, defaultValue = 1.1f))
+      setLineSpacingMultiplier(MDUtil.resolveFloat(dialog.windowContext, R.attr.md_line_spacing_body, defaultValue = 1.1f))
     }
     // Set text
     messageView.text =
-      this.applyHtml(message = message, html = html) ?: ThemeUtils.getString(dialog, res, html = html)
+      this.applyHtml(message = message, html = html) ?: MDUtil.resolveString(dialog, res, html = html)
   }
 
   private fun applyHtml(

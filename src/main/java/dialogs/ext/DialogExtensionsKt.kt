@@ -8,8 +8,7 @@ import androidx.annotation.RestrictTo
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.R
-import dialogutil.ThemeUtils
-import dialogutil.resolveColor
+import com.afollestad.materialdialogs.utils.MDUtil
 
 /**
  * The ripple color is applied only when the selector resolves to a RippleDrawable; other drawable
@@ -17,9 +16,9 @@ import dialogutil.resolveColor
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 fun MaterialDialog.resolveItemSelector(): Drawable {
-  val selDrawable = ThemeUtils.resolveDrawable(context, attr = R.attr.md_item_selector)
+  val selDrawable = MDUtil.resolveDrawable(context, attr = R.attr.md_item_selector)!!
   if (selDrawable is RippleDrawable) {
-    val rippleColor = resolveColor(attr = R.attr.md_ripple_color)
+    val rippleColor = MDUtil.resolveColor(context, attr = R.attr.md_ripple_color)
     // A resolved color of 0 leaves the drawable's own ripple color in place.
     if (rippleColor != 0) {
       selDrawable.setColor(ColorStateList.valueOf(rippleColor))
@@ -32,6 +31,6 @@ fun MaterialDialog.resolveItemSelector(): Drawable {
  * Returns null when no RecyclerView is found or when it has no adapter set.
  */
 @CheckResult fun MaterialDialog.findListAdapter(): RecyclerView.Adapter<*>? {
-  val rv = view.getContentLayout().getRecyclerView()
+  val rv = view.contentLayout.recyclerView
   return rv?.adapter
 }
