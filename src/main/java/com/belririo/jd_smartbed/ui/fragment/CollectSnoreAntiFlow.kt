@@ -12,7 +12,7 @@ import app.util.CommonUtils
  */
 suspend fun MainFragment.collectSnoreAntiFlow() {
     (
-        MainFragment.getViewModelOf(this).snoreAntiFlow()
+        MainFragment.getViewModelOf(this).antiSnoreState
             .flowWithLifecycle(lifecycle)
     ).distinctUntilChanged().collect {
             it ?: return@collect

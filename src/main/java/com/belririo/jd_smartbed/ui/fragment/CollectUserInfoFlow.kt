@@ -12,7 +12,7 @@ import app.util.CommonUtils
  */
 suspend fun MainFragment.collectUserInfoFlow() {
     (
-        MainFragment.getViewModelOf(this).userInfoFlow()
+        MainFragment.getViewModelOf(this).userInfoState
             .flowWithLifecycle(lifecycle)
     ).distinctUntilChanged().collect {
             it ?: return@collect

@@ -202,7 +202,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
     override fun createObserver() {
         lifecycleScope.launchWhenCreated {
             launch {
-                requestViewModel.modifyName.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { state ->
+                requestViewModel.modifyNickFlow.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { state ->
                     state?.run {
                         parseState(this,
                             onSuccess = {
@@ -250,7 +250,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
             }
             // Sends the view model name, which the field and the preset clicks both keep in step;
             // missing ids are sent as the text "null".
-            requestViewModel.modifyBedNick(
+            requestViewModel.modifyBedCustomName(
                 bedInfo?.device_id.toString(),
                 mViewModel.name.get(),
                 appViewModel.loginInfo.value?.user_info?.phone.toString()

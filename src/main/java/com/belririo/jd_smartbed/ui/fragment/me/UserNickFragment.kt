@@ -68,7 +68,7 @@ class UserNickFragment : BaseFragment<UserNickViewModel, FragmentUserNickBinding
             launch {
                 // flowWithLifecycle pauses collection while the fragment is below STARTED, so
                 // results are not handled off screen.
-                getRequestViewModel().userInfoFlow().flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
+                getRequestViewModel().nick.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.let { state ->
                         parseState(
                             state,

@@ -213,7 +213,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
     }
 
     private fun queryDevice(originalValue: String) {
-        viewModel.searchDevice(originalValue)
+        viewModel.requestBeds(originalValue)
     }
 
     /**
@@ -222,7 +222,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
      */
     private fun bindDevice(findDeviceId: String) {
         try {
-            viewModel.selectBed(
+            viewModel.addBindAndSelect(
                 appViewModel().userInfo().value?.user_info?.phone.toString(),
                 findDeviceId,
                 appViewModel().bedType().value!!.toInt()
@@ -255,7 +255,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                     }
             }
             launch {
-                val bindBedResponse = viewModel.searchResult().flowWithLifecycle(lifecycle).distinctUntilChanged()
+                val bindBedResponse = viewModel.searchFlow.flowWithLifecycle(lifecycle).distinctUntilChanged()
                 bindBedResponse.collect {
                     if (it != null) {
                         parseState(it, {
@@ -274,7 +274,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                 }
             }
             launch {
-                val queryBedResponse = viewModel.selectBedResult().flowWithLifecycle(lifecycle).distinctUntilChanged()
+                val queryBedResponse = viewModel.selectFlow.flowWithLifecycle(lifecycle).distinctUntilChanged()
                 queryBedResponse.collect {
                     if (it != null) {
                         parseState(it, {
