@@ -26,9 +26,9 @@ class SelectBedCollector(private val fragment: MainFragment) : FlowCollector<Api
                         fragment.callCheckBedDevice()
                     }
                     // Types 103 and 104 send a connect request with a 6000 ms value only if
-                    // BleManager already reports a connection; any other type does nothing.
+                    // Bluetooth is on; any other type does nothing.
                     103, 104 -> {
-                        if (BleManager.instance.isConnected) {
+                        if (BleManager.getInstance().isBluetoothOn) {
                             bleEvents().send(BleCommand.Connect(selectBed.bed_info.device_id, 6000L))
                         }
                     }

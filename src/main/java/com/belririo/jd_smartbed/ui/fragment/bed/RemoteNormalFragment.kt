@@ -90,9 +90,9 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             CommonUtils.showToast("请先打开蓝牙保持连接")
             return
         }
-        // A reconnect starts only when the app state says disconnected and the current device
-        // status is -1. If only one of these holds, the command below is still attempted.
-        if(!appViewModel().bleConnected.value!! && BleManager.getInstance().currentDevice.getStatus() == -1 ){
+        // A reconnect starts only when the app state says disconnected and no link is under way
+        // (connection.state is -1). If only one of these holds, the command below is still attempted.
+        if(!appViewModel().bleConnected.value!! && BleManager.getInstance().connection.state == -1 ){
                vVisiable("蓝牙重连中")
 
                // Asks for a reconnect to the selected bed's device_id with 6000L as the second

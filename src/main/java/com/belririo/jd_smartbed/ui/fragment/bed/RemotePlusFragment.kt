@@ -292,14 +292,14 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
         if (!touchActive) {
             touchActive = true
         }
-        // If BleManager reports no connection, the user is only asked to enable Bluetooth. The
-        // reconnect below runs only when the bed session is down while connectStatus.code is -1.
-        if (!BleManager.getInstance().isConnected) {
+        // If Bluetooth is off, the user is only asked to enable it. The reconnect below runs only
+        // when the bed session is down while no link is under way (connection.state is -1).
+        if (!BleManager.getInstance().isBluetoothOn) {
             CommonUtils.showToast("请先打开蓝牙保持连接")
             return
         }
         if (!appViewModel().bleConnected.value && BleManager.getInstance()
-                .connectStatus.code == -1
+                .connection.state == -1
         ) {
             showLoading("蓝牙重连中")
             // A reconnect is started to the stored device id with a 6000 ms timeout. The pressed

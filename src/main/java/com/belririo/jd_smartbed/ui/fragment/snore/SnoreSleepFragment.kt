@@ -36,7 +36,7 @@ import com.belririo.jd_smartbed.viewmodel.view.SnoreSleepViewModel
 import com.belririo.jetpackmvvm.ext.parseState
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import ble.BleHelper
+import ble.BleManager
 import event.AppEvents
 import event.BleCommand
 import ext.gone
@@ -112,7 +112,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
     }
 
     private fun onSnoreStartClick() {
-        if(!BleHelper.getInstance().isBluetoothEnabled()){
+        if(!BleManager.getInstance().isBluetoothOn){
             CommonUtils.showToast("请先打开蓝牙保持连接")
             return
         }
@@ -657,7 +657,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
         super.onVisibilityChanged(visible)
         // Every visibility change tries a reconnect with a 6000 ms timeout while Bluetooth is on.
         // When Bluetooth is off, it sends a disconnect instead.
-        if(BleHelper.getInstance().isBluetoothEnabled()){
+        if(BleManager.getInstance().isBluetoothOn){
             showLoading("蓝牙重连中")
             bleCommands.send(BleCommand.Connect(appStore.selectedBed.value.bed_info.device_id, 6000L))
         }else{
