@@ -27,7 +27,7 @@ import com.belririo.jetpackmvvm.ext.download.download
 import com.belririo.jetpackmvvm.ext.parseState
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
-import h2.a_2
+import com.lxj.xpopup.XPopup
 import java.io.File
 import kotlinx.android.synthetic.main.fragment_main.*
 import kotlinx.coroutines.flow.FlowCollector
@@ -51,42 +51,42 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
     override fun createObserver() {
         lifecycleScope.launchWhenResumed {
             launch {
-                viewModel.loginResult.collect(LoginStateCollector())
+                viewModel.loginState.collect(LoginStateCollector())
             }
             launch {
-                viewModel.appVersionResult.collect { result ->
+                viewModel.versionState.collect { result ->
                     result ?: return@collect
                     this@MainFragment.parseState(result, { version ->
-                        showUpdate(version.version, version.content, version.url)
+                        showUpdate(version.version, version.features, version.download_address)
                     }, { })
                 }
             }
             launch {
-                viewModel.userInfoResult.collect { result ->
+                viewModel.antiSnoreState.collect { result ->
                     result ?: return@collect
                     this@MainFragment.parseState(result, { loadBedDeviceInfo() }, { })
                 }
             }
             launch {
-                viewModel.phoneInfoResult.collect { result ->
+                viewModel.userInfoState.collect { result ->
                     result ?: return@collect
                     this@MainFragment.parseState(result, { }, { })
                 }
             }
             launch {
-                viewModel.phoneStatusResult.collect { result ->
+                viewModel.selectBedState.collect { result ->
                     result ?: return@collect
                     this@MainFragment.parseState(result, { }, { })
                 }
             }
             launch {
-                viewModel.phoneListResult.collect { result ->
+                viewModel.bindBedState.collect { result ->
                     result ?: return@collect
                     this@MainFragment.parseState(result, { }, { })
                 }
             }
             launch {
-                viewModel.deviceInfoResult.collect { result ->
+                viewModel.authorInfoState.collect { result ->
                     result ?: return@collect
                     this@MainFragment.parseState(result, { }, { })
                 }
@@ -150,15 +150,15 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
 
                 103, 104 -> {
                     if (!appViewModel.isBleConnected.value) {
-                        a_2.a_3(requireContext())
-                            .g(true).e(true)
-                            .j(
+                        XPopup.Builder(requireContext())
+                            .isDestroyOnDismiss(true).dismissOnTouchOutside(true)
+                            .maxWidth(
                                 ScreenUtils.getScreenWidth(
                                     requireContext()
                                 ) as Int
                             )
-                            .f(false)
-                            .a(
+                            .hasShadowBg(false)
+                            .asCustom(
                                 ConfirmHasTitlePopup(
                                     requireContext(),
                                     1,
@@ -188,17 +188,17 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                             }
                                         }
                                     })
-                            ).I()
+                            ).show()
                     } else {
                         this@MainFragment.nav().navigateAction(R.id.action_mainFragment_to_controlFragment)
                     }
                 }
 
                 else -> {
-                    a_2.a_3(requireContext())
-                        .g(true).e(true)
-                        .j(ScreenUtils.getScreenWidth(requireContext()) as Int).f(false)
-                        .a(
+                    XPopup.Builder(requireContext())
+                        .isDestroyOnDismiss(true).dismissOnTouchOutside(true)
+                        .maxWidth(ScreenUtils.getScreenWidth(requireContext()) as Int).hasShadowBg(false)
+                        .asCustom(
                             ConfirmHasTitlePopup(
                                 requireContext(),
                                 1,
@@ -223,7 +223,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                     }
                                 })
 
-                        ).I()
+                        ).show()
                 }
             }
         }
@@ -232,35 +232,35 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
     private fun loadBedDeviceInfo() {
         val bedTypeId = appViewModel.selectedBed.value.bed_type.id
         if (bedTypeId == 101 || bedTypeId == 102) {
-            viewModel.requestDeviceInfo(appViewModel.selectedBed.value.bed_info.device_id)
+            viewModel.getAuthInfo(appViewModel.selectedBed.value.bed_info.device_id)
         }
     }
 
     private fun loadUserPhoneInfo() {
-        viewModel.requestPhoneInfo(appViewModel.loginInfo.value?.user_info?.phone)
+        viewModel.getUserInfo(appViewModel.loginInfo.value?.user_info?.phone)
     }
 
     private fun loadUserPhoneStatus() {
-        viewModel.requestPhoneStatus(appViewModel.loginInfo.value?.user_info?.phone)
+        viewModel.getSelectBedSideInfo(appViewModel.loginInfo.value?.user_info?.phone)
     }
 
     private fun loadUserId() {
-        viewModel.requestUserInfo(appViewModel.loginInfo.value?.user_info?.id)
+        viewModel.getAntiSnoreConfByUserId(appViewModel.loginInfo.value?.user_info?.id)
     }
 
     private fun requestAppVersionOnce() {
         if (firstLoad) {
             firstLoad = false
-            viewModel.requestAppVersion("JD_Android")
+            viewModel.getNewestVersion("JD_Android")
         }
     }
 
     private fun loadUserPhoneList() {
-        viewModel.requestPhoneList(appViewModel.loginInfo.value?.user_info?.phone)
+        viewModel.requestBindInfo(appViewModel.loginInfo.value?.user_info?.phone)
     }
 
     override fun lazyLoadData() {
-        viewModel.requestLogin(appViewModel.loginInfo.value?.token)
+        viewModel.refreshToken(appViewModel.loginInfo.value?.token)
         lifecycleScope.launch {
         }
     }
@@ -311,18 +311,18 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                 loadUserPhoneInfo()
             }, {
 
-                a_2.a_3(
+                XPopup.Builder(
                     context
                 )
-                    .d(false).e(
+                    .dismissOnBackPressed(false).dismissOnTouchOutside(
                         false
                     )
-                    .j(
+                    .maxWidth(
                         ScreenUtils.getScreenWidth(
                             context
                         ) as Int
                     )
-                    .a(
+                    .asCustom(
                         ConfirmSingleHasTitlePopup(
                             context,
                             0,
@@ -339,7 +339,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                 }
                             })
 
-                    ).I()
+                    ).show()
             })
         }
 
@@ -349,8 +349,8 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
     private fun showUpdate(
         version: String, content: String, url: String
     ) {
-        a_2.a_3(context).j(ScreenUtils.getScreenWidth(context) as Int)
-            .a(UpdatePopup(
+        XPopup.Builder(context).maxWidth(ScreenUtils.getScreenWidth(context) as Int)
+            .asCustom(UpdatePopup(
                 context,
                 version,
                 content,
@@ -362,14 +362,14 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                         } else {
 
                             // Not on Wi-Fi: ask before downloading over mobile data
-                            a_2.a_3(
+                            XPopup.Builder(
                                 context
                             )
-                                .j(
+                                .maxWidth(
                                     (ScreenUtils.getScreenWidth(
                                         context
                                     ) as Int) - 48
-                                ).a(
+                                ).asCustom(
                                     ConfirmHasTitlePopup(
                                         context,
                                         0,
@@ -386,12 +386,12 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                             }
                                         }
                                     )
-                                ).I()
+                                ).show()
 
                         }
 
                     }
-                })).I()
+                })).show()
     }
 
 }

@@ -1,15 +1,15 @@
 package com.belririo.jd_smartbed.ui.fragment
 
 import androidx.lifecycle.flowWithLifecycle
-import kotlinx.coroutines.flow.d
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Collection is tied to the fragment lifecycle, stopping below STARTED and restarting when it
  * returns.
  */
 private suspend fun MainFragment.observeSelectBed() {
-    getViewModel().selectBedResult()
+    getViewModel().selectBedState
         .flowWithLifecycle(lifecycle)
-        .d()
+        .distinctUntilChanged()
         .collect(SelectBedCollector(this))
 }

@@ -21,7 +21,7 @@ import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 import app.util.AppPrefs
 import app.util.CommonUtils
 import app.util.ScreenUtils
@@ -64,7 +64,7 @@ class AccountDetailFragment : BaseFragment<BaseViewModel, FragmentAccountDeatilB
                 // flowWithLifecycle stops collection below STARTED and distinctUntilChanged drops
                 // a repeated identical result, so one cancellation response is handled at most
                 // once per value even after the screen resumes again.
-                viewModel.changeResp.flowWithLifecycle(lifecycle)
+                viewModel.cancellation.flowWithLifecycle(lifecycle)
                     .distinctUntilChanged()
                     .collect { data ->
                         data?.let {

@@ -67,7 +67,7 @@ class CaptureFragment : BaseFragment<BaseViewModel, FragmentCaptureBinding>() {
             launch {
                 // distinctUntilChanged stops a repeated identical state from navigating up or
                 // toasting twice.
-                bedViewModel.bedFlow().flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
+                bedViewModel.applyAuthFlow.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.let {
                         parseState(it,
                             {
@@ -90,7 +90,7 @@ class CaptureFragment : BaseFragment<BaseViewModel, FragmentCaptureBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.handler = LightToggle()
-        ImmersionBar.e0(this, binding.divider)
+        ImmersionBar.setTitleBar(this, binding.divider)
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
         initToolbar(toolbar, "\u626b\u4e00\u626b", 2131755008, R.color.white) {
             nav().navigateUp()
@@ -193,7 +193,7 @@ class CaptureFragment : BaseFragment<BaseViewModel, FragmentCaptureBinding>() {
 
     private fun bindBed(serialNumber: String?) {
         // If no user is logged in, the phone value becomes the text "null".
-        bedViewModel.bind(
+        bedViewModel.applyAuthAndSelect(
             appViewModel().loginLiveData.value?.user_info?.phone.toString(),
             serialNumber.toString()
         )
