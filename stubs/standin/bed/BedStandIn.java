@@ -193,7 +193,7 @@ public class BedStandIn {
                     frame[0] = (byte) 0xAA;
                     System.arraycopy(head, 0, frame, 1, 3);
                     in.readFully(frame, 4, frame.length - 4);
-                    frame(frame, out);
+                    frame(frame);
                 } else {
                     badFrames++; // not a frame start: skipped until the next one
                 }
@@ -205,7 +205,8 @@ public class BedStandIn {
         }
     }
 
-    private void frame(byte[] f, OutputStream out) throws IOException {
+    /** Runs a frame the app sent: over TCP, or over Bluetooth through the tests' BLE bed. */
+    public void frame(byte[] f) {
         int n = f.length;
         boolean keyFrame = f[1] == 0x03 && n == 14;
         boolean valid = n >= 6 && f[n - 1] == 0x55
