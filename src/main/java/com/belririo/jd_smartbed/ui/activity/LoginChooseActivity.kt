@@ -44,7 +44,7 @@ class LoginChooseActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBindi
                     // On any screen other than the login fragment, Back just moves up the
                     // navigation stack.
                     val navController = Navigation.findNavController(this@LoginChooseActivity, R.id.host_fragment)
-                    if ((navController.currentDestination != null) && (navController.currentDestination!!.id != R.id.fragmentLogin)) {
+                    if ((navController.currentDestination != null) && (navController.currentDestination!!.id != R.id.loginCodeFragment)) {
                         navController.navigateUp()
                         return
                     }
@@ -85,7 +85,7 @@ class LoginChooseActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBindi
         // fragment is always the first screen. isPolicyAgreed is read but does not affect that
         // choice.
         val navGraph = navInflater.inflate(R.navigation.main_navation)
-        navGraph.setStartDestination(R.id.fragmentLogin)
+        navGraph.setStartDestination(R.id.loginCodeFragment)
         navController.setGraph(navGraph)
     }
 

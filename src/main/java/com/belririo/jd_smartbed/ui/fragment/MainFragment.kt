@@ -145,7 +145,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
         fun checkBedState() {
             when (appViewModel.selectedBed.value.bed_type.id) {
                 101, 102 -> {
-                    this@MainFragment.nav().navigateAction(R.id.action_mainFragment_to_controlFragment)
+                    this@MainFragment.nav().navigateAction(R.id.action_mainFragment_to_snoreActivity)
                 }
 
                 103, 104 -> {
@@ -176,12 +176,12 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                                     if (appViewModel.bedList.value.isNotEmpty()) {
                                                         nav(
                                                             this@MainFragment
-                                                        ).navigateAction(R.id.action_mainFragment_to_bed_Selected)
+                                                        ).navigateAction(R.id.action_to_bedBindFragment)
                                                     } else {
                                                         nav(
                                                             this@MainFragment
                                                         ).navigateAction(
-                                                            R.id.action_mainFragment_to_sleepSearchingFragment
+                                                            R.id.action_to_bedTypeFragment
                                                         )
                                                     }
                                                 }
@@ -190,7 +190,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                     })
                             ).show()
                     } else {
-                        this@MainFragment.nav().navigateAction(R.id.action_mainFragment_to_controlFragment)
+                        this@MainFragment.nav().navigateAction(R.id.action_mainFragment_to_snoreActivity)
                     }
                 }
 
@@ -216,7 +216,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                                 nav(
                                                     this@MainFragment
                                                 ).navigateAction(
-                                                    R.id.action_mainFragment_to_sleepSearchingFragment
+                                                    R.id.action_to_bedTypeFragment
                                                 )
                                             }
                                         }

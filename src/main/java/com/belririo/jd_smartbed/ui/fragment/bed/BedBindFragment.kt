@@ -78,7 +78,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                 val customName = data.custom_name
                 val bedDeviceId = data.device_id
                 val bundle = bundleOf("bed" to BedInfo(bedDeviceId, custom_name = customName), "type" to 1)
-                this@BedBindFragment.nav().navigateAction(R.id.action_bedBindFragment_to_bedAddOrEditFragment, bundle)
+                this@BedBindFragment.nav().navigateAction(R.id.action_bedBindFragment_to_bedNameFragment, bundle)
             }
 
             setDeleteMethod { data, _, _ ->
@@ -107,7 +107,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
 
             setAuthorMethod { data, _, _ ->
                 val bundle = bundleOf("deviceId" to data.device_id)
-                this@BedBindFragment.nav().navigateAction(R.id.action_bedBindFragment_to_authorizationFragment, bundle)
+                this@BedBindFragment.nav().navigateAction(R.id.action_bedBindFragment_to_authorFragment, bundle)
             }
 
             setConnectMethod { data, _, _ ->
@@ -250,6 +250,6 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
     }
 
     inner class NavigateUpHandler {
-        fun onClick() = this@BedBindFragment.nav().navigateAction(R.id.action_bedBindFragment_to_mainFragment)
+        fun onClick() = this@BedBindFragment.nav().navigateAction(R.id.action_bedBindFragment_to_bedTypeFragment)
     }
 }

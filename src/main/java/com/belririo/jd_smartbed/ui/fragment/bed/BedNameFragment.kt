@@ -211,7 +211,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
                                 appViewModel.selectBed.value =
                                     appViewModel.selectBed.value!!.copy(bed_info = info)
                                 if (bedType == 0) {
-                                    nav().navigateAction(com.belririo.jd_smartbed.R.id.homeFragment)
+                                    nav().navigateAction(com.belririo.jd_smartbed.R.id.action_bedNameFragment_to_mainFragment)
                                 } else {
                                     nav().navigateUp()
                                 }

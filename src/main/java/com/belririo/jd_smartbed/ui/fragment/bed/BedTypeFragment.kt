@@ -60,7 +60,7 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
         // before moving on to matching.
         if (result.resultCode == Activity.RESULT_OK) {
             if (isBluetoothEnabled()) {
-                nav().navigateAction(R.id.action_bedTypeFragment_to_matchBedFragment)
+                nav().navigateAction(R.id.action_bedTypeFragment_to_bleSearchMainFragment)
             } else {
                 CommonUtils.showToast("蓝牙未打开")
             }
@@ -142,7 +142,7 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
                 enableBluetoothLauncher.launch(enableBtIntent)
             } else {
                 // 蓝牙已经启用
-                nav().navigateAction(R.id.action_bedTypeFragment_to_matchBedFragment)
+                nav().navigateAction(R.id.action_bedTypeFragment_to_bleSearchMainFragment)
             }
         } else {
             showLocationDialog()
@@ -224,7 +224,7 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
             if (bedType == 0) {
                 checkPermissions()
             } else {
-                this@BedTypeFragment.nav().navigateAction(R.id.action_bedTypeFragment_to_newMatchBedFragment)
+                this@BedTypeFragment.nav().navigateAction(R.id.action_bedTypeFragment_to_connectedOneFragment)
             }
         }
 

@@ -27,9 +27,9 @@ class RemoteEmptyFragment :
             // Remotes already in the shared list go to the list screen; an empty list starts
             // remote matching instead.
             if (list.isNotEmpty()) {
-                this@RemoteEmptyFragment.nav().navigateAction(R.id.action_remoteEmptyFragment_to_matchRemoteListFragment)
+                this@RemoteEmptyFragment.nav().navigateAction(R.id.action_to_bedBindFragment)
             } else {
-                this@RemoteEmptyFragment.nav().navigateAction(R.id.action_remoteEmptyFragment_to_matchRemoteFragment)
+                this@RemoteEmptyFragment.nav().navigateAction(R.id.action_to_bedTypeFragment)
             }
         }
     }

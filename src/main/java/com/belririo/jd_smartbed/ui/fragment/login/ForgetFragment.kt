@@ -136,7 +136,7 @@ class ForgetFragment : BaseFragment<LoginRegisterViewModel, FragmentForgetBindin
                             // on it; the phone from the response, not the typed field, is passed
                             // on.
                             AppPrefs.setToken(it.token)
-                            nav().navigateAction(R.id.action_forgetFragment_to_resetFragment, Bundle().apply {
+                            nav().navigateAction(R.id.action_forgetFragment_to_resetPwdFragment, Bundle().apply {
                                 putString("phone", it.phone)
                             })
                         }, {

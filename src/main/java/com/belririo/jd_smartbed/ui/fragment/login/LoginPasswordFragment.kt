@@ -209,7 +209,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
                                                     }
                                                     R.id.layout_cancel -> {
                                                         hideKeyboard(activity)
-                                                        nav().navigateAction(R.id.action_phoneLoginFragment_to_createAccountFragment)
+                                                        nav().navigateAction(R.id.action_loginPwdFragment_to_registerFrgment)
                                                     }
                                                 }
                                             }
@@ -271,7 +271,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
 
         fun openRegister() {
             hideKeyboard(activity)
-            nav().navigateAction(R.id.action_loginFragment_to_registerFragment)
+            nav().navigateAction(R.id.action_loginPwdFragment_to_registerFrgment)
         }
 
         fun onLoginClick() {
@@ -298,9 +298,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
 
         fun openForgetPassword() {
             hideKeyboard(activity)
-            // Uses the same destination as the registration choice in the unregistered-account
-            // popup.
-            nav().navigateAction(R.id.action_phoneLoginFragment_to_createAccountFragment)
+            nav().navigateAction(R.id.action_loginPwdFragment_to_forgetFrgment)
         }
 
         private fun setAgreedChecked(_view: CompoundButton, checked: Boolean) {

@@ -285,7 +285,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
                                     AppPrefs.setToken(it?.token)
                                     navigateAction(
                                         this@RegisterFrgment.nav(),
-                                        R.id.action_register_to_setPwdFragment,
+                                        R.id.action_registerFrgment_to_initPasswordFragment,
                                         // 传递参数给下一个页面
                                         Bundle().apply {
                                             // it!! throws when the result body is null, and the

@@ -124,9 +124,9 @@ class AccountDetailFragment : BaseFragment<BaseViewModel, FragmentAccountDeatilB
             // user_info also gives false and picks the first.
             val isShowOld = appViewModel.userInfo.value?.user_info?.initial_password == 0
             if (isShowOld) {
-                nav().navigateAction(R.id.action_accountDetail_to_changePasswordFragment2)
+                nav().navigateAction(R.id.action_accountDetailFragment_to_setPwdFragment)
             } else {
-                nav().navigateAction(R.id.action_accountDetail_to_changePasswordFragment)
+                nav().navigateAction(R.id.action_accountDetailFragment_to_changeCodeFragment)
             }
         }
 

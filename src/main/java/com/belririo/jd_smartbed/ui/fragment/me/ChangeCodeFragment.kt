@@ -147,7 +147,7 @@ class ChangeCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentChangeCo
                                         // is only printed and the user stays here.
                                         AppPrefs
                                             .setToken(apiObj.token)
-                                        nav().navigateAction(R.id.action_changeCodeFragment_to_changePasswordFragment)
+                                        nav().navigateAction(R.id.action_changeCodeFragment_to_changePwdFragment)
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }

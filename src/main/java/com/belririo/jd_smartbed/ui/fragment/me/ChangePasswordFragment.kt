@@ -129,7 +129,7 @@ class ChangePasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentChan
                                 AppPrefs.setUser(it)
                                 AppPrefs.setLoggedIn(true)
                                 appViewModel().loginLiveData.value=it
-                                nav().navigateAction(R.id.mobileFragment)
+                                nav().navigateAction(R.id.action_to_accountDetailFragment)
                             },
                             {
                                 CommonUtils.showToast(it.errorMsg)

@@ -237,12 +237,12 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
     inner class MyFragmentNavigator {
         fun navigateToSettings() {
             // 导航到个人信息页面
-            nav().navigateAction(R.id.action_my_fragment_to_userinfo_fragment)
+            nav().navigateAction(R.id.action_to_personalFragment)
         }
 
         fun navigateToBedDetail() {
             // 导航到床信息详情
-            nav().navigateAction(R.id.action_my_fragment_to_bed_info_fragment,
+            nav().navigateAction(R.id.action_to_authorFragment,
                 Bundle().apply {
                     // The bed detail page receives the device id under the "deviceId" key. It
                     // requires a selected bed to exist.
@@ -253,12 +253,12 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
 
         fun navigateToOrders() {
             // 导航到我的订单
-            nav().navigateAction(R.id.action_my_fragment_to_order_fragment)
+            nav().navigateAction(R.id.action_to_captureFragment)
         }
 
         fun navigateToBedList() {
             // 导航到床列表
-            nav().navigateAction(R.id.action_my_fragment_to_device_fragment)
+            nav().navigateAction(R.id.action_to_bedBindFragment)
         }
 
         fun onDeviceClick() {
@@ -269,29 +269,29 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
 
             else if(appViewModel.bedList.value.isNotEmpty()){
                 // 导航到床列表
-                nav().navigateAction(R.id.action_my_fragment_to_device_fragment)
+                nav().navigateAction(R.id.action_to_bedBindFragment)
             }else{
                 // 导航到添加床
-                nav().navigateAction(R.id.action_my_fragment_to_bluetooth_fragment)
+                nav().navigateAction(R.id.action_to_bedTypeFragment)
             }
         }
 
         fun navigateToHelp(){
-            nav().navigateAction(R.id.action_my_fragment_to_help_fragment)
+            nav().navigateAction(R.id.action_to_customerFragment)
         }
 
         fun navigateToAbout() {
             // 导航到关于
-            nav().navigateAction(R.id.action_my_fragment_to_about_fragment)
+            nav().navigateAction(R.id.action_to_aboutFragment)
         }
 
         fun navigateToFeedback() {
-            nav().navigateAction(R.id.action_my_fragment_to_user_feedback_fragment)
+            nav().navigateAction(R.id.action_to_feedbackFragment)
         }
 
         fun navigateToAccount() {
             // 导航到账号与安全
-            nav().navigateAction(R.id.action_my_fragment_to_account_security_fragment)
+            nav().navigateAction(R.id.action_to_settingFragment)
         }
     }
 }

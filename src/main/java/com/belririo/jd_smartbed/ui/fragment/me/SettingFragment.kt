@@ -66,11 +66,11 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
         }
 
         fun navigateToSettings() {
-            this@SettingFragment.nav().navigateAction(R.id.action_navigation_me_to_settingFragment)
+            this@SettingFragment.nav().navigateAction(R.id.action_to_accountDetailFragment)
         }
 
         fun navigateToAlternate() {
-            this@SettingFragment.nav().navigateAction(R.id.action_navigation_me_to_privacyPolicyFragment)
+            this@SettingFragment.nav().navigateAction(R.id.action_to_aboutFragment)
         }
     }
     

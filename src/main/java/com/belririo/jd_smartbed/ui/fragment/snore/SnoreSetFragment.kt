@@ -103,7 +103,7 @@ class SnoreSetFragment : BaseFragment<BaseViewModel, FragmentSnoreSetOneBinding>
                             {
                                 // Moves to the time step only after the server accepts the level;
                                 // a failure only shows a toast, so the user stays here.
-                                nav().navigateAction(R.id.action_setSnoreFragment_to_TimeSetFragment)
+                                nav().navigateAction(R.id.action_snoreSetFragment_to_snoreSleepActivity)
                             },
                             {
                                 CommonUtils.showToast(it.errorMsg)

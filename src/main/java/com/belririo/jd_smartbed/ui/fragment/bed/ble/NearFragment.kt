@@ -214,7 +214,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
                                     appViewModel().selectedBed.value =bedInfo
 
                                     nav().navigateAction(
-                                        R.id.action_nearFragment_to_bindNearBedFragment,
+                                        R.id.action_nearFragment_to_bedNameFragment,
                                         Bundle().apply {
                                             this.putParcelable("bed",bedInfo.bed_info)
                                             // Type 0 tells the bind screen that the bed came from

@@ -285,7 +285,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                                 appViewModel().currentBed().value = it
                                 nav()
                                     .navigateAction(
-                                        R.id.action_searchFragment_to_bindFragment, Bundle().apply {
+                                        R.id.action_nearFragment_to_bedNameFragment, Bundle().apply {
                                             putParcelable("bed", it.bed_info)
                                             // Type 0 is passed to the bind screen together with
                                             // bed_info.
@@ -318,7 +318,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
         }
 
         fun navigateToHome() {
-            this@QrCodeFragment.nav().navigateAction(R.id.action_mainFragment)
+            this@QrCodeFragment.nav().navigateAction(R.id.action_to_qrTipFragment)
         }
     }
 

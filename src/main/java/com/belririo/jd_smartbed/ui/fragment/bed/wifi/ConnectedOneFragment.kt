@@ -208,7 +208,7 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
         // 判断网络状态
         if (CommonUtils.isWifiConnected(requireContext()) && CommonUtils.getNetworkType(requireContext()) == 1) {
             // Only reached when permission, location service and Wi-Fi all pass.
-            nav().navigateAction(R.id.addSmartBedTipTwoFragmentN)
+            nav().navigateAction(R.id.action_connectedOneFragment_to_selectWiFiFragment)
         } else {
             showWifiNotConnectedDialog()
         }

@@ -285,7 +285,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
                                             // the bed info.
                                             putInt("type", 0)
                                         }
-                                        navController.navigateAction(R.id.deviceFragment, args)
+                                        navController.navigateAction(R.id.action_searchWifiFragment_to_bedNameFragment, args)
                                     }
                                 },
                                 { CommonUtils.showToast(it.errorMsg) }

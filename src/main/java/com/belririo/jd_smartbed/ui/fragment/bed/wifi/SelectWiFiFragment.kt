@@ -72,7 +72,7 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
             // Location services must be switched on as well as the permission granted; otherwise
             // the user is sent toward the location settings instead of navigating.
             if (CommonUtils.isGpsEnabled(requireContext())) {
-                nav().navigateAction(R.id.action_selectWiFiFragment_to_netConfigEzFragment)
+                nav().navigateAction(R.id.action_selectWiFiFragment_to_searchWifiFragment)
                 // The password is stored after navigation is requested, so the next screen reads
                 // it from shared state rather than from arguments.
                 app().lastPassword.value = viewModel.password.get()
