@@ -15,6 +15,7 @@ object AppPrefs {
     private const val USER = "user"
     private const val LOGGED_IN = "logged_in"
     private const val SNORE_TIP_ENABLED = "snore_tip_enabled"
+    private const val POLICY_AGREED = "policy_agreed"
 
     private val prefs: SharedPreferences
         get() = appContext.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
@@ -49,9 +50,18 @@ object AppPrefs {
     }
 
     /**
-     * Logout and account cancellation: nothing of the session is left.
+     * The user agreed to the user agreement and the privacy policy, once for the install.
+     */
+    fun isPolicyAgreed(): Boolean = prefs.getBoolean(POLICY_AGREED, false)
+
+    fun setPolicyAgreed(agreed: Boolean) {
+        prefs.edit().putBoolean(POLICY_AGREED, agreed).commit()
+    }
+
+    /**
+     * Logout and account cancellation: nothing of the session is left; the agreement stays.
      */
     fun clearAll() {
-        prefs.edit().clear().commit()
+        prefs.edit().clear().putBoolean(POLICY_AGREED, isPolicyAgreed()).commit()
     }
 }

@@ -27,6 +27,7 @@ class AppPrefsTest {
     fun loginSurvivesARestartAndLogoutClearsIt() {
         AppPrefs.setUser(LoginResponse("t-1", UserInfoNew(phone = "13800000000")))
         AppPrefs.setLoggedIn(true)
+        AppPrefs.setPolicyAgreed(true)
         restart()
         assertEquals("t-1", AppPrefs.getToken())
         assertEquals("13800000000", AppPrefs.getUser()!!.user_info.phone)
@@ -37,5 +38,6 @@ class AppPrefsTest {
         assertEquals("", AppPrefs.getToken())
         assertNull(AppPrefs.getUser())
         assertFalse(AppPrefs.isLoggedIn())
+        assertTrue(AppPrefs.isPolicyAgreed())
     }
 }
