@@ -5,18 +5,18 @@ sealed class BleCommand {
     /**
      * Fuzzy matching is on unless a caller turns it off.
      */
-    data class searchBledevice(val name: String, val timeOut: Long, val fuzzy: Boolean = true) :
+    data class Connect(val name: String, val timeOut: Long, val fuzzy: Boolean = true, val requestPermission: Boolean = true) :
         BleCommand()
 
-    data class disConnectAllDevice(val data: Boolean) : BleCommand()
-    data class writeDataToDevice(val data: ByteArray) : BleCommand() {
+    data class Disconnect(val data: Boolean) : BleCommand()
+    data class Write(val data: ByteArray) : BleCommand() {
         /**
          * Arrays compare by reference here, while hashCode follows content; equal bytes in
          * separate arrays are not equal.
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is writeDataToDevice) return false
+            if (other !is Write) return false
 
             if (data != other.data) return false
 
@@ -29,12 +29,12 @@ sealed class BleCommand {
     }
 
     /**
-     * Same equality rule as writeDataToDevice: reference for equals, content for hashCode.
+     * Same equality rule as Write: reference for equals, content for hashCode.
      */
-    data class updateAddOrSubtractLv(val data: ByteArray) : BleCommand() {
+    data class WriteLong(val data: ByteArray) : BleCommand() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is updateAddOrSubtractLv) return false
+            if (other !is WriteLong) return false
 
             if (data != other.data) return false
 
@@ -46,5 +46,5 @@ sealed class BleCommand {
         }
     }
 
-    object ResetCommand : BleCommand()
+    object Stop : BleCommand()
 }

@@ -2,51 +2,51 @@ package app.ble
 
 sealed class WifiCommand {
 
-    data class circularlySend(val data: Int) : WifiCommand()
+    data class SendRepeat(val value: Int) : WifiCommand()
 
-    data class disposeconnect(val data: String) : WifiCommand()
+    data class Connect(val value: String?) : WifiCommand()
 
-    data class singleSend(val data: Int) : WifiCommand()
+    data class SendSingle(val value: Int) : WifiCommand()
 
 
     /**
      * Constructor is protected and the class is final, so only code inside the class can create
      * instances.
      */
-    class sendSingleFixed protected constructor() : WifiCommand() {
-        var data: String? = null
+    class SendFixed protected constructor() : WifiCommand() {
+        var value: String? = null
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is sendSingleFixed) return false
+            if (other !is SendFixed) return false
 
-            if (data != other.data) return false
+            if (value != other.value) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            // Requires data to be set; with data null this throws, although equals accepts null.
-            return data!!.hashCode()
+            // Requires value to be set; with value null this throws, although equals accepts null.
+            return value!!.hashCode()
         }
 
         override fun toString(): String {
-            return "sendSingleFixed(data=$data)"
+            return "SendFixed(value=$value)"
         }
     }
 
     /**
      * Each of these objects is a single instance with no payload, told apart by type.
      */
-    object BlankCommand : WifiCommand()
+    object StartEasyLink : WifiCommand()
 
-    object BareCommand : WifiCommand()
+    object StartMdnsSearch : WifiCommand()
 
-    object PlainCommand : WifiCommand()
+    object StopEasyLink : WifiCommand()
 
-    object SimpleCommand : WifiCommand()
+    object StopMdnsSearch : WifiCommand()
 
-    object NullaryCommand : WifiCommand()
+    object StopRepeat : WifiCommand()
 
-    object EmptyCommand : WifiCommand()
+    object Disconnect : WifiCommand()
 }

@@ -32,7 +32,7 @@ class WifiStateReceiver : BroadcastReceiver() {
                     // 1.
                     val state = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, enabledCode)
                     if (state == enabledCode) {//WIFI关闭
-                        getEventViewModel().emitWithOldEvent(AppEvents.eventInitstep(1))
+                        getEventViewModel().emitWithOldEvent(AppEvents.WifiChanged(1))
                     }
                 }
                 CommonUtils.isEqual(intent.action, WifiManager.NETWORK_STATE_CHANGED_ACTION) -> {
@@ -45,10 +45,10 @@ class WifiStateReceiver : BroadcastReceiver() {
                         // nothing.
                         when (state) {
                             NetworkInfo.State.CONNECTED -> {
-                                getEventViewModel().emitWithOldEvent(AppEvents.eventInitstep(0))
+                                getEventViewModel().emitWithOldEvent(AppEvents.WifiChanged(0))
                             }
                             NetworkInfo.State.DISCONNECTED -> {
-                                getEventViewModel().emitWithOldEvent(AppEvents.eventInitstep(disconnectedCode))
+                                getEventViewModel().emitWithOldEvent(AppEvents.WifiChanged(disconnectedCode))
                             }
                             else -> {
 

@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.app.base.BaseActivity
-import com.belririo.jd_smartbed.app.ext.initClose
+import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
 import com.belririo.jd_smartbed.databinding.ActivityH5Binding
 import com.belririo.jetpackmvvm.base.appContext
@@ -48,7 +48,7 @@ class H5Activity : BaseActivity<BaseViewModel, ActivityH5Binding>() {
         when(pageType){
             0 -> {
                 val toolbar = findViewById<CenterTitleToolbar>(R.id.toolbar)
-                toolbar.initClose(
+                toolbar.setupToolbar(
                     title = intent.getStringExtra("title").toString(),
                     navigationIconResId = 2131755021,
                     textColorResId = com.just.agentweb.filechooser.R.color.black
@@ -66,7 +66,7 @@ class H5Activity : BaseActivity<BaseViewModel, ActivityH5Binding>() {
             else -> {
                 //默认类型
                 val toolbar = findViewById<CenterTitleToolbar>(com.belririo.jd_smartbed.R.id.toolbar)
-                toolbar.initClose(
+                toolbar.setupToolbar(
                     title = intent.getStringExtra("title").toString(),
                     navigationIconResId = 2131755008,
                     backgroundResId = com.just.agentweb.filechooser.R.color.black

@@ -19,8 +19,8 @@ import app.util.StatusBarUtils
 
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appEventBus
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getEventViewModel
 import com.belririo.jd_smartbed.app.base.BaseActivity
 import com.belririo.jd_smartbed.databinding.ActivityLoginChooseBinding
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -28,7 +28,7 @@ import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-import common.AppEvents
+import app.ble.AppEvents
 
 class LoginChooseActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBinding>() {
 
@@ -76,7 +76,7 @@ class LoginChooseActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBindi
 
 
 
-        val isPolicyAgreed = appViewModel.isPolicyAgreed.value // 获取是否已同意隐私政策
+        val isPolicyAgreed = getAppViewModel().isPolicyAgreed.value // 获取是否已同意隐私政策
 
         val navController =
             Navigation.findNavController(this@LoginChooseActivity, R.id.host_fragment)
@@ -97,7 +97,7 @@ class LoginChooseActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBindi
     private fun checkKeyboardVisibility(rootView: FrameLayout) {
         if (isKeyboardShown(rootView)) {
             // 键盘弹出时发布事件
-            appEventBus.post(AppEvents.KeyboardEvent(true))
+            getEventViewModel().emitWithOldEvent(AppEvents.KeyboardEvent(true))
         }
     }
 
@@ -131,10 +131,10 @@ class LoginChooseActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBindi
             launch {
                 // flowWithLifecycle stops collection while the activity is below STARTED, so
                 // agreement events sent in the background are not handled.
-                appEventBus.events
+                getEventViewModel().events
                     .flowWithLifecycle(lifecycle)
                     .collect { event ->
-                        if (event is AppEvents.AgreementEvent) {
+                        if (event is AppEvents.ProtocolClick) {
                             when (event.type) {
                                 // Type 0 opens the user agreement with getPolicyUrl(1), and type 1
                                 // opens the privacy policy with getPolicyUrl(0); the indexes are

@@ -11,12 +11,12 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.Navigation
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appEvents
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getEventViewModel
 import com.belririo.jd_smartbed.app.base.BaseActivity
 import com.belririo.jd_smartbed.databinding.ActivityMainBinding
 import com.belririo.jd_smartbed.viewmodel.view.MainViewModel
-import event.AppEvents
+import app.ble.AppEvents
 import network.NetworkUtils
 import app.util.CommonUtils
 import app.util.StatusBarUtils
@@ -29,7 +29,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
      */
     var lastBackPressTime: Long = 0
 
-    override fun initView() {
+    override fun initData() {
         // 检查网络连接
         if (!NetworkUtils.isConnected(this)) {
             CommonUtils.showToast("网络未连接")
@@ -47,12 +47,12 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         binding.mainLayout.viewTreeObserver
             .addOnGlobalLayoutListener {
                 if (isKeyboardVisible(content)) {
-                    appEvents().send(AppEvents.KeyboardEvent(true))
+                    getEventViewModel().emitWithOldEvent(AppEvents.KeyboardEvent(true))
                 }
             }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
         onBackPressedDispatcher.addCallback(this,
             object : OnBackPressedCallback(true){
@@ -79,7 +79,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             }
         )
         // 读取登录状态，结果未使用
-        appViewModel.loginState.value as Boolean
+        getAppViewModel().loginResponse.value != null
         // 初始化 Navigation Controller
         val navController = Navigation.findNavController(this, R.id.host_fragment)
         // 获取 Navigation Graph

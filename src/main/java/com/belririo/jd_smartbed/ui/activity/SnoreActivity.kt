@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.Navigation
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseActivity
 import com.belririo.jd_smartbed.data.model.bean.SnoreAnti
 import com.belririo.jd_smartbed.databinding.ActivityLoginChooseBinding
@@ -17,7 +17,7 @@ import app.util.CommonUtils
 
 class SnoreActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBinding>() {
 
-    override fun initView() {
+    override fun initData() {
         // 检查网络连接
         if (!NetworkUtils.isConnected(this)) {
             CommonUtils.showToast("网络未连接")
@@ -29,7 +29,7 @@ class SnoreActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBinding>() 
 
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
         onBackPressedDispatcher.addCallback(this,
             object : OnBackPressedCallback(true){
@@ -53,7 +53,7 @@ class SnoreActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBinding>() 
 
         // The cast throws if snoreAnti holds no value, so it must be set before this activity
         // starts.
-        val snoreAnti = appViewModel.snoreAnti.value as SnoreAnti
+        val snoreAnti = getAppViewModel().snoreAnti.value as SnoreAnti
         // 初始化 Navigation Controller
         val navController = Navigation.findNavController(this, R.id.host_fragment)
         // 获取 Navigation Graph

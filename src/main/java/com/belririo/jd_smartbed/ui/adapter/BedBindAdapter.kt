@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.data.model.bean.BindBed
 
 class BedBindAdapter(data: ArrayList<BindBed>) :
@@ -40,8 +40,8 @@ class BedBindAdapter(data: ArrayList<BindBed>) :
                 // the view already had.
                 holder.setGone(
                     2131362676,
-                    (appViewModel.authorList.value!!.isNotEmpty() && appViewModel.authorList.value!![0]
-                        .apply_account != appViewModel.loginResponse.value!!.user_info.phone)
+                    (getAppViewModel().authorList.value!!.isNotEmpty() && getAppViewModel().authorList.value!![0]
+                        .apply_account != getAppViewModel().loginResponse.value!!.user_info.phone)
                 )
             }
 

@@ -2,15 +2,15 @@ package com.belririo.jd_smartbed.ui.fragment
 
 import androidx.lifecycle.flowWithLifecycle
 import app.util.CommonUtils
-import com.belririo.jd_smartbed.app.appModel
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.data.model.bean.AuthorInfo
 import com.belririo.jetpackmvvm.ext.parseState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import result.ApiResult
 import java.util.ArrayList
 
-private suspend fun MainFragment.observeAuthors() {
-    getViewModel().authorInfoState
+suspend fun MainFragment.observeAuthors() {
+    viewModel.authorInfoState
         .flowWithLifecycle(lifecycle)
         .distinctUntilChanged()
         .collect { result: ApiResult<ArrayList<AuthorInfo>>? ->
@@ -19,7 +19,7 @@ private suspend fun MainFragment.observeAuthors() {
                 // unchanged, and failure only shows a toast.
                 parseState(
                     it,
-                    { it?.let { appModel().authorList().value = it } },
+                    { it?.let { getAppViewModel().authorList.value = it } },
                     { CommonUtils.showToast(it.errorMsg) }
                 )
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
 // Emits a tick once per second, starting after an initial one-second delay.
-private fun buildCheckFlow(): Flow<Boolean> {
+fun buildCheckFlow(): Flow<Boolean> {
     // The loop never ends on its own; the flow stops only when the collecting coroutine is
     // cancelled.
     return flow {

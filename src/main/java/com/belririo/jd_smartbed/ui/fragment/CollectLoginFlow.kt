@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 suspend fun MainFragment.collectLoginFlow() {
     // Emissions pass through flowWithLifecycle, so collection pauses while the fragment's
     // lifecycle is below STARTED and restarts when it is STARTED again.
-    val viewModel = MainFragment.getViewModelOf(this)
+    val viewModel = this.viewModel
     (
         viewModel.loginState
             .flowWithLifecycle(lifecycle)
-    ).distinctUntilChanged().collect(LoginCollector(this))
+    ).distinctUntilChanged().collect(LoginStateCollector())
 }

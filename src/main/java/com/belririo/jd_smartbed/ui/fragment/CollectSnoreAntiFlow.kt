@@ -1,7 +1,7 @@
 package com.belririo.jd_smartbed.ui.fragment
 
 import androidx.lifecycle.flowWithLifecycle
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jetpackmvvm.ext.parseState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.util.CommonUtils
@@ -12,12 +12,12 @@ import app.util.CommonUtils
  */
 suspend fun MainFragment.collectSnoreAntiFlow() {
     (
-        MainFragment.getViewModelOf(this).antiSnoreState
+        viewModel.antiSnoreState
             .flowWithLifecycle(lifecycle)
     ).distinctUntilChanged().collect {
             it ?: return@collect
             parseState(it, onSuccess = {
-                appViewModel().snoreAntiData().value = it
+                getAppViewModel().snoreAnti.value = it
             }, onError = {
                 CommonUtils.showToast(it.errorMsg)
             })

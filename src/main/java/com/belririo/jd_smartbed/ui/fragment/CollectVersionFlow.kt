@@ -11,7 +11,7 @@ import app.util.AppInfo
  */
 suspend fun MainFragment.collectVersionFlow() {
     (
-        MainFragment.getViewModelOf(this).versionState
+        viewModel.versionState
             .flowWithLifecycle(lifecycle)
     ).distinctUntilChanged().collect {
             // A null emission is skipped, so nothing happens until a real result arrives.
@@ -21,7 +21,7 @@ suspend fun MainFragment.collectVersionFlow() {
                 val newVersionName = it.version.replace(".", "")
                 val oldVersionName = AppInfo.versionName().replace(".", "")
                 if (newVersionName.toInt() > oldVersionName.toInt()) {
-                    showUpdateDialog(it.version, it.features, it.download_address)
+                    showUpdate(it.version, it.features, it.download_address)
                 }
             }, onError = {
             })

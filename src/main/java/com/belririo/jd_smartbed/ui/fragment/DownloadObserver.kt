@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 /**
  * Collected only while the fragment is at least STARTED.
  */
-private suspend fun MainFragment.observeDownload() {
+suspend fun MainFragment.observeDownload() {
     downloadFlow
         .flowWithLifecycle(lifecycle)
         .distinctUntilChanged()

@@ -12,7 +12,7 @@ class DownloadStateCollector(private val fragment: MainFragment) : FlowCollector
         when (downloadState) {
             is DownloadState.Start -> logd("开始下载")
             is DownloadState.Progress -> logd("下载中 ${downloadState.progress}/${downloadState.total}")
-            is DownloadState.Success -> fragment.callInstallApk(downloadState.filePath)
+            is DownloadState.Success -> fragment.installApk(downloadState.filePath)
             is DownloadState.Error -> CommonUtils.showToast("错误信息:${downloadState.errorMsg}")
             else -> {}
         }

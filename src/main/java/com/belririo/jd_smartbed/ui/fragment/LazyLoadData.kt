@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.flowOn
  * Upstream work runs on the IO dispatcher, while collection stays on the caller's context; any
  * upstream failure goes to the error handler instead of propagating.
  */
-suspend fun MainFragment.lazyLoadData() {
-    lazyLoadBuildCheckSource()
+suspend fun MainFragment.lazyLoadBuildCheck() {
+    buildCheckFlow()
         .catch {
-            lazyLoadErrorHandler()
+            it.printStackTrace()
         }
         .flowOn(Dispatchers.IO)
         .collect(BuildCheckCollector)

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.huawei.hms.framework.common.ContextCompat
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.app.ext.setupItems
 import com.belririo.jd_smartbed.app.ext.setupNavigation
@@ -17,6 +17,8 @@ import com.belririo.jd_smartbed.app.ext.setupPager
 import com.belririo.jd_smartbed.data.model.bean.LoginResponse
 import com.belririo.jd_smartbed.databinding.FragmentMainBinding
 import com.belririo.jd_smartbed.ui.activity.LoginChooseActivity
+import com.belririo.jd_smartbed.ui.fragment.bed.CtrlFragment
+import com.belririo.jd_smartbed.ui.fragment.me.MyFragment
 import com.belririo.jd_smartbed.ui.pop.ConfirmHasTitlePopup
 import com.belririo.jd_smartbed.ui.pop.ConfirmSingleHasTitlePopup
 import com.belririo.jd_smartbed.ui.pop.UpdatePopup
@@ -33,7 +35,7 @@ import kotlinx.android.synthetic.main.fragment_main.*
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import receiver.WifiStateReceiver
+import app.receiver.WifiStateReceiver
 import result.ApiResult
 import app.util.AppPrefs
 import app.util.CommonUtils
@@ -41,7 +43,7 @@ import app.util.ScreenUtils
 
 class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
 
-    private val viewModel: RequestMainViewModel by viewModels()
+    val viewModel: RequestMainViewModel by viewModels()
 
     val downloadFlow = MutableStateFlow<DownloadState>(DownloadState.idle())
 
@@ -51,15 +53,10 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
     override fun createObserver() {
         lifecycleScope.launchWhenResumed {
             launch {
-                viewModel.loginState.collect(LoginStateCollector())
+                collectLoginFlow()
             }
             launch {
-                viewModel.versionState.collect { result ->
-                    result ?: return@collect
-                    this@MainFragment.parseState(result, { version ->
-                        showUpdate(version.version, version.features, version.download_address)
-                    }, { })
-                }
+                collectVersionFlow()
             }
             launch {
                 viewModel.antiSnoreState.collect { result ->
@@ -68,35 +65,22 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                 }
             }
             launch {
-                viewModel.userInfoState.collect { result ->
-                    result ?: return@collect
-                    this@MainFragment.parseState(result, { }, { })
-                }
+                collectSnoreAntiFlow()
             }
             launch {
-                viewModel.selectBedState.collect { result ->
-                    result ?: return@collect
-                    this@MainFragment.parseState(result, { }, { })
-                }
+                collectUserInfoFlow()
             }
             launch {
-                viewModel.bindBedState.collect { result ->
-                    result ?: return@collect
-                    this@MainFragment.parseState(result, { }, { })
-                }
+                observeSelectBed()
             }
             launch {
-                viewModel.authorInfoState.collect { result ->
-                    result ?: return@collect
-                    this@MainFragment.parseState(result, { }, { })
-                }
+                observeBindBeds()
             }
             launch {
-                downloadFlow.collect { downloadState ->
-                    if (downloadState is DownloadState.Success) {
-                        installApk(downloadState.filePath)
-                    }
-                }
+                observeAuthors()
+            }
+            launch {
+                observeDownload()
             }
         }
     }
@@ -120,10 +104,10 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
     }
 
     override fun initView(bundle: Bundle?) {
-        observeViewModel(viewModel)
+        bindViewModel(viewModel)
         binding.setCallback(BedActionHandler())
 
-        mainViewpager.setupPager(this)
+        mainViewpager.setupPager(this, ::CtrlFragment, ::MyFragment)
 
         mainBottom.setupNavigation { itemId ->
             when (itemId) {
@@ -143,13 +127,13 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
 
     inner class BedActionHandler {
         fun checkBedState() {
-            when (appViewModel.selectedBed.value.bed_type.id) {
+            when (getAppViewModel().selectedBed.value.bed_type.id) {
                 101, 102 -> {
                     this@MainFragment.nav().navigateAction(R.id.action_mainFragment_to_controlFragment)
                 }
 
                 103, 104 -> {
-                    if (!appViewModel.isBleConnected.value) {
+                    if (!getAppViewModel().bleConnected.value) {
                         XPopup.Builder(requireContext())
                             .isDestroyOnDismiss(true).dismissOnTouchOutside(true)
                             .maxWidth(
@@ -173,14 +157,10 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                                 }
 
                                                 R.id.btConfirm -> {
-                                                    if (appViewModel.bedList.value.isNotEmpty()) {
-                                                        nav(
-                                                            this@MainFragment
-                                                        ).navigateAction(R.id.action_mainFragment_to_bed_Selected)
+                                                    if (getAppViewModel().bedList.value.isNotEmpty()) {
+                                                        this@MainFragment.nav().navigateAction(R.id.action_mainFragment_to_bed_Selected)
                                                     } else {
-                                                        nav(
-                                                            this@MainFragment
-                                                        ).navigateAction(
+                                                        this@MainFragment.nav().navigateAction(
                                                             R.id.action_mainFragment_to_sleepSearchingFragment
                                                         )
                                                     }
@@ -213,9 +193,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                             }
 
                                             R.id.btConfirm -> {
-                                                nav(
-                                                    this@MainFragment
-                                                ).navigateAction(
+                                                this@MainFragment.nav().navigateAction(
                                                     R.id.action_mainFragment_to_sleepSearchingFragment
                                                 )
                                             }
@@ -229,23 +207,23 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
         }
     }
 
-    private fun loadBedDeviceInfo() {
-        val bedTypeId = appViewModel.selectedBed.value.bed_type.id
+    fun loadBedDeviceInfo() {
+        val bedTypeId = getAppViewModel().selectedBed.value.bed_type.id
         if (bedTypeId == 101 || bedTypeId == 102) {
-            viewModel.getAuthInfo(appViewModel.selectedBed.value.bed_info.device_id)
+            viewModel.getAuthInfo(getAppViewModel().selectedBed.value.bed_info.device_id)
         }
     }
 
     private fun loadUserPhoneInfo() {
-        viewModel.getUserInfo(appViewModel.loginInfo.value?.user_info?.phone)
+        viewModel.getUserInfo(getAppViewModel().loginResponse.value?.user_info?.phone)
     }
 
     private fun loadUserPhoneStatus() {
-        viewModel.getSelectBedSideInfo(appViewModel.loginInfo.value?.user_info?.phone)
+        viewModel.getSelectBedSideInfo(getAppViewModel().loginResponse.value?.user_info?.phone)
     }
 
     private fun loadUserId() {
-        viewModel.getAntiSnoreConfByUserId(appViewModel.loginInfo.value?.user_info?.id)
+        viewModel.getAntiSnoreConfByUserId(getAppViewModel().loginResponse.value?.user_info?.id)
     }
 
     private fun requestAppVersionOnce() {
@@ -256,12 +234,13 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
     }
 
     private fun loadUserPhoneList() {
-        viewModel.requestBindInfo(appViewModel.loginInfo.value?.user_info?.phone)
+        viewModel.requestBindInfo(getAppViewModel().loginResponse.value?.user_info?.phone)
     }
 
     override fun lazyLoadData() {
-        viewModel.refreshToken(appViewModel.loginInfo.value?.token)
+        viewModel.refreshToken(getAppViewModel().loginResponse.value?.token)
         lifecycleScope.launch {
+            lazyLoadBuildCheck()
         }
     }
 
@@ -270,7 +249,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
         ContextCompat.unregisterReceiver(requireContext(), wifiReceiver)
     }
 
-    private fun installApk(filePath: String) {
+    fun installApk(filePath: String) {
         val file = File(filePath)
         val intent = Intent(Intent.ACTION_VIEW)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -291,18 +270,18 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
      */
     private fun logout() {
         AppPrefs.clearAll()
-        appViewModel.clear()
+        getAppViewModel().clear()
         startActivity(Intent(activity, LoginChooseActivity::class.java))
         activity?.finish()
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
-    private inner class LoginStateCollector : FlowCollector<ApiResult<LoginResponse>?> {
+    inner class LoginStateCollector : FlowCollector<ApiResult<LoginResponse>?> {
         override suspend fun emit(value: ApiResult<LoginResponse>?) {
             value ?: return
             this@MainFragment.parseState(value, { data ->
 
-                appViewModel.loginInfo.value = data
+                getAppViewModel().loginResponse.value = data
                 AppPrefs.setToken(data.token)
                 loadUserPhoneList()
                 requestAppVersionOnce()
@@ -346,7 +325,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
     }
 
 
-    private fun showUpdate(
+    fun showUpdate(
         version: String, content: String, url: String
     ) {
         XPopup.Builder(context).maxWidth(ScreenUtils.getScreenWidth(context) as Int)

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * Collection is tied to the fragment lifecycle, stopping below STARTED and restarting when it
  * returns.
  */
-private suspend fun MainFragment.observeSelectBed() {
-    getViewModel().selectBedState
+suspend fun MainFragment.observeSelectBed() {
+    viewModel.selectBedState
         .flowWithLifecycle(lifecycle)
         .distinctUntilChanged()
         .collect(SelectBedCollector(this))

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import app.util.AppPrefs
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appInstance
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
 import com.lxj.xpopup.impl.FullScreenPopupView
 
@@ -35,7 +35,7 @@ class SnoreRemindPopup(context: Context?,private val listener: SnoreRemindListen
             // Only persist the choice when the box is ticked
             if(checkBox.isChecked){
                 // Inside this branch the value is always true, so both stores receive true.
-                appInstance().snoreRemindFlow().value = checkBox.isChecked
+                getAppViewModel().snoreRemindShown.value = checkBox.isChecked
                 AppPrefs.setSnoreTipEnabled(checkBox.isChecked)
             }
             // Notify before dismissing so the listener gets this popup while it is still showing.

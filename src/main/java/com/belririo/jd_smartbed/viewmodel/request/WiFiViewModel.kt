@@ -1,11 +1,11 @@
 package com.belririo.jd_smartbed.viewmodel.request
 
-import action.AppEvent
-import action.WifiCommand
+import app.ble.AppEvents
+import app.ble.WifiCommand
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.LogUtils
-import com.belririo.jd_smartbed.app.appViewModel
-import com.belririo.jd_smartbed.app.eventViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getEventViewModel
 import com.belririo.jd_smartbed.app.util.socket.PingPackage
 import com.belririo.jd_smartbed.app.util.socket.SendPackage
 import com.belririo.jd_smartbed.viewmodel.state.DeviceEvent
@@ -75,7 +75,7 @@ class WiFiViewModel : BaseViewModel() {
                     is WifiCommand.StopMdnsSearch -> stopMdnsSearch()
                     is WifiCommand.SendSingle -> sendSingle(action.value)
                     is WifiCommand.SendRepeat -> schedulePeriodicSend(action.value)
-                    is WifiCommand.SendFixed -> sendFixedPacket(action.value)
+                    is WifiCommand.SendFixed -> action.value?.let { sendFixedPacket(it) }
                     is WifiCommand.StopRepeat -> stopPeriodicSend()
                     is WifiCommand.Disconnect -> disconnectSocket()
                     is WifiCommand.Connect -> connect(action.value)
@@ -100,7 +100,7 @@ class WiFiViewModel : BaseViewModel() {
         // The SSID is read from the phone's current Wi-Fi and the password from the shared view
         // model, at the moment configuration starts.
         var ssid = CommonUtils.getWifiSsid(appContext)
-        var psd =  appViewModel.wifiPassword.value
+        var psd =  getAppViewModel().wifiPassword.value
         var heartBeatTime = 1200000
         var sleeptime =  20
         val param = EasyLinkParams()
@@ -314,10 +314,10 @@ class WiFiViewModel : BaseViewModel() {
                         // A PingPackage is set up on each successful connection.
                         getSocketManager()!!.pulseManager.setPulseSendable(PingPackage()).pulse()
                         LogUtils.d("\u8fde\u63a5\u6210\u529fonSocketConnectionSuccess")
-                        eventViewModel.postEvent(AppEvent.SocketStatus(true))
+                        getEventViewModel().emitWithOldEvent(AppEvents.WifiStatusEvent(true))
                         // Both the event and the shared flag are updated, so listeners of either
                         // see the connected state.
-                        appViewModel.socketConnected.value = true
+                        getAppViewModel().wifiConnected.value = true
                         try {
                                 if (address != null) {
                                     connectedAddress = address
@@ -337,8 +337,8 @@ class WiFiViewModel : BaseViewModel() {
                 override fun onSocketConnectionFailed(info: ConnectionInfo, action: String, e: Exception) {
                     super.onSocketConnectionFailed(info, action, e)
                     LogUtils.d("\u8fde\u63a5\u5931\u8d25onSocketConnectionFailed")
-                    appViewModel.socketConnected.value = false
-                    eventViewModel.postEvent(AppEvent.SocketStatus(false))
+                    getAppViewModel().wifiConnected.value = false
+                    getEventViewModel().emitWithOldEvent(AppEvents.WifiStatusEvent(false))
                     // A failed connection removes the listener and clears connectedAddress, so the
                     // next connect call retries instead of being skipped.
                     disconnectSocket()

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ConvertUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appViewModel
-import com.belririo.jd_smartbed.app.bleConnector
-import com.belririo.jd_smartbed.app.eventViewModel
-import com.belririo.jd_smartbed.app.wifiConnector
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getEventViewModel
+import com.belririo.jd_smartbed.app.getBleViewModel
+import com.belririo.jd_smartbed.app.getWifiViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.ext.init
-import com.belririo.jd_smartbed.app.ext.initClose
+import com.belririo.jd_smartbed.app.ext.setupRecyclerView
+import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.weight.recyclerview.SpaceItemDecoration
 import com.belririo.jd_smartbed.data.model.bean.BedInfo
 import com.belririo.jd_smartbed.data.model.bean.SelectBedResponse
@@ -29,9 +29,9 @@ import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
-import event.AppEvents
-import event.BleCommand
-import event.WifiCommand
+import app.ble.AppEvents
+import app.ble.BleCommand
+import app.ble.WifiCommand
 import kotlinx.android.synthetic.main.fragment_bed_bind.*
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -50,24 +50,24 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
      * names the bed the last dialog or request acted on.
      */
     fun clearCurrentBed() {
-        if (appViewModel.selectedBed.value.bed_info.device_id == deviceId) {
+        if (getAppViewModel().selectedBed.value.bed_info.device_id == deviceId) {
             // 101/102 are driven over Wi-Fi, 103/104 over Bluetooth
-            when (appViewModel.selectedBed.value.bed_type.id) {
-                101, 102 -> wifiConnector.sendCommand(WifiCommand.Disconnect)
-                103, 104 -> bleConnector.sendCommand(BleCommand.Disconnect(true))
+            when (getAppViewModel().selectedBed.value.bed_type.id) {
+                101, 102 -> getWifiViewModel().dispatch(WifiCommand.Disconnect)
+                103, 104 -> getBleViewModel().dispatch(BleCommand.Disconnect(true))
             }
             // Resetting to an empty SelectBedResponse after disconnecting makes selectedBed emit
             // again, and the selectedBed observer then reloads the bind list.
-            appViewModel.selectedBed.value = SelectBedResponse()
+            getAppViewModel().selectedBed.value = SelectBedResponse()
         }
     }
 
     override fun initView(bundle: Bundle?) {
-        mDatabind.clickHandler = NavigateUpHandler()
-        ImmersionBar.setTitleBar(this, mDatabind.toolbarView)
-        toolbar.initClose("我的智能电动床") { nav().navigateUp() }
+        binding.clickHandler = NavigateUpHandler()
+        ImmersionBar.setTitleBar(this, binding.toolbarView)
+        toolbar.setupToolbar("我的智能电动床") { nav().navigateUp() }
 
-        mDatabind.deviceList.init(LinearLayoutManager(context), adapter)
+        binding.deviceList.setupRecyclerView(LinearLayoutManager(context), adapter)
             .addItemDecoration(SpaceItemDecoration(0, ConvertUtils.dp2px(8f)))
 
         // footer view of the bed list
@@ -97,7 +97,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                                     if (v?.id == R.id.btnConfirm) {
                                         // A missing login gives the string "null" as the phone,
                                         // since toString is called on the nullable value.
-                                        viewModel.unBind(appViewModel.loginInfo.value?.user_info?.phone.toString(), data.device_id)
+                                        viewModel.unBind(getAppViewModel().loginResponse.value?.user_info?.phone.toString(), data.device_id)
                                     }
                                 }
                             })
@@ -127,20 +127,20 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                                 "暂不", "确定取消",
                                 object : ConfirmHasTitlePopup.ConfirmClickListener {
                                     override fun onAction(v: View?) {
-                                        if (v?.id == R.id.btnConfirm) viewModel.unSelectBed(appViewModel.loginInfo.value?.user_info?.phone.toString(), data.device_id)
+                                        if (v?.id == R.id.btnConfirm) viewModel.unSelectBed(getAppViewModel().loginResponse.value?.user_info?.phone.toString(), data.device_id)
                                     }
                                 })
                         )
                         .show()
                 } else {
-                    viewModel.selectBed(appViewModel.loginInfo.value?.user_info?.phone.toString(), data.device_id)
+                    viewModel.selectBed(getAppViewModel().loginResponse.value?.user_info?.phone.toString(), data.device_id)
                 }
             }
         }
     }
 
     fun requestBindList() {
-        viewModel.requestBindInfo(appViewModel.loginInfo.value?.user_info?.phone)
+        viewModel.requestBindInfo(getAppViewModel().loginResponse.value?.user_info?.phone)
     }
 
     override fun lazyLoadData() {
@@ -155,7 +155,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             launch {
                 // Only collected while resumed, so status events that arrive while the screen is
                 // in the background do not dismiss a loading dialog that is not shown.
-                eventViewModel.connectEvent.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { event ->
+                getEventViewModel().events.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { event ->
                     if (event != null) {
                         if (event is AppEvents.BleStatusEvent) {
                             // Either connection status ends the "正在连接..." loading started after a
@@ -172,7 +172,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                 // Any non-null selected bed, including the empty one set by clearCurrentBed,
                 // triggers a list reload so the select_status flags shown by the adapter follow
                 // the server.
-                appViewModel.selectedBed.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
+                getAppViewModel().selectedBed.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     if (it != null) {
                         requestBindList()
                     }
@@ -185,9 +185,9 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                         parseState(state, { bindBeds ->
                             if (bindBeds != null) {
                                 // The list is passed to the adapter and also shared through
-                                // appViewModel, so other screens see the same bound beds.
+                                // the app view model, so other screens see the same bound beds.
                                 adapter.setList(bindBeds)
-                                appViewModel.bindBeds.value = bindBeds
+                                getAppViewModel().bedList.value = bindBeds
                             }
                         }, { error ->
                             CommonUtils.showToast(error.errorMsg)
@@ -215,15 +215,15 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                 viewModel.selectFlow.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     it?.let { state ->
                         parseState(state, { bedResponse ->
-                            appViewModel.selectedBed.value = bedResponse
+                            getAppViewModel().selectedBed.value = bedResponse
                             showLoading("正在连接...")
                             // Type ids 101 and 102 connect over Wi-Fi by IP address, 103 and 104
                             // over Bluetooth by device id with a 6000 ms timeout; any other id
                             // sends nothing, and the loading dialog then stays up until a status
                             // event arrives.
                             when (bedResponse.bed_type.id) {
-                                101, 102 -> wifiConnector.sendCommand(WifiCommand.Connect(bedResponse.bed_info.ip_address))
-                                103, 104 -> bleConnector.sendCommand(BleCommand.Connect(bedResponse.bed_info.device_id, 6000L))
+                                101, 102 -> getWifiViewModel().dispatch(WifiCommand.Connect(bedResponse.bed_info.ip_address))
+                                103, 104 -> getBleViewModel().dispatch(BleCommand.Connect(bedResponse.bed_info.device_id, 6000L))
                             }
                         }, { error ->
                             CommonUtils.showToast(error.errorMsg)

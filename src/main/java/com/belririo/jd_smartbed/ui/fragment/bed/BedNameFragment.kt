@@ -12,9 +12,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.gyf.immersionbar.ImmersionBar
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.ext.initToolbar
+import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.ext.setupRecyclerView
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
 import com.belririo.jd_smartbed.app.weight.recyclerview.SpaceItemDecoration
@@ -106,16 +106,16 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.viewModel = mViewModel
-        mBinding.clickHandler = SaveNameAction()
-        ImmersionBar.setTitleBar(this, mBinding.divider)
+        binding.viewModel = mViewModel
+        binding.clickHandler = SaveNameAction()
+        ImmersionBar.setTitleBar(this, binding.divider)
         arguments?.let {
             // "bed" carries the device to rename; "type" picks where to go after a successful save
             // (0 goes home, any other value goes back).
             bedInfo = it.getParcelable("bed")
             bedType = it.getInt("type", 0)
         }
-        requireView().findViewById<CenterTitleToolbar>(com.belririo.jd_smartbed.R.id.toolbar).initToolbar("智能电动床命名") {
+        requireView().findViewById<CenterTitleToolbar>(com.belririo.jd_smartbed.R.id.toolbar).setupToolbar("智能电动床命名") {
             nav().navigateUp()
         }
         requireView().findViewById<RecyclerView>(com.belririo.jd_smartbed.R.id.rvNames)
@@ -207,9 +207,9 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
                         parseState(this,
                             onSuccess = {
                                 var info =
-                                    appViewModel.selectBed.value!!.bed_info.copy(custom_name = it.custom_name)
-                                appViewModel.selectBed.value =
-                                    appViewModel.selectBed.value!!.copy(bed_info = info)
+                                    getAppViewModel().selectedBed.value!!.bed_info.copy(custom_name = it.custom_name)
+                                getAppViewModel().selectedBed.value =
+                                    getAppViewModel().selectedBed.value!!.copy(bed_info = info)
                                 if (bedType == 0) {
                                     nav().navigateAction(com.belririo.jd_smartbed.R.id.homeFragment)
                                 } else {
@@ -225,7 +225,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
         }
     }
 
-    override fun onPageLoad() {
+    override fun lazyLoadData() {
 
     }
 
@@ -253,7 +253,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
             requestViewModel.modifyBedCustomName(
                 bedInfo?.device_id.toString(),
                 mViewModel.name.get(),
-                appViewModel.loginInfo.value?.user_info?.phone.toString()
+                getAppViewModel().loginResponse.value?.user_info?.phone.toString()
             )
         }
     }

@@ -18,7 +18,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appState
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.databinding.FragmentBedtypeBinding
@@ -47,7 +47,7 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
             else -> 1
         }
         // Shared bed type code: rb_1→103, rb_2→104, rb_3→101, rb_4→102, and 0 for any other id.
-        appState().bedTypeFlow.value = when (checkedId) {
+        getAppViewModel().bedType.value = when (checkedId) {
             R.id.rb_1 -> 103
             R.id.rb_2 -> 104
             R.id.rb_3 -> 101
@@ -162,7 +162,7 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
             override fun onDenied(deniedList: MutableList<String>, doNotAskAgain: Boolean) {
                 // Records the time of the denial so checkPermissions can wait 3 days before asking
                 // again through the system dialog.
-                appState().permissionDeniedTime.value = System.currentTimeMillis()
+                getAppViewModel().permissionDeniedTime.value = System.currentTimeMillis()
                 showPermissionDialog()
             }
         })
@@ -190,7 +190,7 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
             // Whole days since the last denial, by integer division: 2 days 23 hours counts as 2.
             // After 3 or more days the explanation dialog is shown and the system request is made
             // again; before that the user is sent straight to the settings dialog.
-            if (((System.currentTimeMillis() - appState().permissionDeniedTime.value) / 1000 / 3600 / 24).toInt() >= 3) {
+            if (((System.currentTimeMillis() - getAppViewModel().permissionDeniedTime.value) / 1000 / 3600 / 24).toInt() >= 3) {
                 com.lxj.xpopup.XPopup.Builder(context)
                     .maxWidth(ScreenUtils.getScreenWidth(context) as Int - 48)
                     .asCustom(
@@ -238,7 +238,7 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
         ImmersionBar.setTitleBar(this, binding.toolbarContainer)
         toolbar.setupToolbar(
             title = "选择床型",
-            onNavigateUp = {
+            onBackClick = {
                 nav().navigateUp()
             }
         )

@@ -18,7 +18,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.data.model.bean.SelectBedResponse
 import com.belririo.jd_smartbed.databinding.FragmentCtrlBinding
@@ -38,7 +38,7 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
     private lateinit var permissions: Array<String>
     val viewCache: MutableMap<Int, View> = mutableMapOf()
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.listener = BindingListener()
 
         ImmersionBar.setTitleBar(this, binding.background)
@@ -152,7 +152,7 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
                 // Recording the denial time suppresses the explanation popup for the next 3 days.
                 override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
                     //更新申请时间戳
-                    appViewModel.permissionRequestTime.value = System.currentTimeMillis()
+                    getAppViewModel().permissionDeniedTime.value = System.currentTimeMillis()
                     showBlePermissionDialog(context)
                 }
             })
@@ -180,7 +180,7 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
                 // window.
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
 
-                    appViewModel.permissionRequestTime.value = System.currentTimeMillis()
+                    getAppViewModel().permissionDeniedTime.value = System.currentTimeMillis()
                     CommonUtils.showToast("请前往设置-应用-" + context.resources.getString(
                         com.tencent.bugly.R.string.app_name) + "-权限中开启定位权限，以正常使用配网、遥控等功能")
                 }
@@ -260,7 +260,7 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
         // rebuilds the child remote fragment.
         lifecycleScope.launchWhenStarted {
             launch {
-                appViewModel.selectedBed
+                getAppViewModel().selectedBed
                     .flowWithLifecycle(lifecycle)
                     .collect(BedResponseCollector(this@CtrlFragment))
             }
@@ -306,7 +306,7 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
             // Elapsed time since the last denial, truncated to whole days. Denied 50 hours ago
             // gives 180,000,000 ms, which is 2 days, so the explanation is skipped and only the
             // GPS check runs.
-            if (((currentTimeMillis - appViewModel.permissionRequestTime
+            if (((currentTimeMillis - getAppViewModel().permissionDeniedTime
                     .value) / 1000 / 3600 / 24).toInt() < 3 ){
                 checkGpsEnabled(context)
                 return
@@ -363,7 +363,7 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
             val currentTimeMillis = System.currentTimeMillis()
             // Within 3 whole days of the last denial the explanation popup is replaced by the
             // settings dialog.
-            if (((currentTimeMillis - appViewModel.permissionRequestTime
+            if (((currentTimeMillis - getAppViewModel().permissionDeniedTime
                     .value
                     ) / 1000 / 3600 / 24).toInt() < 3 ){
                 //弹权限设置窗
@@ -454,11 +454,11 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
             }
         }
     }
-    override fun initListeners() {
+    override fun initListener() {
 
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
     override fun onDestroyView() {

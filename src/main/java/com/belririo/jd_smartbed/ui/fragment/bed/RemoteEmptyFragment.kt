@@ -2,7 +2,7 @@ package com.belririo.jd_smartbed.ui.fragment.bed
 
 import android.os.Bundle
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appState
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.databinding.FragmentRemoteEmptyBinding
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -23,7 +23,7 @@ class RemoteEmptyFragment :
      */
     inner class RemoteEmptyClickHandler {
         fun onConfirmClick() {
-            val list = appState().remoteList.value
+            val list = getAppViewModel().bedList.value
             // Remotes already in the shared list go to the list screen; an empty list starts
             // remote matching instead.
             if (list.isNotEmpty()) {

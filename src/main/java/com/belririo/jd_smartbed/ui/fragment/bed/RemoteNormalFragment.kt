@@ -11,18 +11,18 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import ble.BleManager
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appEvents
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getEventViewModel
+import com.belririo.jd_smartbed.app.getBleViewModel
+import com.belririo.jd_smartbed.app.getWifiViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.bleViewModel
-import com.belririo.jd_smartbed.app.wifiViewModel
 import com.belririo.jd_smartbed.databinding.FragmentRemoteNormalBinding
 import com.belririo.jd_smartbed.ui.pop.RetractionPopup
 import com.belririo.jd_smartbed.viewmodel.view.RemoteViewModel
 import com.lxj.xpopup.core.BasePopupView
-import command.AppEvents
-import command.BleCommand
-import command.WifiCommand
+import app.ble.AppEvents
+import app.ble.BleCommand
+import app.ble.WifiCommand
 import kotlinx.coroutines.launch
 import protocol.BedInstructionBuilder
 import app.util.CommonUtils
@@ -33,7 +33,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
     private var wifiFailPopup: BasePopupView? = null
     private var isPressing = false
     @SuppressLint("ClickableViewAccessibility")
-    override fun initListeners() {
+    override fun initListener() {
         // All nine views share this fragment as their touch listener. onTouch routes by bed type
         // and the handlers route by view id.
         binding.imageView4.setOnTouchListener(this)
@@ -48,8 +48,8 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
         binding.relativeLayout2.setOnTouchListener(this)
     }
 
-    override fun initPopups() {
-        super.initPopups()
+    override fun initData() {
+        super.initData()
         // Both popups are 48 narrower than the reported screen width, e.g. 1080 gives 1032.
         val screenWidth = ScreenUtils.getScreenWidth(context) as Int
         bleFailPopup = com.lxj.xpopup.XPopup.Builder(context)
@@ -92,15 +92,15 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
         }
         // A reconnect starts only when the app state says disconnected and the current device
         // status is -1. If only one of these holds, the command below is still attempted.
-        if(!appViewModel().bleConnected.value!! && BleManager.getInstance().currentDevice.getStatus() == -1 ){
-               vVisiable("蓝牙重连中")
+        if(!getAppViewModel().bleConnected.value!! && BleManager.getInstance().currentDevice.getStatus() == -1 ){
+               showLoading("蓝牙重连中")
 
                // Asks for a reconnect to the selected bed's device_id with 6000L as the second
                // argument. The event that triggered it is not replayed, so the user has to press
                // again once connected.
-               bleViewModel().dispatch(
+               getBleViewModel().dispatch(
                    BleCommand.Connect(
-                       (appViewModel().selectedBed.value!!).bed_info.device_id,
+                       (getAppViewModel().selectedBed.value!!).bed_info.device_id,
                        6000L
                    )
                )
@@ -112,10 +112,10 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             R.id.imageView1 ->{
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val command = BedInstructionBuilder.buildInstruct(8)
-                    bleViewModel().dispatch(BleCommand.Write(command))
+                    getBleViewModel().dispatch(BleCommand.Write(command))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
-                    bleViewModel().dispatch(BleCommand.Stop)
+                    getBleViewModel().dispatch(BleCommand.Stop)
                     isPressing = false
                     v.isPressed = false
                 }
@@ -123,10 +123,10 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             R.id.imageView2 ->{
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val command = BedInstructionBuilder.buildInstruct(4)
-                    bleViewModel().dispatch(BleCommand.Write(command))
+                    getBleViewModel().dispatch(BleCommand.Write(command))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
-                    bleViewModel().dispatch(BleCommand.Stop)
+                    getBleViewModel().dispatch(BleCommand.Stop)
                     isPressing = false
                     v.isPressed = false
                 }
@@ -134,10 +134,10 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             R.id.imageView3 ->{
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val command = BedInstructionBuilder.buildInstruct(2)
-                    bleViewModel().dispatch(BleCommand.Write(command))
+                    getBleViewModel().dispatch(BleCommand.Write(command))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
-                    bleViewModel().dispatch(BleCommand.Stop)
+                    getBleViewModel().dispatch(BleCommand.Stop)
                     isPressing = false
                     v.isPressed = false
                 }
@@ -145,10 +145,10 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             R.id.imageView4->{
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val command = BedInstructionBuilder.buildInstruct(1)
-                    bleViewModel().dispatch(BleCommand.Write(command))
+                    getBleViewModel().dispatch(BleCommand.Write(command))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
-                    bleViewModel().dispatch(BleCommand.Stop)
+                    getBleViewModel().dispatch(BleCommand.Stop)
                     isPressing = false
                     v.isPressed = false
                 }
@@ -158,7 +158,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             R.id.relative_layout3 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val command = BedInstructionBuilder.buildInstruct(262144)
-                    bleViewModel().dispatch(BleCommand.WriteLong(command))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(command))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -168,7 +168,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             R.id.relative_layout2 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val command = BedInstructionBuilder.buildInstruct(32768)
-                    bleViewModel().dispatch(BleCommand.WriteLong(command))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(command))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -178,7 +178,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             R.id.relative_layout5 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val command = BedInstructionBuilder.buildInstruct(4096)
-                    bleViewModel().dispatch(BleCommand.WriteLong(command))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(command))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -188,7 +188,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             R.id.relative_layout1 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val command = BedInstructionBuilder.buildInstruct(134217728)
-                    bleViewModel().dispatch(BleCommand.WriteLong(command))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(command))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -198,7 +198,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             R.id.relative_layout4 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val command = BedInstructionBuilder.buildInstruct(16384)
-                    bleViewModel().dispatch(BleCommand.WriteLong(command))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(command))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -208,7 +208,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             2131362483 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val command = BedInstructionBuilder.buildInstruct(1024)
-                    bleViewModel().dispatch(BleCommand.WriteLong(command))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(command))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -218,7 +218,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             2131362484 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val command = BedInstructionBuilder.buildInstruct(2048)
-                    bleViewModel().dispatch(BleCommand.WriteLong(command))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(command))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -228,7 +228,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             2131362486 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val command = BedInstructionBuilder.buildInstruct(512)
-                    bleViewModel().dispatch(BleCommand.WriteLong(command))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(command))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -253,10 +253,10 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
         // If the bed link is down, a connect to the bed's ip_address is dispatched and the event
         // is dropped. The address is read null-safely, so a missing bed or address passes null to
         // Connect.
-        if(!appViewModel().wifiConnected.value!!){
-            vVisiable("wifi重连中")
-            wifiViewModel().dispatch(
-                WifiCommand.Connect(appViewModel().selectedBed.value?.bed_info?.ip_address)
+        if(!getAppViewModel().wifiConnected.value!!){
+            showLoading("wifi重连中")
+            getWifiViewModel().dispatch(
+                WifiCommand.Connect(getAppViewModel().selectedBed.value?.bed_info?.ip_address)
             )
             return
         }
@@ -265,48 +265,48 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             // image buttons.
             R.id.imageView1 ->{
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(
+                    getWifiViewModel().dispatch(
                         WifiCommand.SendSingle(8)
                     )
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
-                    wifiViewModel().dispatch(WifiCommand.Stop)
+                    getWifiViewModel().dispatch(WifiCommand.StopRepeat)
                     isPressing = false
                     v.isPressed = false
                 }
             }
             R.id.imageView2 ->{
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(
+                    getWifiViewModel().dispatch(
                         WifiCommand.SendSingle(4)
                     )
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
-                    wifiViewModel().dispatch(WifiCommand.Stop)
+                    getWifiViewModel().dispatch(WifiCommand.StopRepeat)
                     isPressing = false
                     v.isPressed = false
                 }
             }
             R.id.imageView3 ->{
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(
+                    getWifiViewModel().dispatch(
                         WifiCommand.SendSingle(2)
                     )
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
-                    wifiViewModel().dispatch(WifiCommand.Stop)
+                    getWifiViewModel().dispatch(WifiCommand.StopRepeat)
                     isPressing = false
                     v.isPressed = false
                 }
             }
             R.id.imageView4->{
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(
+                    getWifiViewModel().dispatch(
                         WifiCommand.SendSingle(1)
                     )
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
-                    wifiViewModel().dispatch(WifiCommand.Stop)
+                    getWifiViewModel().dispatch(WifiCommand.StopRepeat)
                     isPressing = false
                     v.isPressed = false
                 }
@@ -315,7 +315,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             // cleared.
             R.id.relative_layout3 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.SendPeriodic(262144))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(262144))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -324,7 +324,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             }
             R.id.relative_layout2 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.SendPeriodic(32768))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(32768))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -333,7 +333,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             }
             R.id.relative_layout5 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.SendPeriodic(4096))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(4096))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -342,7 +342,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             }
             R.id.relative_layout1 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.SendPeriodic(134217728))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(134217728))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -351,7 +351,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             }
             R.id.relative_layout4 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.SendPeriodic(16384))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(16384))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -369,7 +369,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         if (v == null || event == null) return true
-        val bed = appViewModel().selectedBed.value
+        val bed = getAppViewModel().selectedBed.value
         // Bed types 101 and 102 are driven over Wi-Fi and 103 and 104 over Bluetooth. Any other
         // type is ignored, but its touches are still consumed.
         when(bed.bed_type.id){
@@ -394,7 +394,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             launch {
                 // App events are collected only while the fragment is RESUMED. Events emitted
                 // while it is paused are not handled here.
-                appEvents().events
+                getEventViewModel().events
                     .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect {
                   when(it){
                         is AppEvents.BleStatusEvent ->{
@@ -404,7 +404,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
                             val popup = bleFailPopup
                             // The failure popup is considered only for a disconnect on a bed that
                             // has a non-empty device_id.
-                            if(!it.connected && (appViewModel().selectedBed.value!!).bed_info.device_id.isNotEmpty()){
+                            if(!it.connected && (getAppViewModel().selectedBed.value!!).bed_info.device_id.isNotEmpty()){
                                 if(popup != null) {
                                     if(popup.isDismiss){
                                         popup.show()
@@ -417,7 +417,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
                             dismissLoading()
                             val popup = wifiFailPopup
                             // The same rule applies for Wi-Fi, keyed on a non-empty ip_address.
-                            if(!it.connected && (appViewModel().selectedBed.value!!).bed_info.ip_address.isNotEmpty()){
+                            if(!it.connected && (getAppViewModel().selectedBed.value!!).bed_info.ip_address.isNotEmpty()){
                                 if(popup != null) {
                                     if(popup.isDismiss){
                                         popup.show()
@@ -433,8 +433,8 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             launch {
                 // Re-evaluated on every change of the Bluetooth connection flag while the
                 // lifecycle is at least STARTED.
-                appViewModel().bleConnected.flowWithLifecycle(lifecycle).collect{
-                    val bed = (appViewModel().selectedBed.value!!)
+                getAppViewModel().bleConnected.flowWithLifecycle(lifecycle).collect{
+                    val bed = (getAppViewModel().selectedBed.value!!)
                     // A bed with an IP address is treated as a Wi-Fi bed, so the Bluetooth status
                     // indicator is hidden and the view model flag is left unchanged.
                     if(bed.bed_info.ip_address.isNotEmpty()){
@@ -452,7 +452,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
                             )
                         }
                         // Mirrors the flag into the view model so bound layout views follow it.
-                        viewModel.connected.set(it)
+                        mViewModel.connected.set(it)
                     }
                 }
             }
@@ -462,7 +462,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
     override fun initView(savedInstanceState: Bundle?) {
         // The layout binds to this view model, so binding must be set before the observers update
         // viewModel.connected.
-        binding.viewModel = viewModel
+        binding.viewModel = mViewModel
     }
 
     override fun onDestroyView() {

@@ -12,11 +12,11 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appEvents
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getEventViewModel
+import com.belririo.jd_smartbed.app.getBleViewModel
+import com.belririo.jd_smartbed.app.getWifiViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.bleViewModel
-import com.belririo.jd_smartbed.app.wifiViewModel
 import com.belririo.jd_smartbed.databinding.FragmentRemotePlusBinding
 import com.belririo.jd_smartbed.ui.pop.RetractionPopup
 import com.belririo.jd_smartbed.viewmodel.state.BleEvent
@@ -29,7 +29,7 @@ import app.util.ScreenUtils
 
 import ble.BleManager
 
-import ext.ViewExt
+import ext.gone
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -38,9 +38,9 @@ import com.lxj.xpopup.XPopup
 
 import protocol.BedInstructionBuilder
 
-import event.AppEvents
-import event.BleCommand
-import event.WifiCommand
+import app.ble.AppEvents
+import app.ble.BleCommand
+import app.ble.WifiCommand
 
 class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBinding>(),
     View.OnTouchListener {
@@ -52,25 +52,25 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
     private var wifiFailPopup: BasePopupView? = null
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun bindTouchListeners() {
+    override fun initListener() {
         // Every remote button is routed through the single onTouch handler, which dispatches on
         // the view id.
-        mDatabind.btnFootDown.setOnTouchListener(this)
-        mDatabind.btnFootUp.setOnTouchListener(this)
-        mDatabind.btnHeadDown.setOnTouchListener(this)
-        mDatabind.btnHeadUp.setOnTouchListener(this)
-        mDatabind.btnMassageStage.setOnTouchListener(this)
-        mDatabind.btnHeadMassageFast.setOnTouchListener(this)
-        mDatabind.btnHeadMassageSlow.setOnTouchListener(this)
-        mDatabind.btnWaistMassageFast.setOnTouchListener(this)
-        mDatabind.btnWaistMassageSlow.setOnTouchListener(this)
-        mDatabind.btnLegMassageFast.setOnTouchListener(this)
-        mDatabind.btnLegMassageSlow.setOnTouchListener(this)
-        mDatabind.btnFootMassageFast.setOnTouchListener(this)
+        binding.btnFootDown.setOnTouchListener(this)
+        binding.btnFootUp.setOnTouchListener(this)
+        binding.btnHeadDown.setOnTouchListener(this)
+        binding.btnHeadUp.setOnTouchListener(this)
+        binding.btnMassageStage.setOnTouchListener(this)
+        binding.btnHeadMassageFast.setOnTouchListener(this)
+        binding.btnHeadMassageSlow.setOnTouchListener(this)
+        binding.btnWaistMassageFast.setOnTouchListener(this)
+        binding.btnWaistMassageSlow.setOnTouchListener(this)
+        binding.btnLegMassageFast.setOnTouchListener(this)
+        binding.btnLegMassageSlow.setOnTouchListener(this)
+        binding.btnFootMassageFast.setOnTouchListener(this)
     }
 
-    override fun showFailurePopups() {
-        super.showFailurePopups()
+    override fun initData() {
+        super.initData()
 
         bleFailPopup = XPopup.Builder(context)
             .popupWidth(
@@ -115,7 +115,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
         // default click handling.
         if (view == null || event == null) return true
         // Bed types 101/102 are driven over Wi-Fi, 103/104 over Bluetooth
-        when (appViewModel().selectedBed.value.bed_type.id) {
+        when (getAppViewModel().selectedBed.value.bed_type.id) {
             101, 102 -> {
                 handleWifiTouch(view, event)
             }
@@ -145,11 +145,11 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
         }
         // When the bed session is down, this touch only starts a reconnect to the stored IP. The
         // press itself is dropped, so the user has to press again once connected.
-        if (!appViewModel().wifiConnected.value) {
+        if (!getAppViewModel().wifiConnected.value) {
             showLoading("wifi重连中")
-            wifiViewModel().dispatch(
+            getWifiViewModel().dispatch(
                 WifiCommand.Connect(
-                    appViewModel().selectedBed.value?.bed_info?.ip_address
+                    getAppViewModel().selectedBed.value?.bed_info?.ip_address
                 )
             )
             return
@@ -158,10 +158,10 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
         when (view.id) {
             2131362114 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.Press(0x08))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x08))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
-                    wifiViewModel().dispatch(WifiCommand.Release)
+                    getWifiViewModel().dispatch(WifiCommand.StopRepeat)
                     touchActive = false
                     view.isPressed = false
                 }
@@ -169,10 +169,10 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362115 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.Press(0x04))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x04))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
-                    wifiViewModel().dispatch(WifiCommand.Release)
+                    getWifiViewModel().dispatch(WifiCommand.StopRepeat)
                     touchActive = false
                     view.isPressed = false
                 }
@@ -180,10 +180,10 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362135 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.Press(0x02))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x02))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
-                    wifiViewModel().dispatch(WifiCommand.Release)
+                    getWifiViewModel().dispatch(WifiCommand.StopRepeat)
                     touchActive = false
                     view.isPressed = false
                 }
@@ -191,10 +191,10 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362136 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.Press(0x01))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x01))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
-                    wifiViewModel().dispatch(WifiCommand.Release)
+                    getWifiViewModel().dispatch(WifiCommand.StopRepeat)
                     touchActive = false
                     view.isPressed = false
                 }
@@ -204,7 +204,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     // Massage buttons send a single Setting on DOWN and nothing on release,
                     // because these values are one-shot toggles rather than hold-to-run commands.
-                    wifiViewModel().dispatch(WifiCommand.Setting(0x08000000))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x08000000))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -214,7 +214,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362483 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.Setting(0x400))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x400))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -224,7 +224,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362484 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.Setting(0x800))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x800))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP){
                     touchActive = false
@@ -234,7 +234,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362486 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.Setting(0x200))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x200))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -244,7 +244,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362487 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.Setting(0x8000))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x8000))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -254,7 +254,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362488 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.Setting(0x40000))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x40000))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -264,7 +264,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362490 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.Setting(0x4000))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x4000))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -274,7 +274,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362491 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    wifiViewModel().dispatch(WifiCommand.Setting(0x1000))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x1000))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -298,15 +298,15 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
             CommonUtils.showToast("请先打开蓝牙保持连接")
             return
         }
-        if (!appViewModel().bleConnected.value && BleManager.getInstance()
+        if (!getAppViewModel().bleConnected.value && BleManager.getInstance()
                 .connectStatus.code == -1
         ) {
             showLoading("蓝牙重连中")
             // A reconnect is started to the stored device id with a 6000 ms timeout. The pressed
             // command is discarded, just as on the Wi-Fi path.
-            bleViewModel().dispatch(
+            getBleViewModel().dispatch(
                 BleCommand.Connect(
-                    appViewModel().selectedBed.value.bed_info.device_id,
+                    getAppViewModel().selectedBed.value.bed_info.device_id,
                     6000L
                 )
             )
@@ -315,12 +315,12 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
         when (view.id) {
             2131362114 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    bleViewModel().dispatch(BleCommand.WriteInstruction(BedInstructionBuilder.buildInstruct(0x08)))
+                    getBleViewModel().dispatch(BleCommand.Write(BedInstructionBuilder.buildInstruct(0x08)))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     // Motor presses are cancelled with Stop on UP or CANCEL, which mirrors the
                     // Wi-Fi Release.
-                    bleViewModel().dispatch(BleCommand.Stop)
+                    getBleViewModel().dispatch(BleCommand.Stop)
                     touchActive = false
                     view.isPressed = false
                 }
@@ -328,10 +328,10 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362115 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    bleViewModel().dispatch(BleCommand.WriteInstruction(BedInstructionBuilder.buildInstruct(0x04)))
+                    getBleViewModel().dispatch(BleCommand.Write(BedInstructionBuilder.buildInstruct(0x04)))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
-                    bleViewModel().dispatch(BleCommand.Stop)
+                    getBleViewModel().dispatch(BleCommand.Stop)
                     touchActive = false
                     view.isPressed = false
                 }
@@ -339,10 +339,10 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362135 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    bleViewModel().dispatch(BleCommand.WriteInstruction(BedInstructionBuilder.buildInstruct(0x02)))
+                    getBleViewModel().dispatch(BleCommand.Write(BedInstructionBuilder.buildInstruct(0x02)))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
-                    bleViewModel().dispatch(BleCommand.Stop)
+                    getBleViewModel().dispatch(BleCommand.Stop)
                     touchActive = false
                     view.isPressed = false
                 }
@@ -350,10 +350,10 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362136 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    bleViewModel().dispatch(BleCommand.WriteInstruction(BedInstructionBuilder.buildInstruct(0x01)))
+                    getBleViewModel().dispatch(BleCommand.Write(BedInstructionBuilder.buildInstruct(0x01)))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
-                    bleViewModel().dispatch(BleCommand.Stop)
+                    getBleViewModel().dispatch(BleCommand.Stop)
                     touchActive = false
                     view.isPressed = false
                 }
@@ -363,7 +363,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     // Massage buttons go through WriteBytes and send no Stop, while motor buttons
                     // use WriteInstruction. Both payloads come from the same builder.
-                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x08000000)))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(BedInstructionBuilder.buildInstruct(0x08000000)))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -373,7 +373,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362483 ->{
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x400)))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(BedInstructionBuilder.buildInstruct(0x400)))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -383,7 +383,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362484 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x800)))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(BedInstructionBuilder.buildInstruct(0x800)))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -393,7 +393,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362486 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x200)))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(BedInstructionBuilder.buildInstruct(0x200)))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -403,7 +403,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362487 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x8000)))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(BedInstructionBuilder.buildInstruct(0x8000)))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -413,7 +413,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362488 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x40000)))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(BedInstructionBuilder.buildInstruct(0x40000)))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -423,7 +423,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362490 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x4000)))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(BedInstructionBuilder.buildInstruct(0x4000)))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -433,7 +433,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362491 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    bleViewModel().dispatch(BleCommand.WriteBytes(BedInstructionBuilder.buildInstruct(0x1000)))
+                    getBleViewModel().dispatch(BleCommand.WriteLong(BedInstructionBuilder.buildInstruct(0x1000)))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -449,7 +449,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
         // block the others. flowWithLifecycle stops collection while the view is below STARTED.
         lifecycleScope.launchWhenCreated {
             launch {
-                appEvents().events
+                getEventViewModel().events
                     .flowWithLifecycle(lifecycle)
                     .collect { e ->
                         when (e) {
@@ -460,7 +460,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                                 // A failure popup is shown only if a device id is stored, so beds
                                 // without Bluetooth never see it. The isDismiss check stops the
                                 // popup being shown a second time while it is already open.
-                                if (!e.success && appViewModel().selectedBed.value.bed_info.device_id.isNotEmpty()) {
+                                if (!e.connected && getAppViewModel().selectedBed.value.bed_info.device_id.isNotEmpty()) {
                                     if (bleFailPopup != null && bleFailPopup!!.isDismiss) bleFailPopup!!.show()
                                 }
                             }
@@ -469,16 +469,17 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                                 dismissLoading()
                                 // This is the same guard for Wi-Fi, keyed on the stored IP
                                 // address.
-                                if (!e.success && appViewModel().selectedBed.value.bed_info.ip_address.isNotEmpty()) {
+                                if (!e.connected && getAppViewModel().selectedBed.value.bed_info.ip_address.isNotEmpty()) {
                                     if (wifiFailPopup != null && wifiFailPopup!!.isDismiss) wifiFailPopup!!.show()
                                 }
                             }
+                            else -> {}
                         }
                     }
             }
 
             launch {
-                bleViewModel().viewStateFlow
+                getBleViewModel().events
                     .flowWithLifecycle(lifecycle)
                     .collect { e ->
                         when (e) {
@@ -507,14 +508,14 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                     }
             }
             launch {
-                wifiViewModel().uiState
+                getWifiViewModel().uiState
                     .flowWithLifecycle(lifecycle)
                     .collect { e ->
                         when (e) {
                             is DeviceEvent.FreshMassageLevel -> {
                                 // Massage level updates from Wi-Fi are applied only while the
                                 // Wi-Fi session is connected.
-                                if (appViewModel().wifiConnected.value) {
+                                if (getAppViewModel().wifiConnected.value) {
                                     // The Wi-Fi path divides e.time by 100 before using it as
                                     // seconds, while the Bluetooth path passes its combined bytes
                                     // unscaled, so both end up against the same 600/1200
@@ -526,25 +527,26 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                                     )
                                 }
                             }
+                            else -> {}
                         }
                     }
             }
             launch {
-                appViewModel().bleConnected
+                getAppViewModel().bleConnected
                     .flowWithLifecycle(lifecycle)
                     .collect { e ->
-                        if (appViewModel().selectedBed.value.bed_info.ip_address.isNotEmpty()) {
-                            ViewExt.gone(mDatabind.tvBle)
+                        if (getAppViewModel().selectedBed.value.bed_info.ip_address.isNotEmpty()) {
+                            binding.tvBle.gone()
                         }else{
                             if (e){
-                                mDatabind.tvBle.compoundDrawableTintList = ContextCompat.getColorStateList(requireContext(), R.color.blue_32B2D6)
+                                binding.tvBle.compoundDrawableTintList = ContextCompat.getColorStateList(requireContext(), R.color.blue_32B2D6)
                             }else{
 
-                                mDatabind.tvBle.compoundDrawableTintList = ContextCompat.getColorStateList(requireContext(), R.color.gray_C2C2C2)
+                                binding.tvBle.compoundDrawableTintList = ContextCompat.getColorStateList(requireContext(), R.color.gray_C2C2C2)
                             }
                             // The connected flag is set only for Bluetooth beds, after the icon
                             // tint reflects the current state.
-                            viewModel.connected.set(e)
+                            mViewModel.connected.set(e)
                         }
                     }
             }
@@ -558,13 +560,13 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
     fun updateBedStatus(hh: Int, ll: Int, second: Long) {
         // Only the codes 0x01, 0x03 and 0x06 map to gears 1..3. Any other value, including 0, is
         // shown as off.
-        mDatabind.tvHeadLevel.text = when (hh) {
+        binding.tvHeadLevel.text = when (hh) {
             0x01 -> "1档"
             0x03 -> "2档"
             0x06 -> "3档"
             else -> "关闭"
         }
-        mDatabind.tvFootLevel.text = when (ll) {
+        binding.tvFootLevel.text = when (ll) {
             0x01 -> "1档"
             0x03 -> "2档"
             0x06 -> "3档"
@@ -572,7 +574,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
         }
         // The branches are checked top-down, so each range is half-open. Above 1200 shows 30
         // minutes, 601..1200 shows 20, 1..600 shows 10, and zero or negative shows off.
-        mDatabind.tvTimer.text = when {
+        binding.tvTimer.text = when {
             second > 1200 -> "30分钟"
             second > 600 -> "20分钟"
             second > 0 -> "10分钟"
@@ -580,8 +582,8 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = viewModel
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.viewModel = mViewModel
     }
 
     override fun onDestroyView() {

@@ -18,7 +18,7 @@ class TypeTipFragment : BaseFragment<FeedBackViewModel, FragmentTypeTipBinding>(
         ImmersionBar.setTitleBar(this, binding.dividerView)
         toolbar.setupToolbar(
             title = "如何区分床型",
-            onNavigateUp = {
+            onBackClick = {
                 nav().navigateUp()
             }
         )
@@ -28,7 +28,7 @@ class TypeTipFragment : BaseFragment<FeedBackViewModel, FragmentTypeTipBinding>(
     override fun initData() {
     }
 
-    override fun initObserver() {
+    override fun createObserver() {
     }
 
 

@@ -31,34 +31,34 @@ class ForgetFragment : BaseFragment<LoginRegisterViewModel, FragmentForgetBindin
     private val requestViewModel: RequestLoginRegisterViewModel by viewModels()
     inner class ClickHandler {
         fun clearPhone() {
-            viewModel.phone.set("")
+            mViewModel.phone.set("")
         }
 
         fun sendCode() {
-            if (viewModel.phone.get().isEmpty()) {
+            if (mViewModel.phone.get().isEmpty()) {
                 CommonUtils.showToast("请填写账号")
             } else {
-                requestViewModel.userGetCode(viewModel.phone.get())
+                requestViewModel.userGetCode(mViewModel.phone.get())
             }
         }
 
         fun submit() {
-            if (viewModel.phone.get().isEmpty()) {
+            if (mViewModel.phone.get().isEmpty()) {
                 CommonUtils.showToast("请填写账号")
                 return
             }
-            if (viewModel.verifyCode.get().isEmpty()) {
+            if (mViewModel.verifyCode.get().isEmpty()) {
                 CommonUtils.showToast("请填写验证码")
                 return
             }
             //校验验证码
-            requestViewModel.userVerCode(viewModel.phone.get(), viewModel.verifyCode.get(), "Android", "forget")
+            requestViewModel.userVerCode(mViewModel.phone.get(), mViewModel.verifyCode.get(), "Android", "forget")
         }
     }
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.loginViewModel = viewModel
+        binding.loginViewModel = mViewModel
         binding.forgetHandler = ClickHandler()
         toolbar.setupToolbar("找回密码", R.drawable.svg_arrow_left) {
             nav().navigateUp()
@@ -82,7 +82,7 @@ class ForgetFragment : BaseFragment<LoginRegisterViewModel, FragmentForgetBindin
             if (!hasFocus) {
                 // This check only warns on losing focus; sendCode and submit test for an empty
                 // field, not for a valid number.
-                if (!CommonUtils.isPhoneNumber(viewModel.phone.get().toString())) {
+                if (!CommonUtils.isPhoneNumber(mViewModel.phone.get().toString())) {
                     CommonUtils.showToast("请输入正确的手机号")
                 }
             }
@@ -113,11 +113,11 @@ class ForgetFragment : BaseFragment<LoginRegisterViewModel, FragmentForgetBindin
                                     // This runs on completion of the countdown, including
                                     // cancellation, so the button is re-enabled and relabelled
                                     // even if the fragment's scope ends early.
-                                    viewModel.agreed.set(false)
-                                    viewModel.codeButtonText.set("重新获取")
+                                    mViewModel.agreed.set(false)
+                                    mViewModel.codeButtonText.set("重新获取")
                                 }.flowOn(Dispatchers.Main).collect { s ->
-                                    viewModel.agreed.set(true)
-                                    viewModel.codeButtonText.set("${60 - s}s后重试")
+                                    mViewModel.agreed.set(true)
+                                    mViewModel.codeButtonText.set("${60 - s}s后重试")
                                 }
 
                             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.databinding.FragmentInitPasswordBinding
@@ -29,11 +29,11 @@ class InitPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentInitPa
     private var phone: String? = null
 
     override  fun  initView(savedInstanceState: Bundle?) {
-        initRequestViewModel(requestViewModel)
+        bindViewModel(requestViewModel)
         //初始化 viewModel
-        binding.viewModel = viewModel
+        binding.viewModel = mViewModel
         toolbar.apply {
-            setupToolbar(this, "密码设置", R.mipmap.service_phone, 0) {
+            setupToolbar("密码设置", R.mipmap.service_phone, 0) {
                 nav().navigateUp()
             }
         }
@@ -73,7 +73,7 @@ class InitPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentInitPa
                             //更新用户信息到内存和sp
                             AppPrefs.setUser(it)
                             AppPrefs.setLoggedIn(true)
-                            appViewModel().user.value = it
+                            getAppViewModel().loginResponse.value = it
                             val intent = Intent()
                             // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity and drops
                             // the activities above it, and finish() then closes this screen, so
@@ -106,7 +106,7 @@ class InitPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentInitPa
          */
         val passwordVisibleListener =
             CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-                viewModel.pwdVisible.set(isChecked)
+                mViewModel.pwdVisible.set(isChecked)
             }
 
         /**
@@ -114,7 +114,7 @@ class InitPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentInitPa
          */
         val confirmVisibleListener =
             CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-                viewModel.agreeChecked.set(isChecked)
+                mViewModel.agreeChecked.set(isChecked)
             }
 
         /**
@@ -123,38 +123,38 @@ class InitPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentInitPa
         fun submit() {
             // Checks run in order and stop at the first failure, so only one toast is shown per
             // tap.
-            if (viewModel.newPassword.get().isEmpty()) {
+            if (mViewModel.newPassword.get().isEmpty()) {
                 CommonUtils.showToast("请填写密码")
                 return  // 返回
             }
-            if (viewModel.repeatPassword.get().isEmpty()) {
+            if (mViewModel.repeatPassword.get().isEmpty()) {
                 CommonUtils.showToast("请填写密码")
                 return  // 返回
             }
             // Only newPassword is length-checked; repeatPassword passes because the equality check
             // that follows must also hold.
-            if (viewModel.newPassword.get().length < 8) {
+            if (mViewModel.newPassword.get().length < 8) {
                 CommonUtils.showToast("密码最少8位")
                 return  // 返回
             }
-            if (viewModel.newPassword.get() != viewModel.repeatPassword.get()) {
+            if (mViewModel.newPassword.get() != mViewModel.repeatPassword.get()) {
                 CommonUtils.showToast("密码不一致")
                 return  // 返回
             }
             // phone is only set when arguments carry "phone"; a null phone becomes the literal
             // string "null" here, so a missing argument is sent on rather than stopped.
-            requestViewModel.setPwdAndLogin(phone.toString(), viewModel.newPassword.get())
+            requestViewModel.setPwdAndLogin(phone.toString(), mViewModel.newPassword.get())
         }
 
         /**
          * 清空
          */
         fun clearPassword() {
-            viewModel.newPassword.set("")
+            mViewModel.newPassword.set("")
         }
 
         fun clearConfirmPassword() {
-            viewModel.repeatPassword.set("")
+            mViewModel.repeatPassword.set("")
         }
     }
 

@@ -15,10 +15,10 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appEventBus
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getEventViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.app.ext.hideKeyboard
-import com.belririo.jd_smartbed.app.sharedViewModel
 import com.belririo.jd_smartbed.data.model.bean.LoginResponse
 import com.belririo.jd_smartbed.data.model.bean.UserInfoNew
 import com.belririo.jd_smartbed.databinding.FragmentLoginCodeBinding
@@ -33,7 +33,7 @@ import app.util.AppPrefs
 import app.util.CommonUtils
 import app.util.ScreenUtils
 import span.LinkClickSpan
-import event.AppEvents
+import app.ble.AppEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -71,7 +71,7 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
 
         // Hides the keyboard and navigates with the given action
         fun showLoadingDialog() {
-            activity.hideKeyboard()
+            hideKeyboard(activity)
             nav().navigateAction(2131361875)
         }
 
@@ -157,8 +157,8 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
 
         // Without LinkMovementMethod the TextView does not dispatch taps to the LinkClickSpan
         // ranges.
-        mDatabind.loginText.movementMethod = LinkMovementMethod.getInstance()
-        mDatabind.loginText.text = spannableString
+        binding.loginText.movementMethod = LinkMovementMethod.getInstance()
+        binding.loginText.text = spannableString
     }
 
     /**
@@ -185,8 +185,8 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
             ).show()
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initData() {
+        super.initData()
 
         requireView().findViewById<EditText>(R.id.etLoginName).onFocusChangeListener =
             View.OnFocusChangeListener { view, hasFocus -> onPhoneFocusChanged(view, hasFocus) }
@@ -195,16 +195,16 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
 
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
 
         // Registers the request view model's UI state changes with the base fragment before the
         // binding receives its view model and click handler.
-        registerUiChange(requestViewModel)
+        bindViewModel(requestViewModel)
 
-        mDatabind.viewModel = mViewModel
-        mDatabind.callback = ClickHandler()
-        ImmersionBar.setTitleBar(this, mDatabind.divider)
+        binding.viewModel = mViewModel
+        binding.callback = ClickHandler()
+        ImmersionBar.setTitleBar(this, binding.divider)
 
     }
 
@@ -225,7 +225,7 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
             launch {
                 // Prefills the phone field from the shared login state; an empty stored phone
                 // leaves whatever the user already typed.
-                sharedViewModel().loginState().flowWithLifecycle(lifecycle).distinctUntilChanged()
+                getAppViewModel().loginResponse.flowWithLifecycle(lifecycle).distinctUntilChanged()
                     .collect { info ->
                         if (info != null) {
                             if (info.user_info.phone.isNotEmpty()) {
@@ -236,12 +236,12 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
                     }
             }
             launch {
-                appEventBus().events().flowWithLifecycle(lifecycle).collect { evt ->
+                getEventViewModel().events.flowWithLifecycle(lifecycle).collect { evt ->
                     if (evt is AppEvents.KeyboardEvent) {
                         // Waits 100 ms before scrolling on each keyboard event, then scrolls the
                         // content 500 px down.
                         delay(100)
-                        mDatabind.rootScroll.smoothScrollBy(0, 500)
+                        binding.rootScroll.smoothScrollBy(0, 500)
 
                     }
                 }
@@ -294,7 +294,7 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
                             AppPrefs.setUser(LoginResponse(item.token, user))
                             AppPrefs.setLoggedIn(true)
                             // Notify shared view model
-                            sharedViewModel().loginState().value = LoginResponse(item.token, user)
+                            getAppViewModel().loginResponse.value = LoginResponse(item.token, user)
 
                             // Navigate to MainActivity and finish the host activity
                             val intent = Intent()

@@ -17,10 +17,10 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appEvents
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getEventViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.event.AppEvents
+import app.ble.AppEvents
 import com.belririo.jd_smartbed.app.ext.hideKeyboard
 import app.util.AppPrefs
 import app.util.CommonUtils
@@ -46,13 +46,13 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
 
     private val viewModel: RequestLoginRegisterViewModel by viewModels()
 
-    override fun initView() {
-        super.initView()
+    override fun initData() {
+        super.initData()
         etLoginName.setOnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) {
                 // Only warns when focus moved on to the password field, so leaving the screen or
                 // tapping elsewhere with a partial number shows no toast.
-                if (!CommonUtils.isPhoneNumber(vm.phone.get())
+                if (!CommonUtils.isPhoneNumber(mViewModel.phone.get())
                     && etPassword.hasFocus()
                 ) {
                     CommonUtils.showToast("请输入正确的手机号")
@@ -71,8 +71,8 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
             override fun afterTextChanged(s: Editable) {
                 // Runs on every edit, but the lookup only fires once the text forms a valid phone
                 // number; each further edit that still matches sends the request again.
-                if (CommonUtils.isPhoneNumber(vm.phone.get())) {
-                    viewModel.verifyPasswordSetting(vm.phone.get())
+                if (CommonUtils.isPhoneNumber(mViewModel.phone.get())) {
+                    viewModel.verifyPasswordSetting(mViewModel.phone.get())
                 }
             }
         })
@@ -80,9 +80,9 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
         setAgreementSpans()
     }
 
-    override fun initData(bundle: Bundle?) {
-        addLoadingObserver(viewModel)
-        binding.viewModel = vm
+    override fun initView(bundle: Bundle?) {
+        bindViewModel(viewModel)
+        binding.viewModel = mViewModel
         binding.callback = LoginActions()
         ImmersionBar.setTitleBar(this, binding.divider)
         // FLAG_SECURE blocks screenshots and the recents thumbnail of the window while the
@@ -104,7 +104,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
     override fun createObserver() {
         lifecycleScope.launchWhenStarted {
             launch {
-                appViewModel.loginResponse
+                getAppViewModel().loginResponse
                     .flowWithLifecycle(lifecycle)
                     .distinctUntilChanged()
                     .collect {
@@ -112,14 +112,14 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
                         // or partial response does not wipe what the user typed.
                         if (null != it) {
                             if (it.user_info.phone.isNotEmpty()) {
-                                vm.phone.set(it.user_info.phone)
+                                mViewModel.phone.set(it.user_info.phone)
                             }
                         }
                     }
             }
 
             launch {
-                appEvents.events
+                getEventViewModel().events
                     .flowWithLifecycle(lifecycle)
                     .collect {
                         when (it) {
@@ -130,6 +130,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
                                 delay(100)
                                 binding.scrollView.smoothScrollBy(0, 500)
                             }
+                            else -> {}
                         }
                     }
             }
@@ -149,7 +150,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
                                     // Publishing the user here also refills the phone field
                                     // through the loginResponse collector before the activity
                                     // finishes.
-                                    appViewModel.loginResponse.value = user
+                                    getAppViewModel().loginResponse.value = user
                                     val intent = Intent()
                                     // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity
                                     // and drops anything above it rather than stacking a second
@@ -277,23 +278,23 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
         fun onLoginClick() {
             // Empty fields are rejected here, but the phone format is not checked again before the
             // request.
-            if (vm.phone.get().isEmpty()) {
+            if (mViewModel.phone.get().isEmpty()) {
                 CommonUtils.showToast("请填写账号")
                 return
             }
-            if (vm.newPassword.get().isEmpty()) {
+            if (mViewModel.newPassword.get().isEmpty()) {
                 CommonUtils.showToast("请填写密码")
                 return
             }
             // getLoginMode carries the agreement checkbox state set in setAgreedChecked; without
             // agreement the protocol popup asks for it and logs in from its confirm button
             // instead.
-            if (!vm.loginMode.get()) {
+            if (!mViewModel.loginMode.get()) {
                 showProtocolPopup()
                 return
             }
 
-            viewModel.loginByPwd(vm.phone.get(), vm.newPassword.get())
+            viewModel.loginByPwd(mViewModel.phone.get(), mViewModel.newPassword.get())
         }
 
         fun openForgetPassword() {
@@ -304,21 +305,21 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
         }
 
         private fun setAgreedChecked(_view: CompoundButton, checked: Boolean) {
-            vm.loginMode.set(checked)
+            mViewModel.loginMode.set(checked)
         }
 
         private fun setRememberChecked(_view: CompoundButton, checked: Boolean) {
             // The "remember" checkbox toggles password visibility through getPwdVisible, not any
             // stored credential.
-            vm.pwdVisible.set(checked)
+            mViewModel.pwdVisible.set(checked)
         }
 
         fun clearAccount() {
-            vm.phone.set("")
+            mViewModel.phone.set("")
         }
 
         fun clearPassword() {
-            vm.newPassword.set("")
+            mViewModel.newPassword.set("")
         }
 
         fun navigateBack() {
@@ -343,8 +344,8 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
                     // Only the login button starts the request; any other view in the popup just
                     // lets it dismiss without logging in.
                     R.id.tv_login -> viewModel.loginByPwd(
-                        vm.phone.get(),
-                        vm.newPassword.get()
+                        mViewModel.phone.get(),
+                        mViewModel.newPassword.get()
                     )
                 }
             }

@@ -16,9 +16,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appEventBus
+import com.belririo.jd_smartbed.app.getEventViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.ext.setTitleBar
+import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
 import com.belririo.jd_smartbed.databinding.FragmentRegisterBinding
 import com.belririo.jd_smartbed.ui.activity.H5Activity
@@ -28,7 +28,7 @@ import com.belririo.jd_smartbed.viewmodel.view.LoginRegisterViewModel
 import com.belririo.jetpackmvvm.ext.parseState
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
-import event.AppEvents
+import app.ble.AppEvents
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -60,7 +60,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
 
     private fun validatePhoneOnFocus(view: View, hasFocus: Boolean) {
         if (!hasFocus) {
-            val name = viewModel.phone.get().toString()
+            val name = mViewModel.phone.get().toString()
             if (!CommonUtils.isPhoneNumber(name)) {
                 CommonUtils.showToast("请输入正确的手机号")
             }
@@ -110,7 +110,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
         private fun onAgreeChanged(compoundButton: CompoundButton?, b: Boolean) {
             // The agreement checkbox writes into loginMode, which submitRegister reads as the
             // protocol-accepted flag.
-            viewModel.loginMode.set(b)
+            mViewModel.loginMode.set(b)
         }
 
         /**
@@ -119,24 +119,24 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
         fun sendVerifyCode() {
             // Only emptiness is checked here; the phone format is checked only when the input
             // loses focus, and that check shows a toast without blocking anything.
-            if (viewModel.phone.get().isEmpty()) {
+            if (mViewModel.phone.get().isEmpty()) {
                 CommonUtils.showToast("请填写账号")
             } else {
-                getRequestViewModel().userGetCode(viewModel.phone.get())
+                getRequestViewModel().userGetCode(mViewModel.phone.get())
             }
         }
 
         fun submitRegister() {
-            if (viewModel.phone.get().isEmpty()) {
+            if (mViewModel.phone.get().isEmpty()) {
                 CommonUtils.showToast("请填写账号")
-            } else if (viewModel.verifyCode.get().isEmpty()) {
+            } else if (mViewModel.verifyCode.get().isEmpty()) {
                 CommonUtils.showToast("请填写验证码")
-            } else if (!viewModel.loginMode.get()) {
+            } else if (!mViewModel.loginMode.get()) {
                 showProtocolPopup()
             } else {
                 getRequestViewModel().userVerCode(
-                    viewModel.phone.get(),
-                    viewModel.verifyCode.get(),
+                    mViewModel.phone.get(),
+                    mViewModel.verifyCode.get(),
                     "Android",
                     "register"
                 )
@@ -144,19 +144,19 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
         }
 
         fun clearAccount() {
-            viewModel.phone.set("")
+            mViewModel.phone.set("")
         }
 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+        binding.viewModel = mViewModel
         binding.handler = RegisterActions()
         // 沉浸式状态栏适配
         ImmersionBar.setTitleBar(this, binding.divider)
         // 初始化标题栏
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
-        setTitleBar(toolbar, "注册账号", R.mipmap.icon_back) {
+        toolbar.setupToolbar("注册账号", R.mipmap.icon_back) {
             this@RegisterFrgment.nav().navigateUp()
         }
         // FLAG_SECURE is set on the host activity window, so it remains in effect for other
@@ -188,7 +188,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
                     // 点击确定提交
                     if (view?.id == R.id.btn_confirm) {
                         getRequestViewModel().userVerCode(
-                            viewModel.phone.get(), viewModel.verifyCode.get(), "Android", "register"
+                            mViewModel.phone.get(), mViewModel.verifyCode.get(), "Android", "register"
                         )
                     }
                 }
@@ -202,7 +202,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
         lifecycleScope.launchWhenResumed {
             // 观察协议事件
             launch {
-                appEventBus().events.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { event ->
+                getEventViewModel().events.flowWithLifecycle(lifecycle).distinctUntilChanged().collect { event ->
                     // 处理协议事件
                     if (event is AppEvents.ProtocolClick) {
                         when (event.type) {
@@ -254,14 +254,14 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
                                 }
                             }.onCompletion {
                                 // 恢复获取验证码按钮
-                                viewModel.agreed.set(false)
-                                viewModel.codeButtonText.set("重新获取")
+                                mViewModel.agreed.set(false)
+                                mViewModel.codeButtonText.set("重新获取")
                             }.flowOn(Dispatchers.Main).collect { count ->
-                                viewModel.agreed.set(true)
+                                mViewModel.agreed.set(true)
                                 // The flow emits 0 through 60 once per second, so the label counts
                                 // 60s down to 0s, then the completion block replaces it with the
                                 // retry text.
-                                viewModel.codeButtonText.set("${60 - count}s后重试")
+                                mViewModel.codeButtonText.set("${60 - count}s后重试")
                             }
                         }
                     }, {
@@ -283,8 +283,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
                                 } else {
                                     // 保存token并跳转
                                     AppPrefs.setToken(it?.token)
-                                    navigateAction(
-                                        this@RegisterFrgment.nav(),
+                                    this@RegisterFrgment.nav().navigateAction(
                                         R.id.action_register_to_setPwdFragment,
                                         // 传递参数给下一个页面
                                         Bundle().apply {

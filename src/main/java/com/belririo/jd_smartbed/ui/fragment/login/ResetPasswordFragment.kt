@@ -9,9 +9,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.ext.initBackToolbar
+import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
 import com.belririo.jd_smartbed.app.util.ui.LimitEditText
 import com.belririo.jd_smartbed.databinding.FragmentResetPasswordBinding
@@ -31,13 +31,13 @@ class ResetPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentReset
     private var phone: String? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        initRequest(requestViewModel)
+        bindViewModel(requestViewModel)
 
-        mBinding.viewModel = mViewModel
-        mBinding.handler = PasswordActions()
+        binding.viewModel = mViewModel
+        binding.handler = PasswordActions()
 
-        ImmersionBar.setTitleBar(this, mBinding.divider)
-        requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).initBackToolbar("重置密码", 2131755021) {
+        ImmersionBar.setTitleBar(this, binding.divider)
+        requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).setupToolbar("重置密码", 2131755021) {
             nav().navigateUp()
         }
 
@@ -68,7 +68,7 @@ class ResetPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentReset
                                 // Session state is saved before MainActivity starts, so it reads
                                 // the logged-in user on creation.
                                 AppPrefs.setLoggedIn(true)
-                                appViewModel().userInfo().value = user
+                                getAppViewModel().loginResponse.value = user
                                 (Intent()).apply {
                                     // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity
                                     // and drops activities above it, instead of stacking a new

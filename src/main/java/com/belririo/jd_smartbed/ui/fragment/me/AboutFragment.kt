@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.ext.initClose
+import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
 import com.belririo.jd_smartbed.data.model.bean.VersionResponse
 import com.belririo.jd_smartbed.databinding.FragmentAboutBinding
@@ -65,18 +65,18 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
     var downloadState: MutableStateFlow<DownloadState> = MutableStateFlow(DownloadState.idle())
 
     override fun initView(savedInstanceState: Bundle?) {
-        registerViewModel(mainViewModel)
-        mDatabind.presenter = Presenter()
+        bindViewModel(mainViewModel)
+        binding.presenter = Presenter()
 
-        ImmersionBar.setTitleBar(this, mDatabind.spacerView)
+        ImmersionBar.setTitleBar(this, binding.spacerView)
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
-        toolbar.initClose(
+        toolbar.setupToolbar(
             title = "关于",
             onBackClick = { nav().navigateUp() }
         )
         // Shows the version of the installed build; the title text below is a fixed label.
-        mDatabind.copyrightText.text = "版本 V${AppInfo.versionName()}"
-        mDatabind.titleText.text = "V1.1"
+        binding.copyrightText.text = "版本 V${AppInfo.versionName()}"
+        binding.titleText.text = "V1.1"
 
     }
 
@@ -112,8 +112,8 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
             }
         }, 7, 32, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         // Without this movement method, taps on the ClickableSpan do nothing.
-        mDatabind.versionText.movementMethod = LinkMovementMethod.getInstance()
-        mDatabind.versionText.text = spannableString
+        binding.versionText.movementMethod = LinkMovementMethod.getInstance()
+        binding.versionText.text = spannableString
     }
 
     override fun createObserver() {
@@ -219,11 +219,11 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
             // Relies on versionResponse being set just before, in the same success callback that
             // sets hasUpdate.
             if (hasUpdate) {
-                mDatabind.ivNew.visible()
-                mDatabind.subtitleText.text = "发现新版本V${versionResponse!!.version}"
+                binding.ivNew.visible()
+                binding.subtitleText.text = "发现新版本V${versionResponse!!.version}"
             } else {
-                mDatabind.ivNew.visibility = View.INVISIBLE
-                mDatabind.subtitleText.text = "已是最新版本"
+                binding.ivNew.visibility = View.INVISIBLE
+                binding.subtitleText.text = "已是最新版本"
             }
         } catch (e: Exception) {
             e.printStackTrace()

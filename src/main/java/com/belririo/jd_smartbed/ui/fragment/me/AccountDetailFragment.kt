@@ -8,11 +8,11 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appViewModel
-import com.belririo.jd_smartbed.app.commandViewModel
-import com.belririo.jd_smartbed.app.eventViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getBleViewModel
+import com.belririo.jd_smartbed.app.getWifiViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.ext.setCenterTitle
+import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.databinding.FragmentAccountDeatilBinding
 import com.belririo.jd_smartbed.ui.activity.LoginChooseActivity
 import com.belririo.jd_smartbed.ui.pop.ConfirmHasTitlePopup
@@ -25,8 +25,8 @@ import com.lxj.xpopup.XPopup
 import app.util.AppPrefs
 import app.util.CommonUtils
 import app.util.ScreenUtils
-import command.BleCommand
-import command.WifiCommand
+import app.ble.BleCommand
+import app.ble.WifiCommand
 import kotlinx.android.synthetic.main.fragment_account_deatil.toolbar
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -34,9 +34,9 @@ import kotlinx.coroutines.launch
 class AccountDetailFragment : BaseFragment<BaseViewModel, FragmentAccountDeatilBinding>() {
     private val viewModel: RequestUserViewModel by viewModels()
 
-    override fun showPhone() {
-        appViewModel.userInfo.value?.let {
-            mDatabind.titleView.text = it.user_info.phone
+    override fun initData() {
+        getAppViewModel().loginResponse.value?.let {
+            binding.titleView.text = it.user_info.phone
         }
     }
 
@@ -48,11 +48,11 @@ class AccountDetailFragment : BaseFragment<BaseViewModel, FragmentAccountDeatilB
     override fun initView(savedInstanceState: Bundle?) {
         bindViewModel(viewModel)
 
-        mDatabind.clickHandler = AccountActions()
+        binding.clickHandler = AccountActions()
 
-        ImmersionBar.setTitleBar(this, mDatabind.divider)
+        ImmersionBar.setTitleBar(this, binding.divider)
 
-        toolbar.setCenterTitle("账号与安全") {
+        toolbar.setupToolbar("账号与安全") {
             nav().navigateUp()
         }
     }
@@ -79,14 +79,14 @@ class AccountDetailFragment : BaseFragment<BaseViewModel, FragmentAccountDeatilB
                                     // wins if both flags are set; with neither set, nothing is
                                     // sent.
                                     when {
-                                        appViewModel.isWifiMode.value -> commandViewModel.sendCommand(WifiCommand.Idle)
-                                        appViewModel.isBleMode.value -> eventViewModel.post(
+                                        getAppViewModel().wifiConnected.value -> getWifiViewModel().dispatch(WifiCommand.Disconnect)
+                                        getAppViewModel().bleConnected.value -> getBleViewModel().dispatch(
                                             BleCommand.Disconnect(true)
                                         )
                                     }
                                     // App-wide user state is cleared before the login screen
                                     // starts, so it cannot read the cancelled account's info.
-                                    appViewModel.clear()
+                                    getAppViewModel().clear()
                                     startActivity(
                                         Intent(
                                             activity,
@@ -122,7 +122,7 @@ class AccountDetailFragment : BaseFragment<BaseViewModel, FragmentAccountDeatilB
         fun navigateToChangePassword() {
             // An initial_password of 0 picks the second password screen; a missing user or
             // user_info also gives false and picks the first.
-            val isShowOld = appViewModel.userInfo.value?.user_info?.initial_password == 0
+            val isShowOld = getAppViewModel().loginResponse.value?.user_info?.initial_password == 0
             if (isShowOld) {
                 nav().navigateAction(R.id.action_accountDetail_to_changePasswordFragment2)
             } else {
@@ -150,7 +150,7 @@ class AccountDetailFragment : BaseFragment<BaseViewModel, FragmentAccountDeatilB
                                 when (view?.id) {
                                     R.id.btnConfirm -> {
                                         val uId =
-                                            appViewModel.userInfo.value?.user_info?.id
+                                            getAppViewModel().loginResponse.value?.user_info?.id
                                         // uId may be null when no user info is loaded; it is
                                         // passed on unchanged.
                                         viewModel.cancelAccount(uId)

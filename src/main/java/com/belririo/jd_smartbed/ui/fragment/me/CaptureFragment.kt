@@ -18,10 +18,10 @@ import com.gyf.immersionbar.ImmersionBar
 import com.huawei.hms.hmsscankit.RemoteView
 import com.huawei.hms.ml.scan.HmsScan
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appEventBus
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getWifiViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.ext.initToolbar
+import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
 import com.belririo.jd_smartbed.databinding.FragmentCaptureBinding
 import com.belririo.jd_smartbed.viewmodel.request.RequestBedViewModel
@@ -31,7 +31,7 @@ import com.belririo.jetpackmvvm.ext.parseState
 
 import app.util.CommonUtils
 
-import command.WifiCommand
+import app.ble.WifiCommand
 
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -73,8 +73,8 @@ class CaptureFragment : BaseFragment<BaseViewModel, FragmentCaptureBinding>() {
                             {
                                 // On a successful bind the bed becomes the selected bed and its IP
                                 // is broadcast before leaving this screen.
-                                appViewModel().selectedBedLiveData.value = it
-                                appEventBus().post(WifiCommand.BedIp(it.bed_info.ip_address))
+                                getAppViewModel().selectedBed.value = it
+                                getWifiViewModel().dispatch(WifiCommand.Connect(it.bed_info.ip_address))
                                 nav().navigateUp()
                             }, {
                                 // A failed bind resumes scanning after a 1 s delay, so the error
@@ -92,7 +92,7 @@ class CaptureFragment : BaseFragment<BaseViewModel, FragmentCaptureBinding>() {
         binding.handler = LightToggle()
         ImmersionBar.setTitleBar(this, binding.divider)
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
-        initToolbar(toolbar, "\u626b\u4e00\u626b", 2131755008, R.color.white) {
+        toolbar.setupToolbar("\u626b\u4e00\u626b", 2131755008, R.color.white) {
             nav().navigateUp()
         }
         val metrics = resources.displayMetrics;
@@ -194,7 +194,7 @@ class CaptureFragment : BaseFragment<BaseViewModel, FragmentCaptureBinding>() {
     private fun bindBed(serialNumber: String?) {
         // If no user is logged in, the phone value becomes the text "null".
         bedViewModel.applyAuthAndSelect(
-            appViewModel().loginLiveData.value?.user_info?.phone.toString(),
+            getAppViewModel().loginResponse.value?.user_info?.phone.toString(),
             serialNumber.toString()
         )
     }

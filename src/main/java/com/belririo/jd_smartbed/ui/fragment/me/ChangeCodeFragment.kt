@@ -9,7 +9,7 @@ import app.util.AppPrefs
 import app.util.CommonUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
@@ -36,12 +36,12 @@ class ChangeCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentChangeCo
     private val viewModel: RequestLoginRegisterViewModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = stateViewModel
-        mDatabind.handler = ClickProxy()
-        ImmersionBar.setTitleBar(this, mDatabind.divider)
+        binding.viewModel = mViewModel
+        binding.handler = ClickProxy()
+        ImmersionBar.setTitleBar(this, binding.divider)
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
         toolbar.setupToolbar(
-            titleText = "修改密码",
+            title = "修改密码",
         ) { nav().navigateUp() }
         // FLAG_SECURE blocks screenshots and recent-apps previews of this window; it is set on the
         // activity window, so it stays in force after leaving this fragment.
@@ -51,35 +51,35 @@ class ChangeCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentChangeCo
         )
     }
 
-    override fun showPhoneNumber() {
-        super.showPhoneNumber()
+    override fun initData() {
+        super.initData()
         // toString on a null phone yields the literal text "null".
-        mDatabind.passwordInput.text = appViewModel.userLiveData.value?.user_info?.phone.toString()
+        binding.passwordInput.text = getAppViewModel().loginResponse.value?.user_info?.phone.toString()
     }
 
 
     override fun onResume() {
         super.onResume()
         // Opens the keyboard on the code field each time the screen resumes.
-        CommonUtils.showKeyboard(mDatabind.codeInput)
+        CommonUtils.showKeyboard(binding.codeInput)
     }
 
     inner class ClickProxy {
         fun sendCode() {
             viewModel.userGetCode(
-                appViewModel.userLiveData.value?.user_info?.phone.toString()
+                getAppViewModel().loginResponse.value?.user_info?.phone.toString()
             )
         }
 
         fun submit() {
             // Only an empty code is rejected here; the phone is read from the logged-in user and
             // becomes the text "null" when absent.
-            if (stateViewModel.verifyCode.get().isEmpty()) {
+            if (mViewModel.verifyCode.get().isEmpty()) {
                 CommonUtils.showToast("请填写验证码")
             } else {
                 viewModel.userVerCode(
-                    appViewModel.userLiveData.value?.user_info?.phone.toString(),
-                    stateViewModel.verifyCode.get(), "Android", "forget"
+                    getAppViewModel().loginResponse.value?.user_info?.phone.toString(),
+                    mViewModel.verifyCode.get(), "Android", "forget"
                 )
             }
         }
@@ -114,17 +114,17 @@ class ChangeCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentChangeCo
                                         .catch {
                                             // Only reached when the countdown flow throws; the
                                             // button state and label go back to the retry text.
-                                            stateViewModel.agreed.set(false)
-                                            stateViewModel.codeButtonText.set(
+                                            mViewModel.agreed.set(false)
+                                            mViewModel.codeButtonText.set(
                                                 "重新获取"
                                             )
                                         }
                                         .flowOn(Dispatchers.Main)  // 确保与 UI 线程的交互在主线程进行
                                         .collect { count ->
-                                            stateViewModel.agreed.set(true)
+                                            mViewModel.agreed.set(true)
                                             // The worked value is 60 minus the tick, e.g. tick 15
                                             // shows "45s后重试".
-                                            stateViewModel.codeButtonText.set("${60 - count}s后重试")
+                                            mViewModel.codeButtonText.set("${60 - count}s后重试")
                                         }
                                 }
                             }, {

@@ -10,7 +10,7 @@ import app.util.AppPrefs
 import app.util.CommonUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
@@ -35,40 +35,40 @@ class ChangePasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentChan
             // Only the first failing check shows a toast. Empty checks run before the length
             // check, so a blank field asks for input instead of reporting the 8-character minimum.
             when {
-                loginViewModel.newPassword.get().isEmpty() -> {
+                mViewModel.newPassword.get().isEmpty() -> {
                     CommonUtils.showToast("请填写密码")
                 }
-                loginViewModel.repeatPassword.get().isEmpty() -> {
+                mViewModel.repeatPassword.get().isEmpty() -> {
                     CommonUtils.showToast("请填写密码")
                 }
                 // Only the new password is length-checked. The repeat field has to match it
                 // exactly, so it is covered by the equality check below.
-                loginViewModel.newPassword.get().length < 8 -> {
+                mViewModel.newPassword.get().length < 8 -> {
                     CommonUtils.showToast("密码最少8位")
                 }
-                loginViewModel.newPassword.get() != loginViewModel.repeatPassword.get() -> {
+                mViewModel.newPassword.get() != mViewModel.repeatPassword.get() -> {
                     CommonUtils.showToast("密码不一致")
                 }
                 else -> {
-                    viewModel.setPwdAndLogin(appViewModel().loginLiveData.value?.user_info?.phone.toString(), loginViewModel.newPassword.get())
+                    viewModel.setPwdAndLogin(getAppViewModel().loginResponse.value?.user_info?.phone.toString(), mViewModel.newPassword.get())
                 }
             }
         }
 
         fun clearPassword() {
-            loginViewModel.newPassword.set("")
+            mViewModel.newPassword.set("")
         }
 
         fun clearConfirmPassword() {
-            loginViewModel.repeatPassword.set("")
+            mViewModel.repeatPassword.set("")
         }
 
         fun onPasswordChecked(buttonView: CompoundButton, isChecked: Boolean) {
-            loginViewModel.pwdVisible.set(isChecked)
+            mViewModel.pwdVisible.set(isChecked)
         }
 
         fun onConfirmChecked(buttonView: CompoundButton, isChecked: Boolean) {
-            loginViewModel.agreeChecked.set(isChecked)
+            mViewModel.agreeChecked.set(isChecked)
         }
 
         val passwordListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
@@ -82,11 +82,11 @@ class ChangePasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentChan
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        initViewModel(viewModel)
+        bindViewModel(viewModel)
         // The binding reads from loginViewModel, while requests go through the separate
         // RequestLoginRegisterViewModel passed to initViewModel.
-        mBinding.setViewModel(loginViewModel)
-        mBinding.handler = PasswordActions()
+        binding.setViewModel(mViewModel)
+        binding.handler = PasswordActions()
 
         // FLAG_SECURE is set on the activity window, so screenshots and screen recording of this
         // window are blocked while passwords are on screen.
@@ -95,7 +95,7 @@ class ChangePasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentChan
             WindowManager.LayoutParams.FLAG_SECURE
         )
 
-        ImmersionBar.setTitleBar(this,mBinding.divider)
+        ImmersionBar.setTitleBar(this,binding.divider)
 
         requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
             .setupToolbar("修改密码") {
@@ -107,7 +107,7 @@ class ChangePasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentChan
         super.onResume()
         // This runs on every resume, so the keyboard opens again for the second password field
         // after returning to the screen.
-        CommonUtils.showKeyboard(mBinding.root.findViewById(R.id.etPassword2))
+        CommonUtils.showKeyboard(binding.root.findViewById(R.id.etPassword2))
     }
 
     override fun createObserver() {
@@ -128,7 +128,7 @@ class ChangePasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentChan
                                 // navigating, so the next screen sees the logged-in state.
                                 AppPrefs.setUser(it)
                                 AppPrefs.setLoggedIn(true)
-                                appViewModel().loginLiveData.value=it
+                                getAppViewModel().loginResponse.value=it
                                 nav().navigateAction(R.id.mobileFragment)
                             },
                             {

@@ -32,9 +32,9 @@ class CustomerFragment :BaseFragment<FeedBackViewModel,FragmentCustomerBinding>(
         }
     }
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.customerHandler=DialAction()
+        binding.customerHandler=DialAction()
 
-        ImmersionBar.setTitleBar(this,mBinding.divider)
+        ImmersionBar.setTitleBar(this,binding.divider)
 
         requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
             .setupToolbar("售后服务") {
@@ -46,8 +46,8 @@ class CustomerFragment :BaseFragment<FeedBackViewModel,FragmentCustomerBinding>(
 
     }
 
-    override fun initListeners() {
-        mBinding.backButton.setOnLongClickListener {
+    override fun initListener() {
+        binding.backButton.setOnLongClickListener {
             // 保存图像到相册
             saveImageToGallery()
             // The toast appears only if saveImageToGallery returns normally. If it throws, no

@@ -6,9 +6,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appVm
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.ext.initToolbar
+import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
 import com.belririo.jd_smartbed.databinding.FragmentFeedBackBinding
 import com.belririo.jd_smartbed.viewmodel.request.RequestFeedBackViewModel
@@ -28,13 +28,13 @@ class FeedBackFragment : BaseFragment<FeedBackViewModel, FragmentFeedBackBinding
     private val viewModel: RequestFeedBackViewModel by viewModels()
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.viewModel = vm
+        binding.viewModel = mViewModel
         // The layout calls submitFeedback through this handler, so it reads the latest text at
         // click time.
         binding.feedBackHandler = Submitter()
 
         ImmersionBar.setTitleBar(this, binding.divider)
-        requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).initToolbar("意见反馈") {
+        requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).setupToolbar("意见反馈") {
             nav().navigateUp()
         }
     }
@@ -72,9 +72,9 @@ class FeedBackFragment : BaseFragment<FeedBackViewModel, FragmentFeedBackBinding
         fun submitFeedback() {
             // The phone is null when no login response is held, and the request is still sent with
             // a null phone.
-            val user = appVm().loginResponse.value
+            val user = getAppViewModel().loginResponse.value
             val phone = user?.user_info?.phone
-            viewModel.requestFeedback(phone, vm.feedback.get())
+            viewModel.requestFeedback(phone, mViewModel.feedback.get())
         }
     }
 }

@@ -11,9 +11,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appViewModel
-import com.belririo.jd_smartbed.app.bleViewModel
-import com.belririo.jd_smartbed.app.wifiViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getBleViewModel
+import com.belririo.jd_smartbed.app.getWifiViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.data.model.bean.LoginResponse
 import com.belririo.jd_smartbed.data.model.bean.SelectBedResponse
@@ -24,8 +24,8 @@ import com.belririo.jd_smartbed.viewmodel.view.MyViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
-import command.BleCommand
-import command.WifiCommand
+import app.ble.BleCommand
+import app.ble.WifiCommand
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // 设置ViewModel
-        binding.viewModel = viewModel
+        binding.viewModel = mViewModel
         binding.listener = MyFragmentNavigator()
         ImmersionBar.setTitleBar(this, binding.statusBar)
     }
@@ -53,7 +53,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
             launch {
                 // flowWithLifecycle stops collection while the view is below STARTED.
                 // distinctUntilChanged skips rebinding when an equal user object is re-emitted.
-                appViewModel.userInfo.flowWithLifecycle(lifecycle)
+                getAppViewModel().loginResponse.flowWithLifecycle(lifecycle)
                     .distinctUntilChanged()
                     .collect { user ->
                         if (user != null) {
@@ -64,7 +64,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
 
             // 床铺信息监听
             launch {
-                appViewModel.selectedBed.flowWithLifecycle(lifecycle)
+                getAppViewModel().selectedBed.flowWithLifecycle(lifecycle)
                     .distinctUntilChanged()
                     .collect { bed ->
                         if (bed != null) {
@@ -73,29 +73,29 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
                             // or opens the bed list or the add-bed flow.
                             if (bed.bed_info.device_id.isNotEmpty()) {
                                 // 显示床铺信息
-                                viewModel.deviceTypeName.set(
-                                    appViewModel.selectedBed.value!!.bed_info.custom_name.ifEmpty { "智能电动床" }
+                                mViewModel.deviceTypeName.set(
+                                    getAppViewModel().selectedBed.value!!.bed_info.custom_name.ifEmpty { "智能电动床" }
                                 )
-                                viewModel.deviceName.set("床ID：${appViewModel.selectedBed.value!!.bed_info.device_id}")
-                                viewModel.connectState.set("取消连接")
-                                viewModel.bedTypePrefix.set("床型：${appViewModel.selectedBed.value!!.bed_type.bed_type}")
-                                viewModel.connectVisibility.set(View.VISIBLE)
-                                viewModel.bedTypeVisibility.set(View.GONE)
+                                mViewModel.deviceName.set("床ID：${getAppViewModel().selectedBed.value!!.bed_info.device_id}")
+                                mViewModel.connectState.set("取消连接")
+                                mViewModel.bedTypePrefix.set("床型：${getAppViewModel().selectedBed.value!!.bed_type.bed_type}")
+                                mViewModel.connectVisibility.set(View.VISIBLE)
+                                mViewModel.bedTypeVisibility.set(View.GONE)
 
                                 // 根据床类型设置名称可见性
-                                when (appViewModel.selectedBed.value!!.bed_type.id) {
+                                when (getAppViewModel().selectedBed.value!!.bed_type.id) {
                                     101, 102 -> {
                                         // Types 101 and 102 are the ones disconnected over Wi‑Fi
                                         // below. With no authorization entries the name is always
                                         // shown.
-                                        if (appViewModel.authorInfoList.value.isEmpty()) {
+                                        if (getAppViewModel().authorList.value.isEmpty()) {
                                             binding.nameText.setVisibility(View.VISIBLE)
                                         }else{
                                             // The name is shown only when the first authorization
                                             // entry's apply_account is the logged-in phone.
                                             // userInfo.value!! throws if the bed emits before user
                                             // info is loaded.
-                                            if(appViewModel.authorInfoList.value[0].apply_account == appViewModel.userInfo.value!!.user_info.phone){
+                                            if(getAppViewModel().authorList.value[0].apply_account == getAppViewModel().loginResponse.value!!.user_info.phone){
                                                 binding.nameText.setVisibility(View.VISIBLE)
                                             }else{
                                                 binding.nameText.setVisibility(View.GONE)
@@ -111,9 +111,9 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
                                 }
                             } else {
                                 // 显示连接床提示
-                                viewModel.connectState.set("连接床")
-                                viewModel.connectVisibility.set(View.GONE)
-                                viewModel.bedTypeVisibility.set(View.VISIBLE)
+                                mViewModel.connectState.set("连接床")
+                                mViewModel.connectVisibility.set(View.GONE)
+                                mViewModel.bedTypeVisibility.set(View.VISIBLE)
                                 binding.nameText.setVisibility(View.GONE)
                             }
                         }
@@ -130,14 +130,14 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
                         response?.apply {
                             parseState(response, {
                                 // 取消连接成功：按床类型断开连接，并清空当前选中的床
-                                when (appViewModel.selectedBed.value.bed_type.id) {
-                                    101, 102 -> wifiViewModel.sendCommand(WifiCommand.Disconnect)
-                                    103, 104 -> bleViewModel.sendCommand(BleCommand.Disconnect(true))
+                                when (getAppViewModel().selectedBed.value.bed_type.id) {
+                                    101, 102 -> getWifiViewModel().dispatch(WifiCommand.Disconnect)
+                                    103, 104 -> getBleViewModel().dispatch(BleCommand.Disconnect(true))
                                 }
                                 // Resetting to an empty SelectBedResponse instead of null keeps
                                 // the selected-bed observer running. An empty device_id sends it
                                 // down the "连接床" branch, which hides the connect row and the name.
-                                appViewModel.selectedBed.value = SelectBedResponse()
+                                getAppViewModel().selectedBed.value = SelectBedResponse()
                             }, {
                                 CommonUtils.showToast(it.errorMsg)
                             })
@@ -149,7 +149,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
 
     private fun bindUserInfo(user: LoginResponse) {
         // 设置用户名
-        viewModel.loginHint.set(
+        mViewModel.loginHint.set(
             if (user.user_info.user_name.length > 0 && user.user_info.user_name != "default user") {
                 user.user_info.user_name
             } else {
@@ -163,7 +163,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
         )
 
         // 设置签名提示
-        viewModel.sleepTip.set(
+        mViewModel.sleepTip.set(
             if (user.user_info.signature.isEmpty())
                 "好睡眠，选云眠，云眠好眠！"
             else
@@ -171,7 +171,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
         )
 
         // 设置性别图标
-        viewModel.tipVisibility.set(if (user.user_info.gender == 0) View.INVISIBLE else View.VISIBLE)
+        mViewModel.tipVisibility.set(if (user.user_info.gender == 0) View.INVISIBLE else View.VISIBLE)
         // Gender 1 maps to the women icon and 2 to the man icon. Gender 0 also hides the tip view
         // above, and any other value clears the icon.
         if (user.user_info.gender == 1) {
@@ -224,8 +224,8 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
                             if (view?.id == R.id.leftBtn) {
                                 // 调用取消绑定
                                 requestBedViewModel.unBind(
-                                    appViewModel.userInfo.value?.user_info?.phone.toString(),
-                                    appViewModel.selectedBed.value!!.bed_info.device_id
+                                    getAppViewModel().loginResponse.value?.user_info?.phone.toString(),
+                                    getAppViewModel().selectedBed.value!!.bed_info.device_id
                                 )
                             }
                         }
@@ -246,7 +246,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
                 Bundle().apply {
                     // The bed detail page receives the device id under the "deviceId" key. It
                     // requires a selected bed to exist.
-                    putString("deviceId", appViewModel.selectedBed.value!!.bed_info.device_id)
+                    putString("deviceId", getAppViewModel().selectedBed.value!!.bed_info.device_id)
                 }
             )
         }
@@ -263,11 +263,11 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
 
         fun onDeviceClick() {
             // This throws if selectedBed has never been set, since it is force-unwrapped.
-            if (appViewModel.selectedBed.value!!.bed_info.device_id.isNotEmpty()) {
+            if (getAppViewModel().selectedBed.value!!.bed_info.device_id.isNotEmpty()) {
                 showCancelConnectPopup()
             }
 
-            else if(appViewModel.bedList.value.isNotEmpty()){
+            else if(getAppViewModel().bedList.value.isNotEmpty()){
                 // 导航到床列表
                 nav().navigateAction(R.id.action_my_fragment_to_device_fragment)
             }else{

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.databinding.FragmentSetPasswordBinding
@@ -30,10 +30,10 @@ class SetPasswordFragment :
 
     inner class SetPasswordActions {
         val passwordVisibilityListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-            viewModel.pwdVisible.set(isChecked)
+            mViewModel.pwdVisible.set(isChecked)
         }
         val confirmVisibilityListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-            viewModel.agreeChecked.set(isChecked)
+            mViewModel.agreeChecked.set(isChecked)
         }
 
         fun submitPassword() {
@@ -41,19 +41,19 @@ class SetPasswordFragment :
             // new password, empty repeat, new password under 8 characters, then mismatch. A
             // 7-character pair that matches still fails on length.
             when {
-                viewModel.newPassword.get().isEmpty() -> {
+                mViewModel.newPassword.get().isEmpty() -> {
                     CommonUtils.showToast("请填写密码")
                 }
 
-                viewModel.repeatPassword.get().isEmpty() -> {
+                mViewModel.repeatPassword.get().isEmpty() -> {
                     CommonUtils.showToast("请填写密码")
                 }
 
-                viewModel.newPassword.get().length < 8 -> {
+                mViewModel.newPassword.get().length < 8 -> {
                     CommonUtils.showToast("密码最少8位")
                 }
 
-                viewModel.newPassword.get() != viewModel.repeatPassword.get() -> {
+                mViewModel.newPassword.get() != mViewModel.repeatPassword.get() -> {
                     CommonUtils.showToast("密码不一致")
                 }
 
@@ -61,8 +61,8 @@ class SetPasswordFragment :
                     // With no user or no phone, the safe call yields null and toString() sends the
                     // text "null" as the phone number.
                     requestViewModel().setPwdAndLogin(
-                        appViewModel.userLiveData.value?.user_info?.phone.toString(),
-                        viewModel.newPassword.get()
+                        getAppViewModel().loginResponse.value?.user_info?.phone.toString(),
+                        mViewModel.newPassword.get()
                     )
                 }
             }
@@ -72,14 +72,14 @@ class SetPasswordFragment :
          * 清除密码输入
          */
         fun clearPassword() {
-            viewModel.newPassword.set("")
+            mViewModel.newPassword.set("")
         }
 
         /**
          * 清除确认密码输入
          */
         fun clearConfirmPassword() {
-            viewModel.repeatPassword.set("")
+            mViewModel.repeatPassword.set("")
         }
     }
 
@@ -87,11 +87,11 @@ class SetPasswordFragment :
      * 初始化视图，注册 ViewModel
      */
     override fun initView(savedInstanceState: Bundle?) {
-        registerRequestViewModel(requestViewModel())
-        mDatabind.viewModel = viewModel
-        mDatabind.handler = SetPasswordActions()
+        bindViewModel(requestViewModel())
+        binding.viewModel = mViewModel
+        binding.handler = SetPasswordActions()
 
-        ImmersionBar.setTitleBar(this, mDatabind.dividerView)
+        ImmersionBar.setTitleBar(this, binding.dividerView)
         toolbar.setupToolbar("修改密码") {
             nav().navigateUp()
         }
@@ -107,7 +107,7 @@ class SetPasswordFragment :
      */
     override fun onResume() {
         super.onResume()
-        CommonUtils.showKeyboard(mDatabind.pwdEditText)
+        CommonUtils.showKeyboard(binding.pwdEditText)
     }
 
     override fun createObserver() {
@@ -120,7 +120,7 @@ class SetPasswordFragment :
                             CommonUtils.showToast("设置成功")
                             AppPrefs.setUser(it)
                             AppPrefs.setLoggedIn(true)
-                            appViewModel.userLiveData.value = it
+                            getAppViewModel().loginResponse.value = it
                             nav().navigateUp()
                         }, {
                             CommonUtils.showToast(it.errorMsg)

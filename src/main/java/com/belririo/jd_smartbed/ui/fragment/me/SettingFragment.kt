@@ -8,9 +8,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appActions
-import com.belririo.jd_smartbed.app.appEvents
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getBleViewModel
+import com.belririo.jd_smartbed.app.getWifiViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
@@ -23,8 +23,8 @@ import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
-import command.BleCommand
-import command.WifiCommand
+import app.ble.BleCommand
+import app.ble.WifiCommand
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import com.lxj.xpopup.XPopup
@@ -79,13 +79,13 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
      * logs out straight away.
      */
     private fun checkPasswordSetupNeeded(): Boolean =
-        appViewModel().loginResponse().value?.user_info?.initial_password == 0
+        getAppViewModel().loginResponse.value?.user_info?.initial_password == 0
     
     /**
      * The phone comes from the current login state and may be null if that state is empty.
      */
     private fun updatePassword(password: String?) =
-        viewModel.initPassword(appViewModel().loginResponse().value?.user_info?.phone, password)
+        viewModel.initPassword(getAppViewModel().loginResponse.value?.user_info?.phone, password)
     
     /**
      * Order matters: the logged-in flag and stored prefs are cleared before the shared view model,
@@ -94,12 +94,12 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
     private fun logout() {
         AppPrefs.setLoggedIn(false)
         AppPrefs.clearAll()
-        appViewModel().clear()
+        getAppViewModel().clear()
         // Only one link is told about the logout; when Wi-Fi is connected the Bluetooth command is
         // never posted, and with neither connected nothing is sent.
         when {
-            appViewModel().isWifiConnected().value -> appActions().post(WifiCommand.Command)
-            appViewModel().isBleConnected().value -> appEvents().post(BleCommand.Toggle(true))
+            getAppViewModel().wifiConnected.value -> getWifiViewModel().dispatch(WifiCommand.Disconnect)
+            getAppViewModel().bleConnected.value -> getBleViewModel().dispatch(BleCommand.Disconnect(true))
         }
         val intent = Intent(activity, LoginChooseActivity::class.java)
         startActivity(intent)
@@ -125,10 +125,10 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
                                 // toString().
                                 val loginResponse = LoginResponse()
                                 loginResponse.user_info = it
-                                loginResponse.token = appViewModel().loginResponse().value?.token.toString()
+                                loginResponse.token = getAppViewModel().loginResponse.value?.token.toString()
                                 // Assigning the new value republishes the profile to every
                                 // observer of the shared login state before leaving the screen.
-                                appViewModel().loginResponse().value = loginResponse
+                                getAppViewModel().loginResponse.value = loginResponse
                                 nav().navigateUp()
                             },
                             { CommonUtils.showToast(it.errorMsg) }
@@ -160,16 +160,16 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
         bindViewModel(viewModel)
         
         // 使用DataBinding设置事件处理器
-        mDataBinding.setListener(SettingActions())
+        binding.setListener(SettingActions())
                 
         //沉浸式状态栏
-        ImmersionBar.setTitleBar(this, mDataBinding.divider)
+        ImmersionBar.setTitleBar(this, binding.divider)
         
         // 标题栏
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
         toolbar.setupToolbar(
             title = "设置",
-            navigationClickListener = {
+            onBackClick = {
                 nav().navigateUp()
             }
         )

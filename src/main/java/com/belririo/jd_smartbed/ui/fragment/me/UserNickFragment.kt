@@ -7,9 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import app.util.CommonUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.ext.initClose
+import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
 import com.belririo.jd_smartbed.data.model.bean.LoginResponse
 import com.belririo.jd_smartbed.databinding.FragmentUserNickBinding
@@ -27,34 +27,34 @@ class UserNickFragment : BaseFragment<UserNickViewModel, FragmentUserNickBinding
         fun save() {
             // A nickname whose measured width exceeds 20 is rejected here, so no update request is
             // sent.
-            if(CommonUtils.getTextWidth(viewModel.nickname.get()).let { it > 20 }){
+            if(CommonUtils.getTextWidth(mViewModel.nickname.get()).let { it > 20 }){
                 CommonUtils.showToast("昵称最多10个汉字(20个字母)")
             } else{
                 // The phone comes from the current login and is passed as null when there is no
                 // login value.
-                requestViewModel.updateNick((appViewModel.loginLiveData().value as LoginResponse?)?.user_info?.phone,viewModel.nickname.get())
+                requestViewModel.updateNick((getAppViewModel().loginResponse.value as LoginResponse?)?.user_info?.phone,mViewModel.nickname.get())
             }
         }
     }
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     override fun initView(savedInstanceState: Bundle?) {
-        initRequestViewModel(getRequestViewModel())
-        mDatabind.viewModel = viewModel
-        mDatabind.presenter = NickSaveAction()
-        mDatabind.dividerView.let { ImmersionBar.setTitleBar(this,it) }
-        requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).initClose("昵称") { nav().navigateUp() }
-        (appViewModel.loginLiveData().value as LoginResponse?)?.user_info?.user_name.let {
+        bindViewModel(getRequestViewModel())
+        binding.viewModel = mViewModel
+        binding.presenter = NickSaveAction()
+        binding.dividerView.let { ImmersionBar.setTitleBar(this,it) }
+        requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).setupToolbar("昵称") { nav().navigateUp() }
+        (getAppViewModel().loginResponse.value as LoginResponse?)?.user_info?.user_name.let {
             // A null name fails this check and the "default user" check below, so null is set
             // unchanged.
             if(it?.isEmpty() == true){
-                viewModel.nickname.set("")
+                mViewModel.nickname.set("")
             }else{
                 // The placeholder name is shown as an empty nickname
                 if( it.equals("default user") == true){
-                    viewModel.nickname.set("")
+                    mViewModel.nickname.set("")
                 }else{
-                    viewModel.nickname.set(it)
+                    mViewModel.nickname.set(it)
                 }
             }
         }
@@ -77,10 +77,10 @@ class UserNickFragment : BaseFragment<UserNickViewModel, FragmentUserNickBinding
                                 // The whole login value is replaced, so the old token is copied
                                 // over to keep the session.
                                 loginResponse.user_info = response
-                                loginResponse.token = (appViewModel.loginLiveData().value as LoginResponse?)?.token.toString()
+                                loginResponse.token = (getAppViewModel().loginResponse.value as LoginResponse?)?.token.toString()
                                 // Posting the new value lets every observer of the login data see
                                 // the updated nickname.
-                                appViewModel.loginLiveData().value = loginResponse
+                                getAppViewModel().loginResponse.value = loginResponse
                                 // Navigation back happens only on success; a failure shows the
                                 // error and leaves the form open for another try.
                                 this@UserNickFragment.nav().navigateUp()

@@ -6,9 +6,9 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.ext.setupTitle
+import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
 import com.belririo.jd_smartbed.data.model.bean.LoginResponse
 import com.belririo.jd_smartbed.databinding.FragmentUserSignalBinding
@@ -28,34 +28,34 @@ class UserSignalFragment : BaseFragment<UserSignalViewModel, FragmentUserSignalB
     inner class SignatureSubmitter {
         fun submit() {
             // A Chinese character counts as 2, so 200 allows 100 of them
-            if (CommonUtils.getTextWidth(viewModel.signatureField().get()) > 200) {
+            if (CommonUtils.getTextWidth(mViewModel.signatureField().get()) > 200) {
                 CommonUtils.showToast("个性签名最长可输入100个汉字哦~")
                 return
             }
             // A missing phone is passed as null, and the request is still sent.
             requestViewModel.updateSign(
-                appViewModel().loginResponse.value?.user_info?.phone,
-                viewModel.signatureField().get()
+                getAppViewModel().loginResponse.value?.user_info?.phone,
+                mViewModel.signatureField().get()
             )
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.run {
-            createViewModel(requestViewModel)
-            viewModel = this@UserSignalFragment.viewModel
+        binding.run {
+            bindViewModel(requestViewModel)
+            viewModel = this@UserSignalFragment.mViewModel
             fragmentListener = SignatureSubmitter()
         }
 
-        ImmersionBar.setTitleBar(this, mDatabind.dividerView)
+        ImmersionBar.setTitleBar(this, binding.dividerView)
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
-        toolbar.setupTitle(
+        toolbar.setupToolbar(
             title = "个性签名",
             onBackClick = { nav().navigateUp() }
         )
 
         // Seeds the field with the saved signature so the user edits the existing text.
-        viewModel.signatureField().set(appViewModel().loginResponse.value?.user_info?.signature)
+        mViewModel.signatureField().set(getAppViewModel().loginResponse.value?.user_info?.signature)
     }
 
     override fun createObserver() {
@@ -75,8 +75,8 @@ class UserSignalFragment : BaseFragment<UserSignalViewModel, FragmentUserSignalB
                                 bb.user_info = it
                                 // With no stored token, toString() on null stores the text "null"
                                 // as the token.
-                                bb.token = appViewModel().loginResponse.value?.token.toString()
-                                val sp = appViewModel().loginResponse
+                                bb.token = getAppViewModel().loginResponse.value?.token.toString()
+                                val sp = getAppViewModel().loginResponse
                                 sp.value = bb
                                 this@UserSignalFragment.nav().navigateUp()
                             }, {

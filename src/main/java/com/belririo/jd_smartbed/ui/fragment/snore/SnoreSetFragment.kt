@@ -8,7 +8,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.databinding.FragmentSnoreSetOneBinding
@@ -75,11 +75,11 @@ class SnoreSetFragment : BaseFragment<BaseViewModel, FragmentSnoreSetOneBinding>
 
     @RequiresApi(Build.VERSION_CODES.M)
     override fun initView(savedInstanceState: Bundle?) {
-        addLoadingObserve(snoreViewModel)
-        mDatabind.setHandler(SnoreLevelHandler())
-        ImmersionBar.setTitleBar(this, mDatabind.dividerView)
+        bindViewModel(snoreViewModel)
+        binding.setHandler(SnoreLevelHandler())
+        ImmersionBar.setTitleBar(this, binding.dividerView)
         val toolbar: com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar = requireView().findViewById(R.id.toolbar)
-        toolbar.setupToolbar("睡眠设置", R.color.title_black) {
+        toolbar.setupToolbar("睡眠设置", textColorResId = R.color.title_black) {
             // Leaving the toolbar closes the whole activity, not just this fragment, and then
             // applies the slide animation.
             activity?.finish()
@@ -87,9 +87,9 @@ class SnoreSetFragment : BaseFragment<BaseViewModel, FragmentSnoreSetOneBinding>
         }
     }
 
-    override fun loadData() {
+    override fun lazyLoadData() {
         // A null user id is passed through when no login info is present.
-        snoreViewModel.getAntiSnoreConfByUserId(appViewModel.loginInfo.value?.user_info?.id, 0)
+        snoreViewModel.getAntiSnoreConfByUserId(getAppViewModel().loginResponse.value?.user_info?.id, 0)
     }
 
     override fun createObserver() {
@@ -117,7 +117,7 @@ class SnoreSetFragment : BaseFragment<BaseViewModel, FragmentSnoreSetOneBinding>
                     if (it != null) {
                         parseState(it,
                             { it2 ->
-                                appViewModel.snoreAntiInfo.value = it2
+                                getAppViewModel().snoreAnti.value = it2
                                 // Cached so that Next sends the loaded level when the user taps no
                                 // option first.
                                 snoreLevel = it2.snore_level
@@ -154,8 +154,8 @@ class SnoreSetFragment : BaseFragment<BaseViewModel, FragmentSnoreSetOneBinding>
             if (snoreLevel >= 1 && snoreLevel <= 4) {
                 // Marks the first-level choice as made, so a later config load shows the stored
                 // level. Throws if no config has loaded yet, since the value is force-unwrapped.
-                appViewModel.snoreAntiInfo.value = appViewModel.snoreAntiInfo.value!!.copy(snore_level_first = 1)
-                snoreViewModel.modifyAntiLevel(appViewModel.loginInfo.value?.user_info?.id, snoreLevel)
+                getAppViewModel().snoreAnti.value = getAppViewModel().snoreAnti.value!!.copy(snore_level_first = 1)
+                snoreViewModel.modifyAntiLevel(getAppViewModel().loginResponse.value?.user_info?.id, snoreLevel)
             }
         }
     }

@@ -20,9 +20,9 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appEvents
-import com.belririo.jd_smartbed.app.appStore
-import com.belririo.jd_smartbed.app.bleCommands
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getEventViewModel
+import com.belririo.jd_smartbed.app.getBleViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.databinding.FragmentSnoreSleepBinding
 import com.belririo.jd_smartbed.ui.pop.ConfirmHasTitlePopup
@@ -37,8 +37,8 @@ import com.belririo.jetpackmvvm.ext.parseState
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import ble.BleHelper
-import event.AppEvents
-import event.BleCommand
+import app.ble.AppEvents
+import app.ble.BleCommand
 import ext.gone
 import ext.visible
 import kotlinx.android.synthetic.main.fragment_snore_sleep.*
@@ -82,10 +82,10 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        addLoadingObserve(requestViewModel)
-        mDatabind.actions = Click()
-        mDatabind.viewModel = mViewModel
-        ImmersionBar.setTitleBar(this, mDatabind.backgroundView)
+        bindViewModel(requestViewModel)
+        binding.actions = Click()
+        binding.viewModel = mViewModel
+        ImmersionBar.setTitleBar(this, binding.backgroundView)
         ivBack.setOnClickListener { exitPage() }
         this.popupView = XPopup.Builder(context).maxWidth((ScreenUtils.getScreenWidth(context) as Int) - 48).asCustom(RetractionPopup(context, "蓝牙连接失败", "可能原因：\n1.与智能电动床离得太远，建议将手机靠近床；\n2.智能电动床未通电，检查床是否异常；\n3.智能电动床已被他人连接，让他人断开蓝牙连接。", "我知道了", object : RetractionPopup.ConfirmListener {
             override fun onAction(view: View?) { }
@@ -102,9 +102,9 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
         try {
             if (show) {
                 val ball = AnimationUtils.loadAnimation(context, R.anim.ball)
-                mDatabind.ringView.startAnimation(ball)
+                binding.ringView.startAnimation(ball)
             } else {
-                mDatabind.ringView.clearAnimation()
+                binding.ringView.clearAnimation()
             }
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
@@ -116,14 +116,14 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
             CommonUtils.showToast("请先打开蓝牙保持连接")
             return
         }
-        if (!appStore.bleConnected.value) {
+        if (!getAppViewModel().bleConnected.value) {
             showLoading("蓝牙重连中")
             // When not connected, this only starts a reconnect. The user has to tap again once
             // BleStatusEvent reports the result.
-            bleCommands.send(BleCommand.Connect(appStore.selectedBed.value.bed_info.device_id, 6000L))
+            getBleViewModel().dispatch(BleCommand.Connect(getAppViewModel().selectedBed.value.bed_info.device_id, 6000L))
             return
         }
-        if (!appStore.snoreRemindShown.value) {
+        if (!getAppViewModel().snoreRemindShown.value) {
             XPopup.Builder(context).asCustom(SnoreRemindPopup(context, object : SnoreRemindPopup.SnoreRemindListener {
                 override fun onClick(popupView: SnoreRemindPopup, view: View) {
                     requestRecordPermissions()
@@ -157,7 +157,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
 
         if (XXPermissions.isGranted(context, perms)) {
             startSleep()
-        } else if (((System.currentTimeMillis() - appStore.permissionDeniedTime.value) / 1000 / 3600 / 24).toInt() >= 3) {
+        } else if (((System.currentTimeMillis() - getAppViewModel().permissionDeniedTime.value) / 1000 / 3600 / 24).toInt() >= 3) {
             XPopup.Builder(context).maxWidth((ScreenUtils.getScreenWidth(context) as Int) - 48).asCustom(
                 ConfirmHasTitlePopup(context, 0, "权限说明", resources.getString(R.string.app_name)+"需要录音权限、通知权限来开启打鼾干预监听", resources.getString(R.string.confirm), "取消", object : ConfirmHasTitlePopup.ConfirmClickListener {
                     override fun onAction(view: View?) {
@@ -239,7 +239,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
             override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                 // Recording the denial time restarts the 3-day window checked in
                 // requestRecordPermissions.
-                appStore.permissionDeniedTime.value = System.currentTimeMillis()
+                getAppViewModel().permissionDeniedTime.value = System.currentTimeMillis()
                 requestPermissionRationale(perms)
             }
         })
@@ -277,7 +277,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
 
 
     override fun initData() {
-        requestViewModel.getAntiSnoreConfByUserId(appStore.loginResponse.value?.user_info?.id, 0)
+        requestViewModel.getAntiSnoreConfByUserId(getAppViewModel().loginResponse.value?.user_info?.id, 0)
     }
 
 
@@ -286,7 +286,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
         // Remembered until ModifySuccess arrives. The value shown is refreshed from the server
         // response rather than taken from here.
         pendingLevel = level
-        requestViewModel.modifyAntiLevel(appStore.loginResponse.value?.user_info?.id, level)
+        requestViewModel.modifyAntiLevel(getAppViewModel().loginResponse.value?.user_info?.id, level)
     }
 
     fun showRetractionPopup(title: String, content: String) {
@@ -300,7 +300,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
 
     private fun showSnoreTip(num:String) {
         XPopup.Builder(requireContext()).isViewMode(true)
-            .atView(mDatabind.introButton)
+            .atView(binding.introButton)
             .isClickThrough(true)
             .popupWidth(Resources.getSystem().displayMetrics.widthPixels)
             .popupAnimation(PopupAnimation.NoAnimation)
@@ -311,15 +311,15 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
 
     private fun updateStartButton(isSleeping: Boolean) {
         // 更新按鈕文字
-        mDatabind.statusText.text = if (isSleeping) "我要起床" else "开始睡觉"
-        val btn = mDatabind.toggleButton
+        binding.statusText.text = if (isSleeping) "我要起床" else "开始睡觉"
+        val btn = binding.toggleButton
         val bgRes = if (isSleeping) R.drawable.ic_sleeping else R.drawable.ic_start
         btn.setImageResource(bgRes)
         sleeping = isSleeping
     }
 
     private fun checkReminderAndStart() {
-        if(!appStore.snoreRemindShown.value){
+        if(!getAppViewModel().snoreRemindShown.value){
             XPopup.Builder(context).asCustom(SnoreRemindPopup(context, object : SnoreRemindPopup.SnoreRemindListener {
                 override fun onClick(popupView: SnoreRemindPopup, view: View) {
                     requestRecordPermissions()
@@ -347,8 +347,8 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
     private fun showSleepTime() {
         // 显示格式化后的时长
         val content = "已经睡了${formatDuration(elapsedSeconds)}"
-        mDatabind.elapsedText.visible()
-        mDatabind.elapsedText.text = content
+        binding.elapsedText.visible()
+        binding.elapsedText.text = content
     }
 
     private fun resetSession(fromUi: Boolean) {
@@ -475,7 +475,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
         // Binding is what delivers snoreService, so that later snore-level responses can be pushed
         // into the running service.
         getActivity()?.bindService(Intent(requireContext(), SnoreAndDurationService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
-        LogUtil.log("snoreAnti in start service =${appStore.snoreAnti.value}")
+        LogUtil.log("snoreAnti in start service =${getAppViewModel().snoreAnti.value}")
     }
 
     private fun startRecord() {
@@ -501,7 +501,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
         // and the connection first, while 101 and 102 go straight to the reminder and permissions.
         // Any other type does nothing.
         if (!ballMode) {
-            when (appStore.selectedBed.value.bed_type.id) {
+            when (getAppViewModel().selectedBed.value.bed_type.id) {
                 101, 102 -> checkReminderAndStart()
                 103, 104 -> onSnoreStartClick()
             }
@@ -571,7 +571,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
     override fun createObserver() {
         lifecycleScope.launchWhenResumed {
             launch {
-                appEvents.events.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { event ->
+                getEventViewModel().events.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { event ->
                     when (event) {
                         is AppEvents.StartTime -> {
                             // A start time of 0 means no session is running. Any other value is
@@ -589,11 +589,11 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
                             // Resets pendingLevel, then reloads from the server. The
                             // snoreAntiResult collector is what finally updates snoreLevel.
                             pendingLevel = snoreLevel
-                            requestViewModel.getAntiSnoreConfByUserId(appStore.loginResponse.value?.user_info?.id, 0)
+                            requestViewModel.getAntiSnoreConfByUserId(getAppViewModel().loginResponse.value?.user_info?.id, 0)
                         }
                         is AppEvents.BleStatusEvent -> {
                             dismissLoading()
-                            if(!event.success){
+                            if(!event.connected){
                                 showRetractionPopup("蓝牙重连失败", "可能原因：\n1.与智能电动床离得太远，建议将手机靠近床；\n2.智能电动床未通电，检查床是否异常；\n3.智能电动床已被他人连接，让他人断开蓝牙连接。")
                             }
                         }
@@ -605,7 +605,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
 
             }
             launch {
-                bleCommands.connectState.flowWithLifecycle(lifecycle,Lifecycle.State.RESUMED).collect { }
+                getBleViewModel().events.flowWithLifecycle(lifecycle,Lifecycle.State.RESUMED).collect { }
             }
 
             launch {
@@ -614,7 +614,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
                 requestViewModel.modifyResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     if(it!=null){
                         parseState(it, {
-                            appEvents.post(AppEvents.ModifySuccess(0))
+                            getEventViewModel().emitWithOldEvent(AppEvents.ModifySuccess(0))
                         }, { error ->
                             LogUtil.log("snoreAnti modify fail")
                             CommonUtils.showToast(error.errorMsg)
@@ -627,13 +627,13 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
                 requestViewModel.antiSnoreConfResult.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     if(it!=null){
                         parseState(it, { it2 ->
-                            appStore.snoreAnti.value = it2
+                            getAppViewModel().snoreAnti.value = it2
                             snoreLevel = it2.snore_level
                             pendingLevel = snoreLevel
                             // The running service, if it is bound, receives the new settings right
-                            // away. Before binding, the value is kept only in appStore.
+                            // away. Before binding, the value is kept only in the app view model.
                             snoreService?.updateSnoreAnti(it2)
-                            LogUtil.log("snoreAnti in request response =${appStore.snoreAnti.value}")
+                            LogUtil.log("snoreAnti in request response =${getAppViewModel().snoreAnti.value}")
                         }, { error ->
                             CommonUtils.showToast(error.errorMsg)
                         })
@@ -659,9 +659,9 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
         // When Bluetooth is off, it sends a disconnect instead.
         if(BleHelper.getInstance().isBluetoothEnabled()){
             showLoading("蓝牙重连中")
-            bleCommands.send(BleCommand.Connect(appStore.selectedBed.value.bed_info.device_id, 6000L))
+            getBleViewModel().dispatch(BleCommand.Connect(getAppViewModel().selectedBed.value.bed_info.device_id, 6000L))
         }else{
-            bleCommands.send(BleCommand.Disconnect(true))
+            getBleViewModel().dispatch(BleCommand.Disconnect(true))
         }
     }
 }

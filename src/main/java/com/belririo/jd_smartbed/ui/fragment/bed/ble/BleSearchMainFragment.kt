@@ -5,9 +5,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.ext.bindViewPager
-import com.belririo.jd_smartbed.app.ext.setBottomNavListener
-import com.belririo.jd_smartbed.app.ext.setBottomNavMenuIds
+import com.belririo.jd_smartbed.app.ext.setupPager
+import com.belririo.jd_smartbed.app.ext.setupNavigation
+import com.belririo.jd_smartbed.app.ext.setupItems
 import com.belririo.jd_smartbed.databinding.FragmentBleSearchMainBinding
 import com.belririo.jd_smartbed.viewmodel.view.MainViewModel
 
@@ -23,10 +23,10 @@ class BleSearchMainFragment : BaseFragment<MainViewModel, FragmentBleSearchMainB
         val vp = requireView().findViewById<ViewPager2>(R.id.mainViewpager)
         // The pager's pages come from this fragment. Index 0 is home and index 1 is device; the
         // menu mapping below relies on that order.
-        vp.bindViewPager(this)
+        vp.setupPager(this, ::NearFragment, ::QrCodeFragment)
 
         // Only the two known menu ids move the pager. Any other id is ignored.
-        requireView().findViewById<BottomNavigationView>(R.id.mainBottom).setBottomNavListener { menuId ->
+        requireView().findViewById<BottomNavigationView>(R.id.mainBottom).setupNavigation { menuId ->
             when (menuId) {
                 // Passing false jumps straight to the page without a scroll animation.
                 R.id.main_bottom_menu_home -> requireView().findViewById<ViewPager2>(R.id.mainViewpager).setCurrentItem(0, false)
@@ -36,17 +36,17 @@ class BleSearchMainFragment : BaseFragment<MainViewModel, FragmentBleSearchMainB
         }
         // These ids must match the ones handled in the listener above. A menu id with no branch
         // there would select nothing.
-        requireView().findViewById<BottomNavigationView>(R.id.mainBottom).setBottomNavMenuIds(R.id.main_bottom_menu_home, R.id.main_bottom_menu_device)
+        requireView().findViewById<BottomNavigationView>(R.id.mainBottom).setupItems(R.id.main_bottom_menu_home, R.id.main_bottom_menu_device)
     }
 
-    override fun lazyLoad() {
+    override fun lazyLoadData() {
     }
 
     override fun initData() {
         super.initData()
     }
 
-    override fun onReady() {
+    override fun createObserver() {
     }
 
     inner class LoadStateCallback

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ConvertUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appEvents
-import com.belririo.jd_smartbed.app.appViewModel
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getEventViewModel
+import com.belririo.jd_smartbed.app.getBleViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.bleViewModel
 import com.belririo.jd_smartbed.app.ext.bindLoadService
-import com.belririo.jd_smartbed.app.ext.initRecyclerView
-import com.belririo.jd_smartbed.app.ext.initToolbar
+import com.belririo.jd_smartbed.app.ext.setupRecyclerView
+import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
 import com.belririo.jd_smartbed.app.weight.loadCallBack.EmptyBleCallback
 import com.belririo.jd_smartbed.app.weight.recyclerview.SpaceItemDecoration
@@ -34,8 +34,8 @@ import com.kingja.loadsir.core.LoadService
 import app.util.CommonUtils
 import rolling.cancelRollingText
 import ble.BleManager
-import event.AppEvents
-import event.BleCommand
+import app.ble.AppEvents
+import app.ble.BleCommand
 import org.apache.commons.lang3.StringUtils.join
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -52,19 +52,19 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
     inner class Marker
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.setFragment(Marker())
-        ImmersionBar.setTitleBar(this,mDatabind.separatorView)
-        requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).initToolbar("搜索中..."){
+        binding.setFragment(Marker())
+        ImmersionBar.setTitleBar(this,binding.separatorView)
+        requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).setupToolbar("搜索中..."){
             nav().navigateUp()
         }
-        val root = mDatabind.rootLayout
+        val root = binding.rootLayout
         // The retry callback hides the empty-state page before scanning again, so a new result
         // replaces it instead of showing underneath it.
         loadsir = root.bindLoadService{
             loadsir.showSuccess()
             startScan()
         }
-        mDatabind.deviceList.initRecyclerView(LinearLayoutManager(context), adapter)
+        binding.deviceList.setupRecyclerView(LinearLayoutManager(context), adapter)
             .addItemDecoration(
                 SpaceItemDecoration(
                 0,
@@ -76,7 +76,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
                 showLoading("正在连接...")
                 // The 6000 ms timeout here is shorter than the 8000 ms used by startScan; the
                 // loading dialog stays up until a BleStatusEvent dismisses it.
-                bleViewModel().send(BleCommand.ConnectDevice(it.device_id, 6000L))
+                getBleViewModel().dispatch(BleCommand.Connect(it.device_id, 6000L))
             }else{
                 CommonUtils.showToast("该床已被他人连接")
             }
@@ -89,9 +89,9 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
             if (start) {
                 val rotateAnimation =
                     AnimationUtils.loadAnimation(context, R.anim.rotation_animation)
-                mDatabind.iconImage.startAnimation(rotateAnimation)
+                binding.iconImage.startAnimation(rotateAnimation)
             } else {
-                mDatabind.iconImage.clearAnimation()
+                binding.iconImage.clearAnimation()
             }
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
@@ -125,9 +125,9 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
     private fun queryBedsByPhone(mac:String) {
         try {
             requestViewModel.addBindAndSelect(
-                appViewModel().loginInfo.value?.user_info?.phone.toString(),
+                getAppViewModel().loginResponse.value?.user_info?.phone.toString(),
                 mac,
-                appViewModel().userType.value!!
+                getAppViewModel().bedType.value!!
             )
 
         }catch (e:Exception){
@@ -138,12 +138,12 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
     fun startScan(){
         // Clears the previous results so stale beds are not shown while a new scan runs.
         adapter.setList(null)
-        mDatabind.hintText.visibility = View.INVISIBLE
-        mDatabind.hintText.visibility = View.INVISIBLE
-        mDatabind.leftLayout.visibility = View.VISIBLE
+        binding.hintText.visibility = View.INVISIBLE
+        binding.hintText.visibility = View.INVISIBLE
+        binding.leftLayout.visibility = View.VISIBLE
         // Requires a selected bed; a null selectedBed throws here. requestPermission is false, so
         // this call does not ask for permissions itself.
-        bleViewModel().send(BleCommand.ConnectDevice(appViewModel().selectedBed.value!!.bed_info.device_id, 8000L,requestPermission = false))
+        getBleViewModel().dispatch(BleCommand.Connect(getAppViewModel().selectedBed.value!!.bed_info.device_id, 8000L,requestPermission = false))
     }
 
     override fun createObserver() {
@@ -151,7 +151,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
             launch {
                 // Events are collected only while RESUMED, so events sent while the screen is
                 // paused or hidden are not handled here.
-                appEvents().events.flowWithLifecycle(lifecycle, minActiveState = Lifecycle.State.RESUMED)
+                getEventViewModel().events.flowWithLifecycle(lifecycle, minActiveState = Lifecycle.State.RESUMED)
                     .collect { event ->
                         when(event){
                             is AppEvents.BleStatusEvent ->{
@@ -169,14 +169,14 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
                     }
             }
             launch {
-                bleViewModel().events.flowWithLifecycle(lifecycle, minActiveState = Lifecycle.State.RESUMED)
+                getBleViewModel().events.flowWithLifecycle(lifecycle, minActiveState = Lifecycle.State.RESUMED)
                     .collect { event->
                         when(event){
                             is BleEvent.ScanList ->{
                                 dismissLoading()
-                                mDatabind.hintText.cancelRollingText()
-                                mDatabind.hintText.visibility = View.VISIBLE
-                                mDatabind.leftLayout.visibility = View.INVISIBLE
+                                binding.hintText.cancelRollingText()
+                                binding.hintText.visibility = View.VISIBLE
+                                binding.leftLayout.visibility = View.INVISIBLE
                                 // An empty scan result sends no request, so the list stays empty.
                                 // Otherwise the IDs are joined with commas, for example "A,B".
                                 if(event.data.size!=0){
@@ -211,7 +211,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
                             state,
                             onSuccess = {
                                 it?.let { bedInfo->
-                                    appViewModel().selectedBed.value =bedInfo
+                                    getAppViewModel().selectedBed.value =bedInfo
 
                                     nav().navigateAction(
                                         R.id.action_nearFragment_to_bindNearBedFragment,

@@ -21,9 +21,9 @@ import com.huawei.hms.ml.scan.HmsScan
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
 import com.huawei.hms.ml.scan.HmsScanBase
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appEvents
-import com.belririo.jd_smartbed.app.appViewModel
-import com.belririo.jd_smartbed.app.bleManager
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getEventViewModel
+import com.belririo.jd_smartbed.app.getBleViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.databinding.FragmentSearchQrcodeBinding
 import com.belririo.jd_smartbed.viewmodel.request.RequestBedViewModel
@@ -31,8 +31,8 @@ import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
-import event.AppEvents
-import event.BleCommand
+import app.ble.AppEvents
+import app.ble.BleCommand
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import media.pickMedia
@@ -223,9 +223,9 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
     private fun bindDevice(findDeviceId: String) {
         try {
             viewModel.addBindAndSelect(
-                appViewModel().userInfo().value?.user_info?.phone.toString(),
+                getAppViewModel().loginResponse.value?.user_info?.phone.toString(),
                 findDeviceId,
-                appViewModel().bedType().value!!.toInt()
+                getAppViewModel().bedType.value!!.toInt()
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -237,7 +237,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
         // while RESUMED.
         lifecycleScope.launchWhenStarted {
             launch {
-                appEvents().events()
+                getEventViewModel().events
                     .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                     .collect {
                         when (it) {
@@ -245,12 +245,13 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                                 dismissLoading()
                                 // On a successful connection, the bed is bound with the device id
                                 // carried by the event.
-                                if (it.isConnected()) {
-                                    bindDevice(it.deviceId())
+                                if (it.connected) {
+                                    bindDevice(it.device)
                                 } else {
                                     CommonUtils.showToast(getString(R.string.bleDisconnect))
                                 }
                             }
+                            else -> {}
                         }
                     }
             }
@@ -263,7 +264,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                             // connect with a 10000 ms timeout; any other value only shows a toast.
                             if (it[0].bind_flag == 0) {
                                 showLoading("正在连接...")
-                                bleManager().sendCommand(BleCommand.Connect(it[0].device_id, 10000L))
+                                getBleViewModel().dispatch(BleCommand.Connect(it[0].device_id, 10000L))
                             } else {
                                 CommonUtils.showToast("该床已被他人连接")
                             }
@@ -282,7 +283,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                             if (it != null) {
                                 // The selected bed is stored in the shared view model before
                                 // navigating, so the next screen can read it.
-                                appViewModel().currentBed().value = it
+                                getAppViewModel().selectedBed.value = it
                                 nav()
                                     .navigateAction(
                                         R.id.action_searchFragment_to_bindFragment, Bundle().apply {

@@ -24,13 +24,13 @@ class QrTipFragment : BaseFragment<FeedBackViewModel, FragmentQrTipBinding>() {
         }
     }
 
-    override fun onReady() {
+    override fun createObserver() {
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    override fun lazyLoad() {
+    override fun lazyLoadData() {
     }
 }

@@ -13,7 +13,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appSettings
+import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
@@ -43,7 +43,7 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
         }
     }
 
-    override fun lazyLoad() {
+    override fun lazyLoadData() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -91,7 +91,7 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
         if (XXPermissions.isGranted(context, Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION)) {
             checkWifiConnection()
         } else {
-            val lastDeniedTime = appSettings().lastDeniedTime.value
+            val lastDeniedTime = getAppViewModel().permissionDeniedTime.value
             // Milliseconds elapsed since the last recorded denial.
             val time = System.currentTimeMillis() - lastDeniedTime
             //大于三天
@@ -144,7 +144,7 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                     // Recorded before showing the dialog, so the next check within three days
                     // skips the in-app request and goes to settings.
-                    appSettings().lastDeniedTime.value = System.currentTimeMillis()
+                    getAppViewModel().permissionDeniedTime.value = System.currentTimeMillis()
                     showPermissionDialog()
                 }
             })

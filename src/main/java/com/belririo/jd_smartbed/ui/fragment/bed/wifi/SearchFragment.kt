@@ -16,12 +16,12 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.LogUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.appState
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getWifiViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
 import com.belririo.jd_smartbed.app.ext.bindLoadService
 import com.belririo.jd_smartbed.app.ext.setupRecyclerView
 import com.belririo.jd_smartbed.app.ext.setupToolbar
-import com.belririo.jd_smartbed.app.sharedEvents
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
 import com.belririo.jd_smartbed.app.weight.loadCallBack.EmptyWifiCallback
 import com.belririo.jd_smartbed.app.weight.recyclerview.SpaceItemDecoration
@@ -34,7 +34,7 @@ import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
 import com.belririo.jetpackmvvm.ext.parseState
 import com.kingja.loadsir.core.LoadService
-import command.WifiCommand
+import app.ble.WifiCommand
 import kotlin.text.contains
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -60,9 +60,9 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
                 // A missing animation resource only logs its exception, so the search still goes
                 // on without the spinner.
                 val animation = AnimationUtils.loadAnimation(context, R.anim.repeat_90)
-                mDatabind.imageView.startAnimation(animation) //开始动画
+                binding.imageView.startAnimation(animation) //开始动画
             } else {
-                mDatabind.imageView.clearAnimation() //结束动画
+                binding.imageView.clearAnimation() //结束动画
             }
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
@@ -102,9 +102,9 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
     private fun bindDevice(deviceId: String) {
         try {
             viewModel.addBindAndSelect(
-                appState().loginData().value?.user_info?.phone.toString(),
+                getAppViewModel().loginResponse.value?.user_info?.phone.toString(),
                 deviceId,
-                appState().bedType().value!!
+                getAppViewModel().bedType.value!!
             )
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -143,8 +143,8 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
                         // Setting the flag stops further ticks, so the layout switch below happens
                         // once per search.
                         wifiFound = true
-                        mDatabind.subtitleView.visibility = View.VISIBLE
-                        mDatabind.firstLayout.visibility = View.INVISIBLE
+                        binding.subtitleView.visibility = View.VISIBLE
+                        binding.firstLayout.visibility = View.INVISIBLE
                     }
                 }
         }
@@ -159,31 +159,31 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
         countWifi()
         // Passing null empties the list shown by the adapter.
         adapter.setList(null)
-        mDatabind.subtitleView.visibility = View.INVISIBLE
-        mDatabind.firstLayout.visibility = View.VISIBLE
+        binding.subtitleView.visibility = View.INVISIBLE
+        binding.firstLayout.visibility = View.VISIBLE
     }
 
-    override fun onRetry() {
+    override fun initData() {
         resetSearch()
         // The view is reset first, then the shared event bus is told to search again.
-        sharedEvents().send(WifiCommand.RetrySearch)
+        getWifiViewModel().dispatch(WifiCommand.StartEasyLink)
     }
 
 
     override fun initView(savedInstanceState: Bundle?) {
         bindViewModel(viewModel)
-        mDatabind.presenter = UnusedHolder()
-        ImmersionBar.setTitleBar(this, mDatabind.overlayView)
+        binding.presenter = UnusedHolder()
+        ImmersionBar.setTitleBar(this, binding.overlayView)
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
         toolbar.setupToolbar("搜索智能电动床") {
             nav().navigateUp()
         }
-        loadsir = bindLoadService(mDatabind.container) {
+        loadsir = binding.container.bindLoadService {
             // The retry callback first hides the error or empty view, then starts a fresh search.
             loadsir.showSuccess()
             resetSearch()
         }
-        mDatabind.recyclerView.setupRecyclerView(
+        binding.recyclerView.setupRecyclerView(
             LinearLayoutManager(
                 context
             ), adapter
@@ -198,7 +198,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
         }
     }
 
-    override fun checkWifiAndSearch() {
+    override fun lazyLoadData() {
         // When the SSID reads as "<unknown ssid>", the search does not start and a network check
         // toast is shown instead.
         if (CommonUtils.getWifiSsid((context as Activity?)!!).contains("<unknown ssid>")) {
@@ -207,7 +207,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
         }
         setSearchAnimation(true)
         LogUtils.e("mdns", "++++++++start search mdns")
-        sharedEvents().send(WifiCommand.StartMdns)
+        getWifiViewModel().dispatch(WifiCommand.StartMdnsSearch)
     }
 
     /**
@@ -216,8 +216,8 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
      */
     override fun onPause() {
         super.onPause()
-        sharedEvents().send(WifiCommand.StopMdns)
-        sharedEvents().send(WifiCommand.StopSearch)
+        getWifiViewModel().dispatch(WifiCommand.StopMdnsSearch)
+        getWifiViewModel().dispatch(WifiCommand.StopEasyLink)
         setSearchAnimation(false)
     }
 
@@ -226,7 +226,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
         lifecycleScope.launchWhenCreated {
             launch {
                 // 监听设备扫描事件
-                sharedEvents().deviceEvents()
+                getWifiViewModel().uiState
                     .flowWithLifecycle(  // 自动感知生命周期
                         lifecycle,
                         Lifecycle.State.RESUMED
@@ -274,8 +274,8 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
                                         // The selected bed is stored before the connect command is
                                         // sent and before navigation, so the device screen can
                                         // read it.
-                                        appState().selectedBed().value = it
-                                        sharedEvents().send(WifiCommand.ConnectBed(it.bed_info.ip_address))
+                                        getAppViewModel().selectedBed.value = it
+                                        getWifiViewModel().dispatch(WifiCommand.Connect(it.bed_info.ip_address))
 
                                         //导航
                                         val navController = nav()

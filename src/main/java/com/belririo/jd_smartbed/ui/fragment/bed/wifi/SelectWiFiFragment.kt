@@ -16,17 +16,17 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.belririo.jd_smartbed.R
-import com.belririo.jd_smartbed.app.app
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getEventViewModel
 import com.belririo.jd_smartbed.app.base.BaseFragment
-import com.belririo.jd_smartbed.app.eventBus
-import com.belririo.jd_smartbed.app.ext.initToolbar
+import com.belririo.jd_smartbed.app.ext.setupToolbar
 import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
 import com.belririo.jd_smartbed.databinding.FragmentSelectWifiBinding
 import com.belririo.jd_smartbed.ui.pop.ConfirmHasTitlePopup
 import com.belririo.jd_smartbed.viewmodel.view.SelectWiFiViewModel
 import com.belririo.jetpackmvvm.ext.nav
 import com.belririo.jetpackmvvm.ext.navigateAction
-import event.AppEvents
+import app.ble.AppEvents
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
                 nav().navigateAction(R.id.action_selectWiFiFragment_to_netConfigEzFragment)
                 // The password is stored after navigation is requested, so the next screen reads
                 // it from shared state rather than from arguments.
-                app().lastPassword.value = viewModel.password.get()
+                getAppViewModel().wifiPassword.value = mViewModel.password.get()
             } else {
                 showLocationDialog()
             }
@@ -86,7 +86,7 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
 
     private fun requestLocationPermission() {
         // 距上次拒绝定位权限满3天才再次申请
-        if (((System.currentTimeMillis() - app().locationPromptTime.value) / 1000 / 3600 / 24).toInt() >= 3) {
+        if (((System.currentTimeMillis() - getAppViewModel().permissionDeniedTime.value) / 1000 / 3600 / 24).toInt() >= 3) {
             XXPermissions.with(context)
                 .permission(Permission.ACCESS_FINE_LOCATION)
                 .permission(Permission.ACCESS_COARSE_LOCATION)
@@ -104,7 +104,7 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
                     override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                         // Only a denial restarts the three-day wait; a partial grant reaches
                         // onGranted with all false and leaves the stored time unchanged.
-                        app().locationPromptTime.value = System.currentTimeMillis()
+                        getAppViewModel().permissionDeniedTime.value = System.currentTimeMillis()
                         CommonUtils.showToast(
                             "请前往设置-应用-" + requireContext().resources.getString(R.string.app_name) + "-权限中开启定位权限，以正常使用配网、遥控等功能"
                         )
@@ -234,12 +234,12 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.viewModel = viewModel
+        binding.viewModel = mViewModel
         binding.listener = WiFiActions()
         ImmersionBar.setTitleBar(this, binding.overlayView)
         //初始化标题
         binding.root.findViewById<CenterTitleToolbar>(R.id.toolbar)
-            .initToolbar("输入WiFi密码") {
+            .setupToolbar("输入WiFi密码") {
                 nav().navigateUp()
             }
     }
@@ -259,7 +259,7 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
         // paused are not seen by this collector.
         lifecycleScope.launchWhenCreated {
             launch {
-                eventBus().events
+                getEventViewModel().events
                     .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                     .collect { event ->
                         when (event) {
@@ -279,6 +279,7 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
                                 delay(100)
                                 binding.scrollView.fullScroll(View.FOCUS_DOWN)
                             }
+                            else -> {}
                         }
 
                     }
@@ -293,7 +294,7 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
 
     inner class WiFiActions {
         private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-            viewModel.showPassword.set(isChecked)
+            mViewModel.showPassword.set(isChecked)
         }
 
         val checkedListener get() = checkedChangeListener
@@ -302,7 +303,7 @@ class SelectWiFiFragment : BaseFragment<SelectWiFiViewModel, FragmentSelectWifiB
          * Despite the name, this empties the password field, not the SSID.
          */
         fun clearSsid() {
-            viewModel.password.set("")
+            mViewModel.password.set("")
         }
 
 
