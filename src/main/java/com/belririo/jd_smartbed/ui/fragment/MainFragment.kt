@@ -129,7 +129,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
         fun checkBedState() {
             when (getAppViewModel().selectedBed.value.bed_type.id) {
                 101, 102 -> {
-                    this@MainFragment.nav().navigateAction(R.id.action_mainFragment_to_controlFragment)
+                    this@MainFragment.nav().navigateAction(R.id.action_mainFragment_to_snoreActivity)
                 }
 
                 103, 104 -> {
@@ -158,10 +158,10 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
 
                                                 R.id.btConfirm -> {
                                                     if (getAppViewModel().bedList.value.isNotEmpty()) {
-                                                        this@MainFragment.nav().navigateAction(R.id.action_mainFragment_to_bed_Selected)
+                                                        this@MainFragment.nav().navigateAction(R.id.action_to_bedBindFragment)
                                                     } else {
                                                         this@MainFragment.nav().navigateAction(
-                                                            R.id.action_mainFragment_to_sleepSearchingFragment
+                                                            R.id.action_to_bedTypeFragment
                                                         )
                                                     }
                                                 }
@@ -170,7 +170,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                     })
                             ).show()
                     } else {
-                        this@MainFragment.nav().navigateAction(R.id.action_mainFragment_to_controlFragment)
+                        this@MainFragment.nav().navigateAction(R.id.action_mainFragment_to_snoreActivity)
                     }
                 }
 
@@ -194,7 +194,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
 
                                             R.id.btConfirm -> {
                                                 this@MainFragment.nav().navigateAction(
-                                                    R.id.action_mainFragment_to_sleepSearchingFragment
+                                                    R.id.action_to_bedTypeFragment
                                                 )
                                             }
                                         }

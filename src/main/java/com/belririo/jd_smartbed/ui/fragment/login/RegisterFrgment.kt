@@ -284,7 +284,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
                                     // 保存token并跳转
                                     AppPrefs.setToken(it?.token)
                                     this@RegisterFrgment.nav().navigateAction(
-                                        R.id.action_register_to_setPwdFragment,
+                                        R.id.action_registerFrgment_to_initPasswordFragment,
                                         // 传递参数给下一个页面
                                         Bundle().apply {
                                             // it!! throws when the result body is null, and the
