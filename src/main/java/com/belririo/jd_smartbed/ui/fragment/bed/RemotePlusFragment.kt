@@ -504,6 +504,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                                     updateBedStatus(minutes, second, (ll1 + 255 * hh1).toLong())
                                 }
                             }
+                            else -> {}
                         }
                     }
             }
