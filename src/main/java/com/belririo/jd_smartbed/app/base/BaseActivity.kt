@@ -1,6 +1,5 @@
 package com.belririo.jd_smartbed.app.base
 
-import android.app.ProgressDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
@@ -21,7 +20,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
 
     lateinit var binding: DB
 
-    private var loadingDialog: ProgressDialog? = null
+    private var loadingDialog: LoadingDialog? = null
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,10 +70,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
     }
 
     fun showLoading(message: String) {
-        val dialog = loadingDialog ?: ProgressDialog(this).apply { setCancelable(false) }
-        loadingDialog = dialog
-        dialog.setMessage(message)
-        if (!dialog.isShowing) dialog.show()
+        (loadingDialog ?: LoadingDialog(this).also { loadingDialog = it }).show(message)
     }
 
     fun dismissLoading() {

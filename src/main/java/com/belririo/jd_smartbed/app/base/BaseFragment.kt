@@ -1,6 +1,5 @@
 package com.belririo.jd_smartbed.app.base
 
-import android.app.ProgressDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +25,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
 
     private var isFirst = true
 
-    private var loadingDialog: ProgressDialog? = null
+    private var loadingDialog: LoadingDialog? = null
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -93,10 +92,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
     }
 
     fun showLoading(message: String) {
-        val dialog = loadingDialog ?: ProgressDialog(requireActivity()).apply { setCancelable(false) }
-        loadingDialog = dialog
-        dialog.setMessage(message)
-        if (!dialog.isShowing) dialog.show()
+        (loadingDialog ?: LoadingDialog(requireActivity()).also { loadingDialog = it }).show(message)
     }
 
     fun dismissLoading() {
