@@ -170,7 +170,7 @@ class SetPasswordPopup(
     }
 
     interface PasswordListener {
-        fun onConfirm(password: String)
-        fun onCancel(view: View)
+        fun onConfirm(password: String?)
+        fun onCancel(view: View?)
     }
 }

@@ -139,10 +139,10 @@ class AccountDetailFragment : BaseFragment<BaseViewModel, FragmentAccountDeatilB
                     ConfirmHasTitlePopup(
                         context,
                         0,
-                        title = "注销账号",
-                        content = "账号注销后，该账号下的所有个人数据（包含该账号下连接的智能电动床，设置的个人信息内容等）都将被彻底删除。是否确定注销账号？",
-                        cancelText = "取消",
-                        confirmText = "确定注销",
+                        textTitle = "注销账号",
+                        textContent = "账号注销后，该账号下的所有个人数据（包含该账号下连接的智能电动床，设置的个人信息内容等）都将被彻底删除。是否确定注销账号？",
+                        textCancel = "取消",
+                        textConfirm = "确定注销",
                         listener = object : ConfirmHasTitlePopup.ConfirmClickListener {
                             override fun onAction(view: View?) {
                                 // Only the confirm button cancels the account; any other view id,

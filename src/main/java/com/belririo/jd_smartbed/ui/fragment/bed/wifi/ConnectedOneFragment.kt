@@ -107,7 +107,7 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
                             resources.getString(R.string.app_name) + "需要开启定位权限来正常使用床连接等功能",
                             resources.getString(R.string.confirm),
                             "取消",
-                            object : ConfirmHasTitlePopup.ConfirmClickListener() {
+                            object : ConfirmHasTitlePopup.ConfirmClickListener {
                                 override fun onAction(v: View?) {
                                     when (v?.id) {
                                         R.id.tvLeft -> {}
@@ -181,7 +181,7 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
                     "安睡宝 需要您“开启定位”服务进行连接，您可以在设置里面打开。",
                     "去设置",
                     "取消",
-                    object : ConfirmHasTitlePopup.ConfirmClickListener() {
+                    object : ConfirmHasTitlePopup.ConfirmClickListener {
                         override fun onAction(v: View?) {
                             when (v?.id) {
                                 R.id.tvLeft -> {
@@ -224,7 +224,7 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
             .asCustom(
                 ConfirmHasTitlePopup(
                     context, 0, "WiFi未连接", "您的手机还没有连接WiFi，需连接后才能添加智能电动床，是否去连接？", "去连接", "取消",
-                    object : ConfirmHasTitlePopup.ConfirmClickListener() {
+                    object : ConfirmHasTitlePopup.ConfirmClickListener {
                         override fun onAction(v: View?) {
                             when (v?.id) {
                                 R.id.tvLeft -> {
@@ -268,7 +268,7 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
                     "在设置-应用-" + resources.getString(R.string.app_name) + "-权限中开启定位权限，以正常校验WIFI信息和配网等功能",
                     "去设置",
                     "取消",
-                    object : ConfirmHasTitlePopup.ConfirmClickListener() {
+                    object : ConfirmHasTitlePopup.ConfirmClickListener {
                         override fun onAction(v: View?) {
                             when (v?.id) {
                                 R.id.tvLeft -> {
