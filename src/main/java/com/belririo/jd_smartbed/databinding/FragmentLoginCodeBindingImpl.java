@@ -133,10 +133,10 @@ public class FragmentLoginCodeBindingImpl extends FragmentLoginCodeBinding imple
         this.tvLogin.setTag(null);
         setRootTag(root);
         // listeners
-        tvLoginClickListener = new ClickHandler(this, 3);
-        submitTextClickListener = new ClickHandler(this, 1);
-        registerTextClickListener = new ClickHandler(this, 4);
-        pwdEyeIconClickListener = new ClickHandler(this, 2);
+        tvLoginClickListener = new ClickHandler(this, 4);
+        submitTextClickListener = new ClickHandler(this, 3);
+        registerTextClickListener = new ClickHandler(this, 2);
+        pwdEyeIconClickListener = new ClickHandler(this, 1);
         // Sets bit 0x1000 so the first executeBindings pass attaches listeners and reads every
         // field.
         invalidateAll();

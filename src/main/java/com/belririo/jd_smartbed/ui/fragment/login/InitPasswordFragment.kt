@@ -90,7 +90,7 @@ class InitPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentInitPa
                                 android.R.anim.fade_out
                             )
                         }, {
-                            CommonUtils.showToast(it.errMessage)
+                            CommonUtils.showToast(it.errorMsg)
                         })
                     }
             }

@@ -170,9 +170,9 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
                 ProtocolBottomPopup(context,
                     object : ProtocolBottomPopup.ProtocolClickListener {
                         override fun onClick(view: View?) {
-                            // Only the popOk button sends the verification request; any other
+                            // Only the confirm button sends the verification request; any other
                             // click in the popup does nothing here.
-                            if (view?.id == R.id.popOk) {
+                            if (view?.id == R.id.tvConfirm) {
                                 requestViewModel.userVerCode(
                                     mViewModel.phone.get(),
                                     mViewModel.verifyCode.get(), "Android",

@@ -180,7 +180,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
                                     if (!verPassword.is_set) {
                                         val confirmClick = object : ConfirmSingleHasTitlePopup.SingleConfirmListener {
                                             override fun onConfirm(view: View?) {
-                                                if (view?.id == R.id.tv_login){
+                                                if (view?.id == R.id.tvConfirm){
                                                     nav().navigateUp()
                                                 }
                                             }
@@ -205,10 +205,10 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
                                         val confirmClick = object : ConfirmHasTitlePopup.ConfirmClickListener {
                                             override fun onAction(view: View?) {
                                                 when (view?.id) {
-                                                    R.id.tv_login -> {
+                                                    R.id.tvConfirm -> {
                                                         nav().navigateUp()
                                                     }
-                                                    R.id.layout_cancel -> {
+                                                    R.id.tvCancel -> {
                                                         hideKeyboard(activity)
                                                         nav().navigateAction(R.id.action_loginPwdFragment_to_registerFrgment)
                                                     }
@@ -341,7 +341,7 @@ class LoginPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentLogin
                 when (view?.id) {
                     // Only the login button starts the request; any other view in the popup just
                     // lets it dismiss without logging in.
-                    R.id.tv_login -> viewModel.loginByPwd(
+                    R.id.tvConfirm -> viewModel.loginByPwd(
                         mViewModel.phone.get(),
                         mViewModel.newPassword.get()
                     )

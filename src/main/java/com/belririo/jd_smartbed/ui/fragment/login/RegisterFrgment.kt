@@ -186,7 +186,7 @@ class RegisterFrgment : BaseFragment<LoginRegisterViewModel, FragmentRegisterBin
             .asCustom(ProtocolBottomPopup(context, object : ProtocolBottomPopup.ProtocolClickListener {
                 override fun onClick(view: View?) {
                     // 点击确定提交
-                    if (view?.id == R.id.btn_confirm) {
+                    if (view?.id == R.id.tvConfirm) {
                         getRequestViewModel().userVerCode(
                             mViewModel.phone.get(), mViewModel.verifyCode.get(), "Android", "register"
                         )
