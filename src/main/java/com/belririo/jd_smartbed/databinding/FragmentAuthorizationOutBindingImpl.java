@@ -120,7 +120,7 @@ public class FragmentAuthorizationOutBindingImpl extends FragmentAuthorizationOu
     if ((dirtyFlags & 0x3L) != 0) {
         if (clickHandler != null) {
             // read clickHandler::b
-            clickHandlerOnLongClickAndroidViewViewOnLongClickListener = clickHandler.b();
+            clickHandlerOnLongClickAndroidViewViewOnLongClickListener = clickHandler.copyNumber();
         }
     }
     // The click callback is fixed, so it is set only on a full rebind.
@@ -140,7 +140,7 @@ public class FragmentAuthorizationOutBindingImpl extends FragmentAuthorizationOu
 
     clickHandlerJavaLangObjectNull = (clickHandler) != (null);
     if (clickHandlerJavaLangObjectNull) {
-        clickHandler.d();
+        clickHandler.refreshNumber();
     }
   }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +40,15 @@ fun RecyclerView.setupRecyclerView(
     this.layoutManager = layoutManager
     this.adapter = adapter
     return this
+}
+
+/**
+ * The list's rows are drawn in the app's theme [mode] (AppCompatDelegate's night modes): the app
+ * takes the mode and the rows are bound again under it.
+ */
+fun applyThemeMode(adapter: RecyclerView.Adapter<*>, mode: Int) {
+    AppCompatDelegate.setDefaultNightMode(mode)
+    adapter.notifyDataSetChanged()
 }
 
 /**

@@ -153,10 +153,10 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                     object : ConfirmHasTitlePopup.ConfirmClickListener {
                                         override fun onAction(view: View?) {
                                             when (view?.id) {
-                                                R.id.btCancel -> {
+                                                R.id.tvCancel -> {
                                                 }
 
-                                                R.id.btConfirm -> {
+                                                R.id.tvConfirm -> {
                                                     if (getAppViewModel().bedList.value.isNotEmpty()) {
                                                         this@MainFragment.nav().navigateAction(R.id.action_to_bedBindFragment)
                                                     } else {
@@ -189,10 +189,10 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                 object : ConfirmHasTitlePopup.ConfirmClickListener {
                                     override fun onAction(view: View?) {
                                         when (view?.id) {
-                                            R.id.btCancel -> {
+                                            R.id.tvCancel -> {
                                             }
 
-                                            R.id.btConfirm -> {
+                                            R.id.tvConfirm -> {
                                                 this@MainFragment.nav().navigateAction(
                                                     R.id.action_to_bedTypeFragment
                                                 )
@@ -311,7 +311,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                             object : ConfirmSingleHasTitlePopup.SingleConfirmListener {
                                 override fun onConfirm(view: View?) {
                                     when (view?.id) {
-                                        R.id.btConfirm -> {
+                                        R.id.tvConfirm -> {
                                             logout()
                                         }
                                     }
@@ -334,7 +334,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                 version,
                 content,
                 object : UpdatePopup.UpdateConfirmListener {
-                    override fun onPopClick(view: View?) {
+                    override fun onConfirm(view: View?) {
                         if (CommonUtils.isWifiConnected(context)) {
                             CommonUtils.showToast("开始下载")
                             lifecycleScope.launch { download(url, downloadFlow) }
@@ -359,7 +359,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>() {
                                         "取消",
                                         object : ConfirmHasTitlePopup.ConfirmClickListener {
                                             override fun onAction(view: View?) {
-                                                if (view?.id == R.id.btConfirm) {
+                                                if (view?.id == R.id.tvConfirm) {
                                                     lifecycleScope.launch { download(url, downloadFlow) }
                                                 }
                                             }

@@ -14,7 +14,7 @@ class UpdateConfirmClickListener(
 
     override fun onAction(view: View?) {
         // Only the OK button starts a download; any other view, or a null view, does nothing.
-        if (view?.id == R.id.btn_ok) {
+        if (view?.id == R.id.tvConfirm) {
             CommonUtils.showToast("开始下载")
 
             // Launched in the fragment's lifecycle scope, so the download is cancelled when the

@@ -62,6 +62,6 @@ class RetractionPopup(
     }
 
     interface ConfirmListener {
-        fun onConfirm(view: View)
+        fun onConfirm(view: View?)
     }
 }

@@ -13,7 +13,7 @@ class UpdatePopup(context: Context?, private val version: String,private val con
     private val views: MutableMap<Int, View> = mutableMapOf()
 
     override fun getImplLayoutId(): Int {
-        return R.layout.pop_update
+        return R.layout.popup_update
     }
 
     override fun onCreate() {
@@ -39,6 +39,6 @@ class UpdatePopup(context: Context?, private val version: String,private val con
     }
 
     interface UpdateConfirmListener {
-        fun onConfirm(view: View)
+        fun onConfirm(view: View?)
     }
 }

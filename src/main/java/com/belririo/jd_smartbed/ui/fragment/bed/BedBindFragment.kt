@@ -94,7 +94,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                             "暂不", "确定删除",
                             object : ConfirmHasTitlePopup.ConfirmClickListener {
                                 override fun onAction(v: View?) {
-                                    if (v?.id == R.id.btnConfirm) {
+                                    if (v?.id == R.id.tvCancel) {
                                         // A missing login gives the string "null" as the phone,
                                         // since toString is called on the nullable value.
                                         viewModel.unBind(getAppViewModel().loginResponse.value?.user_info?.phone.toString(), data.device_id)
@@ -127,7 +127,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
                                 "暂不", "确定取消",
                                 object : ConfirmHasTitlePopup.ConfirmClickListener {
                                     override fun onAction(v: View?) {
-                                        if (v?.id == R.id.btnConfirm) viewModel.unSelectBed(getAppViewModel().loginResponse.value?.user_info?.phone.toString(), data.device_id)
+                                        if (v?.id == R.id.tvCancel) viewModel.unSelectBed(getAppViewModel().loginResponse.value?.user_info?.phone.toString(), data.device_id)
                                     }
                                 })
                         )

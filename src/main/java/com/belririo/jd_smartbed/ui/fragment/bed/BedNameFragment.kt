@@ -50,7 +50,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
         // position, which indexes this same list.
         val size = nickList!!.size
         for (i in 0 until size) {
-            nickList!![i].isSelect = i == position
+            nickList!![i].select = i == position
         }
         try {
             adapter.setList(nickList)
@@ -64,7 +64,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
             // Only one entry can end up selected, since all presets are distinct; a null or
             // unmatched nick leaves none selected.
             nickList!!.forEach { it ->
-                it.isSelect = CommonUtils.isEqual(it.nick, nick)
+                it.select = CommonUtils.isEqual(it.nick, nick)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -128,7 +128,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
                     com.blankj.utilcode.util.ConvertUtils.dp2px(8f)
                 )
             )
-        adapter.clickMethod = { data, _, position ->
+        adapter.setClickMethod { data, _, position ->
             mViewModel.name.set(data.nick)
             selectPosition(position)
         }

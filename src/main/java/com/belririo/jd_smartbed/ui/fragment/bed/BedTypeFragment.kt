@@ -39,19 +39,20 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
         onEnableBluetoothResult(it)
     }
     private fun onBedTypeChecked(group: RadioGroup, checkedId: Int) {
-        // Only rb_1 and rb_2 set bedType to 0, and only type 0 needs Bluetooth permissions and a
+        // Only rb_ble_1 and rb_ble_2 set bedType to 0, and only type 0 needs Bluetooth permissions and a
         // Bluetooth check before pairing; every other choice, including no selection, goes to the
         // new match screen.
         bedType = when (checkedId) {
-            R.id.rb_1, R.id.rb_2 -> 0
+            R.id.rb_ble_1, R.id.rb_ble_2 -> 0
             else -> 1
         }
-        // Shared bed type code: rb_1→103, rb_2→104, rb_3→101, rb_4→102, and 0 for any other id.
+        // Shared bed type code: rb_ble_1→103, rb_ble_2→104, rb_wifi_1→101, rb_wifi_2→102, and 0 for any
+        // other id.
         getAppViewModel().bedType.value = when (checkedId) {
-            R.id.rb_1 -> 103
-            R.id.rb_2 -> 104
-            R.id.rb_3 -> 101
-            R.id.rb_4 -> 102
+            R.id.rb_ble_1 -> 103
+            R.id.rb_ble_2 -> 104
+            R.id.rb_wifi_1 -> 101
+            R.id.rb_wifi_2 -> 102
             else -> 0
         }
     }
@@ -86,9 +87,9 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
                         "您可以在设置里面打开。"), "去设置", "取消",
                     object : ConfirmHasTitlePopup.ConfirmClickListener {
                         override fun onAction(v: View?) {
-                            if (v?.id == R.id.cancel) {
+                            if (v?.id == R.id.tvCancel) {
 
-                            } else if (v?.id == R.id.confirm) {
+                            } else if (v?.id == R.id.tvConfirm) {
                                 // Some devices may have no activity for this settings action; the
                                 // exception is caught so the tap does nothing instead of crashing.
                                 try {
@@ -115,9 +116,9 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
                         "您可以在应用权限管理设置里面打开。"), "去设置", "取消",
                     object : ConfirmHasTitlePopup.ConfirmClickListener {
                         override fun onAction(v: View?) {
-                            if (v?.id == R.id.cancel) {
+                            if (v?.id == R.id.tvCancel) {
 
-                            } else if (v?.id == R.id.confirm) {
+                            } else if (v?.id == R.id.tvConfirm) {
                                 // Opens the app's permission settings with the same array set in
                                 // checkPermissions, which must run first because the array is
                                 // lateinit.
@@ -204,7 +205,7 @@ class BedTypeFragment : BaseFragment<BaseViewModel, FragmentBedtypeBinding>() {
                             "取消",
                             object : ConfirmHasTitlePopup.ConfirmClickListener {
                                 override fun onAction(v: View?) {
-                                    if (v?.id == R.id.confirm) {
+                                    if (v?.id == R.id.tvConfirm) {
                                         requestPermissions()
                                     }
                                 }

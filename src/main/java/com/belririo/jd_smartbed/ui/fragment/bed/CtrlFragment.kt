@@ -205,13 +205,13 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
             // including the 0 used for a null response, shows the empty remote.
             if (bedType == 101 || bedType == 103) {
                 remoteNormalFragment = RemoteNormalFragment()
-                transaction.replace(R.id.remote_container, remoteNormalFragment!!)
+                transaction.replace(R.id.flRemote, remoteNormalFragment!!)
             } else if (bedType == 102 || bedType == 104) {
                 remotePlusFragment = RemotePlusFragment()
-                transaction.replace(R.id.remote_container, remotePlusFragment!!)
+                transaction.replace(R.id.flRemote, remotePlusFragment!!)
             } else {
                 remoteEmptyFragment = RemoteEmptyFragment()
-                transaction.replace(R.id.remote_container, remoteEmptyFragment!!)
+                transaction.replace(R.id.flRemote, remoteEmptyFragment!!)
             }
             // The replace may be committed after the state has been saved. A switch made then can
             // be lost if the state is later restored.
@@ -328,7 +328,7 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
                         "取消",
                         object : ConfirmHasTitlePopup.ConfirmClickListener {
                             override fun onAction(v: View?) {
-                                if (v?.id == R.id.tv_pop_submit) {
+                                if (v?.id == R.id.tvConfirm) {
                                     requestLocationPermissions(context)
                                 }
                             }
@@ -388,7 +388,7 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
                         "取消",
                         object : ConfirmHasTitlePopup.ConfirmClickListener {
                             override fun onAction(v: View?) {
-                                if (v?.id == R.id.tv_pop_submit) {
+                                if (v?.id == R.id.tvConfirm) {
                                     requestBlePermissions(context)
                                 }
                             }
@@ -403,9 +403,9 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
         override fun onAction(v: View?) {
             // A click with no view is ignored, and cancel only closes the popup.
             when (v?.id ?: return) {
-                R.id.tv_pop_cancle -> {
+                R.id.tvCancel -> {
                 }
-                R.id.tv_pop_submit -> {
+                R.id.tvConfirm -> {
                     // startActivity throws if no activity handles the settings intent. The
                     // exception is only logged.
                     try {
@@ -425,9 +425,9 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
     ) : ConfirmHasTitlePopup.ConfirmClickListener {
         override fun onAction(v: View?) {
             when (v?.id ?: return) {
-                R.id.tv_pop_cancle -> {
+                R.id.tvCancel -> {
                 }
-                R.id.tv_pop_submit -> {
+                R.id.tvConfirm -> {
                     //打开权限设置页
                     XXPermissions.startPermissionActivity(context, fragment.permissions)
                 }
@@ -438,9 +438,9 @@ class CtrlFragment : BaseFragment<BaseViewModel, FragmentCtrlBinding>() {
         ConfirmHasTitlePopup.ConfirmClickListener {
         override fun onAction(v: View?) {
             when (v?.id ?: return) {
-                R.id.tv_pop_cancle -> {
+                R.id.tvCancel -> {
                 }
-                R.id.tv_pop_submit -> {
+                R.id.tvConfirm -> {
                     // startActivity throws if no activity handles the settings intent. The
                     // exception is only logged.
                     try {

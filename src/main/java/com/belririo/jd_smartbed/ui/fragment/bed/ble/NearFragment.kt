@@ -71,7 +71,7 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
                 ConvertUtils.dp2px(8f)
             )
         )
-        adapter.clickMethod = { it, view, position ->
+        adapter.setClickMethod { it, view, position ->
             if(it.bind_flag == 0){
                 showLoading("正在连接...")
                 // The 6000 ms timeout here is shorter than the 8000 ms used by startScan; the

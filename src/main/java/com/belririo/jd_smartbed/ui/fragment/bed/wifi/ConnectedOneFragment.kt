@@ -110,8 +110,8 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
                             object : ConfirmHasTitlePopup.ConfirmClickListener {
                                 override fun onAction(v: View?) {
                                     when (v?.id) {
-                                        R.id.tvLeft -> {}
-                                        R.id.tvRight -> {
+                                        R.id.tvCancel -> {}
+                                        R.id.tvConfirm -> {
                                             requestLocationPermission()
                                         }
                                     }
@@ -184,9 +184,9 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
                     object : ConfirmHasTitlePopup.ConfirmClickListener {
                         override fun onAction(v: View?) {
                             when (v?.id) {
-                                R.id.tvLeft -> {
+                                R.id.tvCancel -> {
                                 }
-                                R.id.tvRight -> {
+                                R.id.tvConfirm -> {
                                     try {
                                         // Some devices may have no activity for this action. The
                                         // failure is caught and nothing is shown.
@@ -227,10 +227,10 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
                     object : ConfirmHasTitlePopup.ConfirmClickListener {
                         override fun onAction(v: View?) {
                             when (v?.id) {
-                                R.id.tvLeft -> {
+                                R.id.tvCancel -> {
 
                                 }
-                                R.id.tvRight -> {
+                                R.id.tvConfirm -> {
                                     try {
                                         // If no Wi-Fi settings screen can be opened, a toast tells
                                         // the user to change Wi-Fi manually.
@@ -271,10 +271,10 @@ class ConnectedOneFragment : BaseFragment<BaseViewModel, FragmentConnectOneBindi
                     object : ConfirmHasTitlePopup.ConfirmClickListener {
                         override fun onAction(v: View?) {
                             when (v?.id) {
-                                R.id.tvLeft -> {
+                                R.id.tvCancel -> {
 
                                 }
-                                R.id.tvRight -> {
+                                R.id.tvConfirm -> {
                                     XXPermissions.startPermissionActivity(context, locationPermissions)
                                 }
                             }
