@@ -3,14 +3,20 @@ package com.belririo.jd_smartbed.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import app.ble.AppEvents
 import app.util.AppPrefs
+import app.util.CommonUtils
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.app.base.BaseActivity
 import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.getEventViewModel
 import com.belririo.jd_smartbed.databinding.ActivityWelcomeBinding
 import com.belririo.jd_smartbed.ui.pop.ProtocolPopup
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.lxj.xpopup.XPopup
+import kotlinx.coroutines.launch
 
 /**
  * The launcher, and the screen the app restarts on after a crash. Until the user has agreed to the
@@ -39,6 +45,22 @@ class WelcomeActivity : BaseActivity<BaseViewModel, ActivityWelcomeBinding>() {
                 }
             }))
             .show()
+    }
+
+    override fun createObserver() {
+        // The links in the agreement: type 0 opens the user agreement (getPolicyUrl(1)), type 1 the
+        // privacy policy (getPolicyUrl(0)), as on the login choice.
+        lifecycleScope.launch {
+            getEventViewModel().events.flowWithLifecycle(lifecycle).collect { event ->
+                if (event is AppEvents.ProtocolClick) {
+                    startActivity(
+                        Intent(this@WelcomeActivity, H5Activity::class.java)
+                            .putExtra("url", CommonUtils.getPolicyUrl(if (event.type == 0) 1 else 0))
+                            .putExtra("title", if (event.type == 0) "用户协议" else "隐私政策")
+                    )
+                }
+            }
+        }
     }
 
     private fun goNext() {
