@@ -41,9 +41,10 @@ class BleViewModel : BaseViewModel(), BleManager.Listener {
     }
 
     init {
-        manager.listener = this
         viewModelScope.launch {
             viewActions.collect { action ->
+                // The link reports to the view model that drives it.
+                manager.listener = this@BleViewModel
                 when (action) {
                     is BleCommand.Connect -> connect(action.name, action.timeOut, action.fuzzy)
                     is BleCommand.Write -> manager.write(action.data)
