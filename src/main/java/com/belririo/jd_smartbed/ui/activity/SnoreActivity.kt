@@ -43,8 +43,8 @@ class SnoreActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBinding>() 
                         finish()
                         // The transition override must follow finish() so that it applies to this
                         // exit.
-                        this@SnoreActivity.overridePendingTransition(2130772033,
-                            2130772036)
+                        this@SnoreActivity.overridePendingTransition(R.anim.slide_in_left,
+                            R.anim.slide_out_right)
                     }
                 }
 

@@ -18,7 +18,7 @@ class LevelBottomPopup(context: Context?, private val level: Int, private val li
     private lateinit var levelPicker: NumberPickerView
 
     override fun getImplLayoutId(): Int {
-        return R.layout.layout_bottom_popup_level
+        return R.layout.popup_bottom_level
     }
 
     override fun onCreate() {

@@ -16,7 +16,7 @@ class PictureBottomPopup(context: Context?, private val listener: PictureSourceL
     private lateinit var cameraButton: TextView
 
     override fun getImplLayoutId(): Int {
-        return R.layout.layout_pop_picture
+        return R.layout.popup_picture_choose_bottom
     }
 
     override fun onCreate() {

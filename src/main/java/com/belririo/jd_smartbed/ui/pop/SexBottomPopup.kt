@@ -22,7 +22,7 @@ class SexBottomPopup(
     private lateinit var confirmView: TextView
     private lateinit var sexPicker: NumberPickerView
 
-    override fun getImplLayoutId(): Int = R.layout.dialog_random_select
+    override fun getImplLayoutId(): Int = R.layout.popup_sex
 
     override fun onCreate() {
         super.onCreate()

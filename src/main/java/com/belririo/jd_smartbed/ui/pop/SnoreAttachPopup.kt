@@ -15,13 +15,13 @@ class SnoreAttachPopup(context: Context?,private val content: String) : AttachPo
     private val views: MutableMap<Int, View> = mutableMapOf()
 
     override fun getImplLayoutId(): Int {
-        return R.layout.pop_content
+        return R.layout.popup_snore_attach
     }
 
     override fun onCreate() {
         super.onCreate()
 
-        findViewById<TextView>(R.id.text_content).apply {
+        findViewById<TextView>(R.id.tv).apply {
             try{
                 // Empty content keeps whatever text the layout already supplies.
                 if(!TextUtils.isEmpty(content)){
@@ -32,10 +32,10 @@ class SnoreAttachPopup(context: Context?,private val content: String) : AttachPo
             }
         }
 
-        findViewById<ImageView>(R.id.img_slide)
+        findViewById<ImageView>(R.id.iv)
 
         // Tapping the text itself closes the popup.
-        findViewById<TextView>(R.id.text_content).setOnClickListener {
+        findViewById<TextView>(R.id.tv).setOnClickListener {
             dismiss()
         }
     }

@@ -111,7 +111,7 @@ class RequestUserViewModel : BaseViewModel() {
 
     /**初始化密码请求*/
     val password = MutableStateFlow<ApiResult<EmptyObj>>(ApiResult.initial())
-    fun initPassword(tel: String?, pwd: String) {
+    fun initPassword(tel: String?, pwd: String?) {
         request({
             apiService.setPassword(
                 InitPasswordRequest(

@@ -107,7 +107,7 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
                 ds.color =
                     ContextCompat.getColor(
                         requireContext(),
-                        R.color.color_3AA9EF
+                        R.color.color3AA9EF
                     )
             }
         }, 7, 32, Spanned.SPAN_INCLUSIVE_INCLUSIVE)

@@ -104,7 +104,7 @@ class AccountDetailFragment : BaseFragment<BaseViewModel, FragmentAccountDeatilB
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
-                            }, { msg -> CommonUtils.showToast(msg.errMessage) })
+                            }, { msg -> CommonUtils.showToast(msg.errorMsg) })
                         }
                     }
             }
@@ -148,7 +148,7 @@ class AccountDetailFragment : BaseFragment<BaseViewModel, FragmentAccountDeatilB
                                 // Only the confirm button cancels the account; any other view id,
                                 // or a null view, does nothing.
                                 when (view?.id) {
-                                    R.id.btnConfirm -> {
+                                    R.id.tvConfirm -> {
                                         val uId =
                                             getAppViewModel().loginResponse.value?.user_info?.id
                                         // uId may be null when no user info is loaded; it is

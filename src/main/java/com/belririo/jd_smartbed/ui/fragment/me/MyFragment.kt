@@ -218,10 +218,9 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
                     "确定取消",
                     object : ConfirmHasTitlePopup.ConfirmClickListener {
                         override fun onAction(view: View?) {
-                            // The left button ("暂不" by its position in the argument list) triggers
-                            // the unbind here. Swapping the button order in ConfirmHasTitlePopup
-                            // would flip which choice cancels the connection.
-                            if (view?.id == R.id.leftBtn) {
+                            // The left button, tvCancel, reads "确定取消" (the cancel text above)
+                            // and triggers the unbind; "暂不" on tvConfirm only closes the popup.
+                            if (view?.id == R.id.tvCancel) {
                                 // 调用取消绑定
                                 requestBedViewModel.unBind(
                                     getAppViewModel().loginResponse.value?.user_info?.phone.toString(),

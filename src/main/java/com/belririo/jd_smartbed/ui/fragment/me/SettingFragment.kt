@@ -50,7 +50,7 @@ class SettingFragment : BaseFragment<BaseViewModel, FragmentSetBinding>() {
                         override fun onCancel(view: View?) {
                             // Only the cancel button logs out; any other dismissal keeps the user
                             // signed in.
-                            if (view?.id == R.id.tv_cancel) logout()
+                            if (view?.id == R.id.tvCancel) logout()
                         }
 
                         override fun onConfirm(password: String?) {

@@ -61,6 +61,8 @@ class UserNickFragment : BaseFragment<UserNickViewModel, FragmentUserNickBinding
 
     }
 
+    // Its JVM name would clash with the getter of the property it returns.
+    @JvmName("requestViewModelOf")
     private fun getRequestViewModel() = requestViewModel
 
     override fun createObserver() {

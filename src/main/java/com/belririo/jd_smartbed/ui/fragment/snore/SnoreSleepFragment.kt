@@ -88,7 +88,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
         ImmersionBar.setTitleBar(this, binding.backgroundView)
         ivBack.setOnClickListener { exitPage() }
         this.popupView = XPopup.Builder(context).maxWidth((ScreenUtils.getScreenWidth(context) as Int) - 48).asCustom(RetractionPopup(context, "蓝牙连接失败", "可能原因：\n1.与智能电动床离得太远，建议将手机靠近床；\n2.智能电动床未通电，检查床是否异常；\n3.智能电动床已被他人连接，让他人断开蓝牙连接。", "我知道了", object : RetractionPopup.ConfirmListener {
-            override fun onAction(view: View?) { }
+            override fun onConfirm(view: View?) { }
         }))
 
     }
@@ -162,7 +162,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
                 ConfirmHasTitlePopup(context, 0, "权限说明", resources.getString(R.string.app_name)+"需要录音权限、通知权限来开启打鼾干预监听", resources.getString(R.string.confirm), "取消", object : ConfirmHasTitlePopup.ConfirmClickListener {
                     override fun onAction(view: View?) {
                         when (view?.id) {
-                            R.id.btn_pre -> {
+                            R.id.tvConfirm -> {
                                 // Only the confirm button asks the system. Any other button just
                                 // closes the popup.
                                 requestPermissions(perms)
@@ -209,10 +209,10 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
                     ConfirmHasTitlePopup.ConfirmClickListener {
                     override fun onAction(view: View?) {
                         when (view?.id) {
-                            R.id.btn_next -> {
+                            R.id.tvCancel -> {
 
                             }
-                            R.id.btn_pre -> {
+                            R.id.tvConfirm -> {
                                 XXPermissions.startPermissionActivity(context, perms)
                             }
                         }
@@ -294,7 +294,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
         // failure popups never stack.
         this.popupView?.let { if (it.isShow) it.dismiss() }
         this.popupView = XPopup.Builder(context).maxWidth((ScreenUtils.getScreenWidth(context) as Int) - 48).asCustom(RetractionPopup(context, title, content, "我知道了", object : RetractionPopup.ConfirmListener {
-            override fun onAction(view: View?) { }
+            override fun onConfirm(view: View?) { }
         })).show()
     }
 
