@@ -1,36 +1,69 @@
 package com.belririo.jd_smartbed.ui.activity
 
-import android.content.Context
-import androidx.navigation.testing.TestNavHostController
-import androidx.test.core.app.ApplicationProvider
+import android.content.ComponentName
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
+import app.util.AppPrefs
 import com.belririo.jd_smartbed.R
-import com.belririo.jetpackmvvm.base.BaseApp
+import com.belririo.jd_smartbed.app.getAppViewModel
+import com.belririo.jd_smartbed.app.network.apiService
+import com.belririo.jd_smartbed.data.model.bean.BedInfo
+import com.belririo.jd_smartbed.data.model.bean.LoginResponse
+import com.belririo.jd_smartbed.data.model.bean.request.CheckVercodeRequest
+import com.belririo.jd_smartbed.ui.service.SnoreAndDurationService
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import standin.server.ApiServer
 
 /**
- * The graph the three host activities inflate: each action or destination id that a screen
- * navigates by, fired on that screen's destination, lands where the screen means to go.
+ * The graph as MainActivity hosts it: each action or destination id that a screen navigates by,
+ * fired on MainActivity's own NavController from that screen's destination, lands where the
+ * screen means to go.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApp::class)
 class MainNavigationTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-
-    private fun name(id: Int) = context.resources.getResourceEntryName(id)
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            System.setProperty("app.baseUrl", ApiServer.start())
+        }
+    }
 
     @Test
     fun everyActionTheScreensFireReachesItsDestination() {
-        val nav = TestNavHostController(context)
-        nav.setGraph(R.navigation.main_navation)
-        // from, fired id, expected destination (ids as the code writes them)
+        // A stored login, so the home screen's start-up calls succeed.
+        runBlocking {
+            apiService.getVerificationCode("13800000031_JD")
+            val token = apiService.checkVerCode(CheckVercodeRequest("13800000031_JD", ApiServer.lastSms("13800000031"), "Android", "login")).data.token
+            AppPrefs.setToken(token)
+            AppPrefs.setLoggedIn(true)
+            getAppViewModel().loginResponse.value = LoginResponse(token, apiService.getUserInfo("13800000031_JD").data)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The snore night page binds the app's own service, made as Android would make it.
+        shadowOf(activity.application).setComponentNameAndServiceForBindService(ComponentName(activity, SnoreAndDurationService::class.java),
+            Robolectric.buildService(SnoreAndDurationService::class.java).create().get().onBind(null))
+        val nav = Navigation.findNavController(activity, R.id.host_fragment)
+        val idle = { shadowOf(Looper.getMainLooper()).idle() }
+        fun name(id: Int) = activity.resources.getResourceEntryName(id)
+        idle()
+
+        // The home screen's snore button leaves for SnoreActivity; home stays below it.
+        nav.navigate(R.id.action_mainFragment_to_snoreActivity)
+        assertEquals(SnoreActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(2131362295, nav.currentDestination!!.id)
+
         val routes = listOf(
             // MainActivity's start (2131362295), its tabs and their popups
-            Triple(2131362295, R.id.action_mainFragment_to_snoreActivity, R.id.snoreActivity),
             Triple(2131362295, R.id.action_to_bedBindFragment, R.id.bedBindFragment),
             Triple(2131362295, R.id.action_to_bedTypeFragment, R.id.bedTypeFragment),
             Triple(2131362295, R.id.action_to_personalFragment, R.id.personalFragment),
@@ -71,22 +104,37 @@ class MainNavigationTest {
             // SnoreActivity's first-use start (2131362571)
             Triple(2131362571, R.id.action_snoreSetFragment_to_snoreSleepActivity, 2131362572),
         )
+        // The arguments the screens hand on with these ids.
+        val bed = bundleOf("bed" to BedInfo("JDBED0001"), "type" to 0)
+        val args = mapOf(
+            R.id.action_to_authorFragment to bundleOf("deviceId" to "JDBED0001"),
+            R.id.action_bedBindFragment_to_authorFragment to bundleOf("deviceId" to "JDBED0001"),
+            R.id.action_bedBindFragment_to_bedNameFragment to bundleOf("bed" to BedInfo("JDBED0001", custom_name = "主卧"), "type" to 1),
+            R.id.action_nearFragment_to_bedNameFragment to bed,
+            R.id.action_searchWifiFragment_to_bedNameFragment to bed,
+            R.id.action_registerFrgment_to_initPasswordFragment to bundleOf("phone" to "13800000031"),
+            R.id.action_forgetFragment_to_resetPwdFragment to bundleOf("phone" to "13800000031"),
+        )
         for ((from, fired, to) in routes) {
-            nav.setCurrentDestination(from)
-            nav.navigate(fired)
+            nav.popBackStack(2131362295, false)
+            if (from != 2131362295) nav.navigate(from, bed.takeIf { from == R.id.bedNameFragment })
+            idle()
+            nav.navigate(fired, args[fired])
+            idle()
             assertEquals("${name(from)} + ${name(fired)}", name(to), name(nav.currentDestination!!.id))
         }
 
         // Home after naming a new bed, and the account page after a password change, leave the
         // steps that led there off the back stack.
-        nav.setCurrentDestination(R.id.searchWifiFragment)
-        nav.navigate(R.id.action_searchWifiFragment_to_bedNameFragment)
+        nav.navigate(R.id.searchWifiFragment)
+        nav.navigate(R.id.action_searchWifiFragment_to_bedNameFragment, bed)
         nav.navigate(R.id.action_bedNameFragment_to_mainFragment)
         assertEquals(listOf("main_navation", "mainfragment"), nav.backStack.map { name(it.destination.id) })
-        nav.setCurrentDestination(R.id.accountDetailFragment)
+        nav.navigate(R.id.accountDetailFragment)
         nav.navigate(R.id.action_accountDetailFragment_to_changeCodeFragment)
         nav.navigate(R.id.action_changeCodeFragment_to_changePwdFragment)
         nav.navigate(R.id.action_to_accountDetailFragment)
         assertEquals(listOf("main_navation", "mainfragment", "accountDetailFragment"), nav.backStack.map { name(it.destination.id) })
+        idle()
     }
 }

@@ -490,18 +490,16 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                                 // array must hold at least 8 bytes, since index 7 is read
                                 // unconditionally once the header matches.
                                 if (b[0] == 0xA5.toByte() && b[1].toInt() == 11) {
-                                    // Each byte goes through toString().toInt(), which keeps
-                                    // Kotlin's signed Byte value, so bytes at or above 0x80 come
-                                    // out negative, not as 128..255.
-                                    val hh1: Int = b[3].toString().toInt()
-                                    val ll1: Int = b[4].toString().toInt()
+                                    // Bytes 3 and 4 are the timer left in seconds, high byte
+                                    // first, each read unsigned.
+                                    val hh1: Int = b[3].toInt() and 0xFF
+                                    val ll1: Int = b[4].toInt() and 0xFF
                                     val minutes: Int = b[6].toString().toInt()
                                     val second: Int = b[7].toString().toInt()
-                                    // The timer value is built as ll1 + 255 * hh1, a multiplier of
-                                    // 255 rather than 256. For example, hh1 = 2 and ll1 = 10 give
-                                    // 520. Bytes 6 and 7 are passed as the head and foot levels,
+                                    // For example, hh1 = 4 and ll1 = 226 give 1250 seconds.
+                                    // Bytes 6 and 7 are passed as the head and foot levels,
                                     // and updateBedStatus maps them to gear labels.
-                                    updateBedStatus(minutes, second, (ll1 + 255 * hh1).toLong())
+                                    updateBedStatus(minutes, second, (ll1 + 256 * hh1).toLong())
                                 }
                             }
                             else -> {}
