@@ -6,6 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
 import app.util.AppPrefs
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.app.getAppViewModel
@@ -16,6 +17,7 @@ import com.belririo.jd_smartbed.data.model.bean.request.InitPasswordRequest
 import com.belririo.jd_smartbed.ui.activity.H5Activity
 import com.belririo.jd_smartbed.ui.activity.LoginChooseActivity
 import com.belririo.jd_smartbed.ui.activity.MainActivity
+import com.belririo.jd_smartbed.ui.fragment.me.AboutFragment
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -306,5 +308,22 @@ class LoginJobsTest {
 
         val page = Robolectric.buildActivity(H5Activity::class.java, agreement).setup().get()
         assertEquals("用户协议", page.findViewById<CenterTitleToolbar>(R.id.toolbar).title.toString())
+
+        // The filing record's link, on the About page of a signed-in user.
+        val phone = newPhone()
+        runBlocking {
+            apiService.getVerificationCode("${phone}_JD")
+            AppPrefs.setToken(apiService.checkVerCode(CheckVercodeRequest("${phone}_JD", ApiServer.lastSms(phone), "Android", "login")).data.token)
+        }
+        AppPrefs.setLoggedIn(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Navigation.findNavController(main, R.id.host_fragment).navigate(R.id.aboutFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val about = main.supportFragmentManager.findFragmentById(R.id.host_fragment)!!.childFragmentManager.primaryNavigationFragment as AboutFragment
+        val filing = about.binding.versionText
+        (filing.text as Spanned).getSpans(0, filing.text.length, ClickableSpan::class.java).single().onClick(filing)
+        val record = shadowOf(main).nextStartedActivity
+        assertEquals(H5Activity::class.java.name, record.component!!.className)
+        assertEquals("APP备案", record.getStringExtra("title"))
     }
 }
