@@ -64,7 +64,7 @@ object CommonUtils {
      * A mainland mobile number: 11 digits starting with 1 and an operator's second digit.
      */
     fun isPhoneNumber(phone: String?): Boolean =
-        phone != null && Regex("^1(3[0-9]|4[01456879]|5[0-35-9]|6[2567]|7[0-8]|8[0-9]|9[0-35-9])\\d{8}$").matches(phone)
+        phone != null && com.belririo.jd_smartbed.util.CommonUtils.checkPhone(phone)
 
     /**
      * 8 to 16 letters and digits, with at least one of each.

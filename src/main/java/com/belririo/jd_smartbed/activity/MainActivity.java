@@ -24,7 +24,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import com.belririo.jd_smartbed.R;
 import com.belririo.jd_smartbed.activity.fragment.v2.MyFragment;
 import com.belririo.jd_smartbed.activity.fragment.v2.remote.CtrlFragment;
-import com.belririo.jd_smartbed.activity.v1.BaseActivity;
+import com.belririo.jd_smartbed.activity.v2.Base2Activity;
 import com.belririo.jd_smartbed.presenter.BedCtrlPresenter;
 import com.belririo.jd_smartbed.presenter.MainPresenter;
 import com.belririo.jd_smartbed.util.AlertDialogUtils;
@@ -47,7 +47,7 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 @ContentView(R.layout.activity_main3)
-public class MainActivity extends BaseActivity implements MainView, CtrlView {
+public class MainActivity extends Base2Activity implements MainView, CtrlView {
     @ViewInject(R.id.vp)
     private NoScrollViewPager vp;
 

@@ -19,9 +19,9 @@ import android.view.KeyEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.belririo.jd_smartbed.App;
+import com.belririo.jd_smartbed.app.App;
 import com.belririo.jd_smartbed.R;
-import com.belririo.jd_smartbed.activity.v1.BaseActivity;
+import com.belririo.jd_smartbed.activity.v2.Base2Activity;
 import com.belririo.jd_smartbed.util.AlertDialogUtils;
 import com.belririo.jd_smartbed.util.CommonUtils;
 import com.belririo.jd_smartbed.util.JumpUtils;
@@ -42,7 +42,7 @@ import org.xutils.common.util.LogUtil;
 /**
  * 启动页
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends Base2Activity {
 
     /**
      * Runtime permissions requested together with request code 1001; onRequestPermissionsResult
@@ -337,7 +337,7 @@ public class SplashActivity extends BaseActivity {
                         if (isShowProtocol) {
                             AlertDialogUtils.showProtocol2Dialog((SplashActivity) activity, () -> {
                                 SPUtils.put((SplashActivity) activity, "showprotocol", false);
-                                App.getAppContext().initRealm();
+                                App.instance.initRealm();
                                 ((SplashActivity) activity).checkPermissions();
                             }, () -> {
                                 try {

@@ -9,8 +9,8 @@ import com.belririo.jd_smartbed.util.SPUtils;
 import com.belririo.jd_smartbed.util.VibratorUtils;
 import com.belririo.jd_smartbed.util.http.AliFunction;
 import com.belririo.jd_smartbed.util.http.MessageEvent;
-import com.belririo.jd_smartbed.util.socket2.HexUtils;
-import com.belririo.jd_smartbed.util.socket2.PingPackage;
+import convert.ByteUtils;
+import com.belririo.jd_smartbed.app.util.socket.PingPackage;
 import com.belririo.jd_smartbed.util.socket2.SendPackage;
 import com.belririo.jd_smartbed.view.CtrlView;
 import com.xuhao.didi.core.iocore.interfaces.IPulseSendable;
@@ -199,7 +199,7 @@ public class BedCtrlPresenter {
 
     private void getRealTimes(byte[] body) {
         try {
-            LogUtil.e("real_message" + HexUtils.bytes2HexString(body));
+            LogUtil.e("real_message" + ByteUtils.INSTANCE.bytes2HexString(body));
             String myString = new String(body, Charset.forName("utf-8"));
             myString = myString.replaceAll("\r|\n", "");
             LogUtil.e("+++" + myString);
@@ -244,19 +244,19 @@ public class BedCtrlPresenter {
             LogUtil.e("结果空的");
             return;
         }
-        LogUtil.e("getRes:" + HexUtils.bytes2HexString(body));
-        String mainCtrl = HexUtils.bytes2HexString(body);
+        LogUtil.e("getRes:" + ByteUtils.INSTANCE.bytes2HexString(body));
+        String mainCtrl = ByteUtils.INSTANCE.bytes2HexString(body);
         // Two status frame layouts are told apart only by body length: 18 bytes carries a software
         // version byte at index 6, shifting later fields by one; 15 bytes does not.
         if (18 == body.length) {
-            int end = HexUtils.byteToInt(body[2], body[3]);
-            int device_key = HexUtils.byteToInt(body[4], body[5]);
-            int swversion = HexUtils.byteToInt(body[6]);
-            int broad = HexUtils.byteToInt(body[7]);
-            int wifiId = HexUtils.byteToInt(body[8]);
+            int end = ByteUtils.INSTANCE.bytes2Int(body[2], body[3]);
+            int device_key = ByteUtils.INSTANCE.bytes2Int(body[4], body[5]);
+            int swversion = ByteUtils.INSTANCE.byte2Int(body[6]);
+            int broad = ByteUtils.INSTANCE.byte2Int(body[7]);
+            int wifiId = ByteUtils.INSTANCE.byte2Int(body[8]);
             // The serial number is read from bytes 8 to 11, so it overlaps the byte read as wifiId
             // in the 18-byte layout.
-            long serialNumber = HexUtils.unintbyte2long(body[8], body[9], body[10], body[11]);
+            long serialNumber = ByteUtils.INSTANCE.bytes2Long(body[8], body[9], body[10], body[11]);
             // The arithmetic shift keeps the sign, so a set top bit gives -1 or -2, not 1 or 2;
             // only status 0 and 1 are matched below.
             byte status = (byte) (body[13] >> 6);   //灯带状态
@@ -301,18 +301,18 @@ public class BedCtrlPresenter {
 
             // Concatenating onto an empty string turns the byte values into decimal text, used
             // only for the log line.
-            preMode = preMode + HexUtils.byteToInt(body[15]);
-            massageMode = massageMode + HexUtils.byteToInt(body[16]);
+            preMode = preMode + ByteUtils.INSTANCE.byte2Int(body[15]);
+            massageMode = massageMode + ByteUtils.INSTANCE.byte2Int(body[16]);
 
 
         } else if (15 == body.length) {
-            int end = HexUtils.byteToInt(body[2], body[3]);
-            int device_key = HexUtils.byteToInt(body[4], body[5]);
-            int broad = HexUtils.byteToInt(body[6]);
-            int wifiId = HexUtils.byteToInt(body[7]);
-            int HardId = HexUtils.byteToInt(body[8]);
+            int end = ByteUtils.INSTANCE.bytes2Int(body[2], body[3]);
+            int device_key = ByteUtils.INSTANCE.bytes2Int(body[4], body[5]);
+            int broad = ByteUtils.INSTANCE.byte2Int(body[6]);
+            int wifiId = ByteUtils.INSTANCE.byte2Int(body[7]);
+            int HardId = ByteUtils.INSTANCE.byte2Int(body[8]);
             // In the 15-byte layout the serial starts at byte 8 as well, overlapping HardId.
-            long serialNumber = HexUtils.unintbyte2long(body[8], body[9], body[10], body[11]);
+            long serialNumber = ByteUtils.INSTANCE.bytes2Long(body[8], body[9], body[10], body[11]);
             // Here the light status byte is at index 12 and the mode at 13, one earlier than in
             // the 18-byte layout.
             byte status = (byte) (body[12] >> 6);   //灯带状态

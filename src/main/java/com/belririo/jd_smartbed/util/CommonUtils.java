@@ -46,7 +46,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.hjq.toast.ToastUtils;
 import com.hjq.toast.style.ToastAliPayStyle;
-import com.belririo.jd_smartbed.App;
+import com.belririo.jd_smartbed.app.App;
 import com.belririo.jd_smartbed.R;
 import com.belririo.jd_smartbed.util.http.MessageEvent;
 import com.belririo.jd_smartbed.util.tool.TextItem;
@@ -1610,7 +1610,7 @@ public class CommonUtils {
     public boolean delete(String filePath) {
         File file = new File(filePath);
         if (!file.exists()) {
-            Toast.makeText(App.getAppContext(), "删除文件失败:" + filePath + "不存在！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.instance, "删除文件失败:" + filePath + "不存在！", Toast.LENGTH_SHORT).show();
             return false;
         } else {
             if (file.isFile())

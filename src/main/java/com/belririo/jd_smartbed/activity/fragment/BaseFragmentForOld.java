@@ -6,13 +6,14 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import com.belririo.jd_smartbed.R;
+import com.belririo.jd_smartbed.activity.fragment.v2.Base2Fragment;
 import com.belririo.jd_smartbed.util.http.MessageEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.view.annotation.ViewInject;
 
-public class BaseFragmentForOld extends BaseFragment {
+public class BaseFragmentForOld extends Base2Fragment {
     @ViewInject(R.id.toolbar)
     private Toolbar toolbar;
 

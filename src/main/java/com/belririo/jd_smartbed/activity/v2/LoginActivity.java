@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.belririo.jd_smartbed.R;
-import com.belririo.jd_smartbed.activity.v1.BaseActivity;
+import com.belririo.jd_smartbed.activity.v2.Base2Activity;
 import com.belririo.jd_smartbed.presenter.LoginPresenter;
 import com.belririo.jd_smartbed.util.AlertDialogUtils;
 import com.belririo.jd_smartbed.util.CommonUtils;
@@ -30,7 +30,7 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 @ContentView(R.layout.activity_login2)
-public class LoginActivity extends BaseActivity implements LoginView {
+public class LoginActivity extends Base2Activity implements LoginView {
     private LoginPresenter loginPresenter;
 
     @ViewInject(R.id.etPhone)

@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import com.google.gson.Gson;
 import com.belririo.jd_smartbed.sql.entity.AppBedInfo;
 import com.belririo.jd_smartbed.util.CommonUtils;
-import com.belririo.jd_smartbed.util.MDNSRepair;
+import io.fogcloud.fog_mdns.api.MDNS;
 import com.belririo.jd_smartbed.util.SPUtils;
 import com.belririo.jd_smartbed.util.http.AliFunction;
 import com.belririo.jd_smartbed.util.http.MessageEvent;
@@ -41,7 +41,7 @@ public class SearchPresenter {
      */
     private ArrayList<String> bleNameList=new ArrayList<>();
     private String wifiPassword;
-    private MDNSRepair mdns;
+    private MDNS mdns;
     private EasyLink elink;
     private CountDownTimer timer;
 
@@ -60,7 +60,7 @@ public class SearchPresenter {
         this.iView = iView;
         beds = new JSONArray();
         this.wifiPassword=wifiPassword;
-        mdns = new MDNSRepair(context);
+        mdns = new MDNS(context);
         elink = new EasyLink(context);
 
         bindBed=new JSONObject();

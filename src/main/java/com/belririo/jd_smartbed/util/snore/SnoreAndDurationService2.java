@@ -20,7 +20,7 @@ import android.os.Message;
 import androidx.core.app.NotificationCompat;
 
 import com.google.gson.Gson;
-import com.belririo.jd_smartbed.App;
+import com.belririo.jd_smartbed.app.App;
 import com.belririo.jd_smartbed.R;
 import com.belririo.jd_smartbed.activity.v2.Experience2Activity;
 import com.belririo.jd_smartbed.activity.v3.snore.SnoreSleepActivity;
@@ -165,7 +165,7 @@ public class SnoreAndDurationService2 extends BaseService {
         LogUtil.e("++upload voice now");
         voiceSnoreUploadTime = System.currentTimeMillis();
         try {
-            int userid1 = (int) SPUtils.get(App.getAppContext().getApplicationContext(), "userid", -1);
+            int userid1 = (int) SPUtils.get(App.instance.getApplicationContext(), "userid", -1);
         } catch (Exception e) {
             e.printStackTrace();
         }

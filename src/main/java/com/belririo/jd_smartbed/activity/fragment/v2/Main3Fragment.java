@@ -26,12 +26,11 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.belririo.jd_smartbed.R;
-import com.belririo.jd_smartbed.activity.fragment.BaseFragment;
+import com.belririo.jd_smartbed.activity.fragment.v2.Base2Fragment;
 import com.belririo.jd_smartbed.presenter.v3.MainF3Presenter;
 import com.belririo.jd_smartbed.util.ButtonUtils;
 import com.belririo.jd_smartbed.util.CommonUtils;
 import com.belririo.jd_smartbed.util.JumpUtils;
-import com.belririo.jd_smartbed.util.banner.bean.DataBean;
 import com.belririo.jd_smartbed.util.banner.bean.LoopBean;
 import com.belririo.jd_smartbed.util.http.MessageEvent;
 import com.belririo.jd_smartbed.util.image.RoundImageView;
@@ -54,7 +53,7 @@ import org.xutils.view.annotation.ContentView;
  * @description: 首页碎片
  */
 @ContentView(R.layout.fragment_main3)
-public class Main3Fragment extends BaseFragment implements IMainF3View,
+public class Main3Fragment extends Base2Fragment implements IMainF3View,
         AppBarLayout.OnOffsetChangedListener, KnowledgeView, View.OnClickListener {
     private RoundImageView rivNoBanner;
     private TextView tvLookMore;
@@ -400,7 +399,7 @@ public class Main3Fragment extends BaseFragment implements IMainF3View,
     }
 
     @Override
-    public void initBanner2(boolean hasData, List<DataBean> list) {
+    public void initBanner2(boolean hasData, List<LoopBean> list) {
     }
 
     @Override

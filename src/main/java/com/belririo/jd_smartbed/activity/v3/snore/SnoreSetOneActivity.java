@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.belririo.jd_smartbed.R;
-import com.belririo.jd_smartbed.activity.v1.BaseActivity;
+import com.belririo.jd_smartbed.activity.v2.Base2Activity;
 import com.belririo.jd_smartbed.presenter.v3.SnorePresenter;
 import com.belririo.jd_smartbed.sql.AntiSnoreInfo;
 import com.belririo.jd_smartbed.util.JsonHelp;
@@ -33,7 +33,7 @@ import org.xutils.view.annotation.ViewInject;
  * means nothing is selected.
  */
 @ContentView(R.layout.activity_snore_set_one)
-public class SnoreSetOneActivity extends BaseActivity implements SnoreView {
+public class SnoreSetOneActivity extends Base2Activity implements SnoreView {
     @ViewInject(R.id.btNext)
     Button btNext;
     @ViewInject(R.id.fake_status_bar)

@@ -31,9 +31,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
-import com.belririo.jd_smartbed.App;
+import com.belririo.jd_smartbed.app.App;
 import com.belririo.jd_smartbed.R;
-import com.belririo.jd_smartbed.activity.v1.BaseActivity;
+import com.belririo.jd_smartbed.activity.v2.Base2Activity;
 import com.belririo.jd_smartbed.activity.v2.AllBedActivity;
 import com.belririo.jd_smartbed.activity.v3.snore.tool.NightVolume;
 import com.belririo.jd_smartbed.presenter.v3.SnorePresenter;
@@ -84,7 +84,7 @@ import org.xutils.view.annotation.ViewInject;
 
 @ContentView(R.layout.activity_snore_sleep)
 @SuppressWarnings("all")
-public class SnoreSleepActivity extends BaseActivity implements SnoreView {
+public class SnoreSleepActivity extends Base2Activity implements SnoreView {
     private final int STARTRECORD = 0x29a;
     private final int STARTDURINGTIME = 0x3e9;
     private final int HANLDER_UPDATE_TIME = 0x3ea;
@@ -1327,7 +1327,7 @@ public class SnoreSleepActivity extends BaseActivity implements SnoreView {
         // only log.
         if (isRecord && arouse) {
             uploadBack = true;
-            CommonUtils.showToast(App.getContext(), "您本次睡了" + getTime(sleepDuration));
+            CommonUtils.showToast(App.instance, "您本次睡了" + getTime(sleepDuration));
             // The close is delayed 500 ms so the toast can appear first. closeSelf runs after
             // setStartSnore(false), so it finishes the activity instead of going to the home
             // screen.

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.belririo.jd_smartbed.App;
+import com.belririo.jd_smartbed.app.App;
 import com.belririo.jd_smartbed.R;
 import com.belririo.jd_smartbed.activity.fragment.v2.Base2Fragment;
 import com.belririo.jd_smartbed.activity.v3.snore.SnoreSetOneActivity;
@@ -102,9 +102,9 @@ public class CtrlFragment extends Base2Fragment implements CtrlView {
         try {
             // The guide popup shows once per install: the flag is cleared before showing, so a
             // failure while showing does not bring it back.
-            boolean isFirst = (boolean) SPUtils.get(App.getContext(), "login_first_guide", true);
+            boolean isFirst = (boolean) SPUtils.get(App.instance, "login_first_guide", true);
             if (isFirst) {
-                SPUtils.put(App.getContext(), "login_first_guide", false);
+                SPUtils.put(App.instance, "login_first_guide", false);
                 showGuidePopup();
             }
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belririo.jd_smartbed.R;
-import com.belririo.jd_smartbed.activity.fragment.v2.Base3Fragment;
+import com.belririo.jd_smartbed.activity.fragment.v2.Base2Fragment;
 import com.belririo.jd_smartbed.presenter.v2.RemoteCtrlPresenter;
 import com.belririo.jd_smartbed.util.CommonUtils;
 import com.belririo.jd_smartbed.util.http.MessageEvent;
@@ -25,7 +25,7 @@ import org.xutils.view.annotation.ViewInject;
  * RemoteCtrlPresenter as raw touch events.
  */
 @ContentView(R.layout.fragment_remote_default)
-public class DefaultRemoteFragment extends Base3Fragment implements RemoteCtrlView {
+public class DefaultRemoteFragment extends Base2Fragment implements RemoteCtrlView {
     private Context context;
     @ViewInject(R.id.memory_1)
     private TextView M1;

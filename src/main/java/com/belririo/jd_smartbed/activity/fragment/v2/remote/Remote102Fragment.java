@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.belririo.jd_smartbed.R;
-import com.belririo.jd_smartbed.activity.fragment.v2.Base3Fragment;
+import com.belririo.jd_smartbed.activity.fragment.v2.Base2Fragment;
 import com.belririo.jd_smartbed.presenter.v2.RemoteCtrlPresenter;
 import com.belririo.jd_smartbed.util.CommonUtils;
 import com.belririo.jd_smartbed.util.http.MessageEvent;
@@ -25,7 +25,7 @@ import org.xutils.view.annotation.ViewInject;
  * three-step timer indicator.
  */
 @ContentView(R.layout.fragment_remote_jd_102)
-public class Remote102Fragment extends Base3Fragment implements RemoteCtrlView {
+public class Remote102Fragment extends Base2Fragment implements RemoteCtrlView {
     private Context context;
     RemoteCtrlPresenter mPresenter;
 

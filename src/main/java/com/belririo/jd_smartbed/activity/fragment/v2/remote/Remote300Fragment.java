@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.belririo.jd_smartbed.R;
-import com.belririo.jd_smartbed.activity.fragment.v2.Base3Fragment;
+import com.belririo.jd_smartbed.activity.fragment.v2.Base2Fragment;
 import com.belririo.jd_smartbed.presenter.v2.RemoteCtrlPresenter;
 import com.belririo.jd_smartbed.util.CommonUtils;
 import com.belririo.jd_smartbed.util.http.MessageEvent;
@@ -23,7 +23,7 @@ import org.xutils.view.annotation.ViewInject;
  * the presenter calls back through the view methods below.
  */
 @ContentView(R.layout.fragment_remote_300)
-public class Remote300Fragment extends Base3Fragment implements RemoteCtrlView {
+public class Remote300Fragment extends Base2Fragment implements RemoteCtrlView {
     private Context context;
     RemoteCtrlPresenter mPresenter;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belririo.jd_smartbed.R;
-import com.belririo.jd_smartbed.activity.fragment.v2.Base3Fragment;
+import com.belririo.jd_smartbed.activity.fragment.v2.Base2Fragment;
 import com.belririo.jd_smartbed.presenter.v2.RemoteCtrlPresenter;
 import com.belririo.jd_smartbed.util.CommonUtils;
 import com.belririo.jd_smartbed.util.http.MessageEvent;
@@ -23,7 +23,7 @@ import org.xutils.view.annotation.ViewInject;
  * Older default remote with two memory buttons whose labels are set via setMemoryNameOld.
  */
 @ContentView(R.layout.fragment_old_remote_default)
-public class OldDefaultRemoteFragment extends Base3Fragment implements RemoteCtrlView {
+public class OldDefaultRemoteFragment extends Base2Fragment implements RemoteCtrlView {
     private Context context;
     RemoteCtrlPresenter mPresenter;
     @ViewInject(R.id.memory_1)

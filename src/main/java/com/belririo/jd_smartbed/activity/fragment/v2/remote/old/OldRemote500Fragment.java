@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.belririo.jd_smartbed.R;
-import com.belririo.jd_smartbed.activity.fragment.v2.Base3Fragment;
+import com.belririo.jd_smartbed.activity.fragment.v2.Base2Fragment;
 import com.belririo.jd_smartbed.presenter.v2.RemoteCtrlPresenter;
 import com.belririo.jd_smartbed.util.CommonUtils;
 import com.belririo.jd_smartbed.util.http.MessageEvent;
@@ -21,7 +21,7 @@ import org.xutils.view.annotation.Event;
  * Remote layout with head, foot, presets and a light button. No views are injected.
  */
 @ContentView(R.layout.fragment_old_remote_500)
-public class OldRemote500Fragment extends Base3Fragment implements RemoteCtrlView {
+public class OldRemote500Fragment extends Base2Fragment implements RemoteCtrlView {
     private Context context;
     RemoteCtrlPresenter mPresenter;
 

@@ -1,0 +1,7 @@
+package com.belririo.jd_smartbed.view.v2;
+
+/**
+ * Sleep comparison page.
+ */
+public interface SleepPKView {
+}
