@@ -120,6 +120,11 @@ public class BedStandIn {
         return server.getLocalPort();
     }
 
+    /** The app's TCP connections open now. */
+    public int connections() {
+        return clients.size();
+    }
+
     public synchronized int runningKey() {
         return runningKey;
     }

@@ -413,9 +413,8 @@ public final class ApiServer {
             return new JsonObject();
         });
         on("GET", "user/refreshToken", c -> {
-            User u = byToken(c.str("token"));
-            tokens.remove(c.str("token"));
-            return loginResponse(u, c);
+            // The old token stays valid until its own expiry: requests in flight still carry it.
+            return loginResponse(byToken(c.str("token")), c);
         });
         on("GET", "user/getUserInfo", c -> userInfo(self(c, "user_account"), c));
         on("POST", "user/modifyUserInformation", c -> {
@@ -530,7 +529,11 @@ public final class ApiServer {
         });
         on("POST", "user/bed/selectBed", c -> {
             User u = self(c, "user_account");
-            Bed b = boundBed(u, c);
+            // No device id (the call after an authorization apply): the bed the apply gave the
+            // account, which it also selected.
+            String id = c.opt("device_id");
+            if ((id == null || id.isEmpty()) && !selected.containsKey(u.account)) throw new Fail(NO_SELECTED_BED, "暂未选择床");
+            Bed b = id == null || id.isEmpty() ? beds.get(selected.get(u.account)) : boundBed(u, c);
             selected.put(u.account, b.id);
             return selectBedResponse(b, u.account);
         });

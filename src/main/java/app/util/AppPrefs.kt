@@ -29,8 +29,11 @@ object AppPrefs {
         prefs.edit().putString(TOKEN, token).commit()
     }
 
+    /**
+     * The saved login, with the newest token: a token refresh stores the token alone.
+     */
     fun getUser(): LoginResponse? =
-        prefs.getString(USER, null)?.let { Gson().fromJson(it, LoginResponse::class.java) }
+        prefs.getString(USER, null)?.let { Gson().fromJson(it, LoginResponse::class.java).apply { token = getToken() } }
 
     /**
      * A login answer brings a new token with the user, so the token is kept too.

@@ -50,7 +50,8 @@ class AppViewModel : BaseViewModel() {
     val isPolicyAgreed = MutableStateFlow(false)
 
     /**
-     * Logout and account cancellation: nothing of the user's session stays.
+     * Logout and account cancellation: nothing of the user's session stays. The link flags are
+     * the links' own: the caller still reads them to close the link.
      */
     fun clear() {
         loginResponse.value = null
@@ -58,7 +59,5 @@ class AppViewModel : BaseViewModel() {
         bedList.value = arrayListOf()
         authorList.value = arrayListOf()
         snoreAnti.value = null
-        bleConnected.value = false
-        wifiConnected.value = false
     }
 }

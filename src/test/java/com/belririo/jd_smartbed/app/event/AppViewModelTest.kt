@@ -6,7 +6,6 @@ import com.belririo.jd_smartbed.data.model.bean.SelectBedResponse
 import com.belririo.jd_smartbed.data.model.bean.UserInfoNew
 import com.belririo.jetpackmvvm.base.BaseApp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,11 +25,9 @@ class AppViewModelTest {
         assertEquals("t-1", app.loginResponse.value!!.token)
 
         app.selectedBed.value = SelectBedResponse().apply { bed_type.id = 103 }
-        app.bleConnected.value = true
         app.clear()
         assertNull(app.loginResponse.value)
         assertEquals(0, app.selectedBed.value.bed_type.id)
-        assertFalse(app.bleConnected.value)
         assertTrue(app.bedList.value.isEmpty())
     }
 }

@@ -34,8 +34,8 @@ class HttpRequestManger {
            throw AppException(res.code,res.msg)
         }
         // The account key gets the same "_JD" suffix as in the request above; dropping it would
-        // query a different account.
-        return apiService.selectBed(AddBedRequest(userName + "_JD", deviceId))
+        // query a different account. No device id: the bed the apply gave this account.
+        return apiService.selectBed(AddBedRequest(userName + "_JD", ""))
     }
 
     /**

@@ -54,7 +54,7 @@ class ChangeCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentChangeCo
     override fun initData() {
         super.initData()
         // toString on a null phone yields the literal text "null".
-        binding.passwordInput.text = getAppViewModel().loginResponse.value?.user_info?.phone.toString()
+        mViewModel.phone.set(getAppViewModel().loginResponse.value?.user_info?.phone.toString())
     }
 
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -114,8 +115,10 @@ class MyPagesTest {
         assertEquals("选择性别", page.binding.thirdText.text.toString())
         page.binding.thirdLayout.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // The picker opens on its first entry, 女.
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvConfirm).performClick()
+        // The picker, on its own white sheet, opens on its first entry, 女.
+        val picker = ShadowDialog.getLatestDialog()
+        assertTrue((picker.findViewById<android.view.View>(R.id.npSex).parent as android.view.View).background is ColorDrawable)
+        picker.findViewById<TextView>(R.id.tvConfirm).performClick()
         waitUntil("the new gender") { page.binding.thirdText.text.toString() == "女" }
         assertEquals(1, getAppViewModel().loginResponse.value!!.user_info.gender)
         assertEquals(1, runBlocking { apiService.getUserInfo("${phone}_JD").data.gender })
