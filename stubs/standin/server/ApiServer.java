@@ -333,10 +333,11 @@ public final class ApiServer {
 
     static String typeName(Bed b) { return TYPES.containsKey(b.type) ? (String) TYPES.get(b.type)[0] : ""; }
 
-    /** A bed as one account sees it (its own custom name, else the owner's). */
+    /** A bed as one account sees it (its own custom name, else the owner's); a Bluetooth bed has no LAN address. */
     static Map<String, Object> bedInfo(Bed b, String account) {
         String name = b.names.getOrDefault(account, b.owner == null ? "" : b.names.getOrDefault(b.owner, ""));
-        return map("device_id", b.id, "custom_name", name, "ip_address", b.ip, "bed_type_id", b.type,
+        String ip = b.type == 103 || b.type == 104 ? "" : b.ip;
+        return map("device_id", b.id, "custom_name", name, "ip_address", ip, "bed_type_id", b.type,
                 "bed_type", typeName(b), "bind_flag", b.owner == null ? 0 : 1,
                 "hardware_version", b.hardware, "software_version", b.software);
     }
