@@ -6,6 +6,9 @@
  * an expiry, beds and their bindings, authorizations, anti-snore settings, feedback and the app
  * version record. Every answer is the envelope {code, msg, data}: code 10000 is success, 20001 an
  * account that is not registered, 40001/40002 an expired/unknown token, 50007 no selected bed.
+ * The older version's client (util.http.AliClient) uses the same endpoints where they exist and
+ * its own (alarms, rest schedule, clock-ins and reports, memory names, bed side, snore report,
+ * texts, versions) at the end of this file.
  * Start: ApiServer.start() returns the base URL that the system property app.baseUrl takes; the
  * main class does the same from a shell (optional argument: the port).
  */
@@ -26,6 +29,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -33,6 +41,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 public final class ApiServer {
     static final int OK = 10000, BAD_REQUEST = 10001, WRONG_PASSWORD = 10003, WRONG_CODE = 10006,
@@ -51,6 +60,8 @@ public final class ApiServer {
         int id, gender, snoreLevel = 3, snoreFirst;
         String account, password, name = "default user", sign = "", birthday = "", headTime = "";
         byte[] head;
+        int restSwitch;
+        String sleepTime = "22:00", wakeTime = "08:00", restCycle = "?";
     }
     static final class Bed {
         String id, ip, owner, hardware = "V1.0", software = "V1.0";
@@ -324,7 +335,8 @@ public final class ApiServer {
                 "birthday", u.birthday, "signature", u.sign, "phone_bind_flag", 1,
                 "head_portrait_time", u.headTime,
                 "head_portrait_url", u.head == null ? "" : c.base + "files/head/" + u.id + "?t=" + u.headTime.replace(' ', '_'),
-                "initial_password", u.password == null ? 0 : 1);
+                "initial_password", u.password == null ? 0 : 1, "rest_switch", u.restSwitch,
+                "sleep_time", u.sleepTime, "wake_time", u.wakeTime, "rest_cycle", u.restCycle);
     }
 
     static Map<String, Object> loginResponse(User u, Call c) {
@@ -389,9 +401,13 @@ public final class ApiServer {
                         users.put(account, u);
                     }
                     break;
-                case "forget": case "replace":
+                case "forget":
                     registered(account);
                     break;
+                case "replace": // the old screens' change of phone: the code proves the new number
+                    ApiServer.replacing.put(byToken(c.token).account, account);
+                    codes.remove(account);
+                    return map("token", c.token, "phone", phoneOf(account), "is_register", wasRegistered);
                 default:
                     throw new Fail(BAD_REQUEST, "未知的验证类型" + target);
             }
@@ -420,6 +436,7 @@ public final class ApiServer {
         on("GET", "user/getUserInfo", c -> userInfo(self(c, "user_account"), c));
         on("POST", "user/modifyUserInformation", c -> {
             User u = self(c, "user_account");
+            if (c.opt("new_account") != null) changeAccount(u, account(c, "new_account"));
             if (c.opt("user_name") != null) u.name = c.str("user_name");
             if (c.opt("signature") != null) u.sign = c.opt("signature");
             if (c.opt("birthday") != null) {
@@ -547,6 +564,7 @@ public final class ApiServer {
             if (id == null) throw new Fail(NO_SELECTED_BED, "暂未选择床");
             int tag = c.num("command_tag");
             if (tag != 0 && tag != 1) throw new Fail(BAD_REQUEST, "未知的控制指令");
+            ApiServer.iotCommands.add(new long[]{u.id, tag, System.currentTimeMillis()});
             System.out.println("[server] IOT command " + tag + " (app_control " + c.opt("app_control") + ") to bed " + id);
             return new JsonObject();
         });
@@ -619,5 +637,349 @@ public final class ApiServer {
             b.type = 0;
             b.names.clear();
         }
+    }
+
+    // ---------------------------------------------------------------- the old client's endpoints
+
+    // What only the older version's screens ask for (util.http.AliClient): alarms, the rest
+    // schedule, clock-ins with their reports and ranking, memory position names, the bed side, the
+    // night's snore report, texts, versions. Kept by user id, which a change of phone keeps.
+    static final class Alarm {
+        int id, user, type, effect, isUse;
+        String cron;
+    }
+    static final Map<Integer, Alarm> alarms = new LinkedHashMap<>();
+    static final List<Object[]> clockIns = new ArrayList<>();           // {user id, type, "yyyy-MM-dd HH:mm:ss"}
+    static final Map<String, Map<String, Object>> nights = new HashMap<>(); // "user id:start" -> report
+    static final List<long[]> iotCommands = new ArrayList<>();          // {user id, command tag, at (ms)}
+    static final Map<String, String[]> memories = new HashMap<>();      // "user id:device" -> names 1, 2
+    static final Map<String, Integer> sides = new HashMap<>();          // "user id:device" -> bed side
+    static final Map<Integer, Integer> recordings = new HashMap<>();    // user id -> recordings received
+    static final Map<String, String> replacing = new HashMap<>();       // account -> the new account its code proved
+    /** Texts by type: 1 wake tip, 2 sleep tip, 3 wake share, 4 sleep share, 5 splash. */
+    static final String[][] TEXTS = {{},
+            {"起床后先喝一杯温水", "醒来后拉伸五分钟，唤醒身体"},
+            {"睡前一小时放下手机", "卧室保持安静、昏暗和凉爽"},
+            {"早安！今天也要元气满满"},
+            {"晚安，愿你一夜好眠"},
+            {"好睡眠，好生活"}};
+    static int nextAlarmId = 1;
+
+    static LocalDate day(Call c, String name) throws Fail {
+        try {
+            return LocalDate.parse(c.str(name));
+        } catch (DateTimeParseException e) {
+            throw new Fail(BAD_REQUEST, "参数" + name + "应为yyyy-MM-dd");
+        }
+    }
+
+    static LocalDateTime time(String s) throws Fail {
+        try {
+            return LocalDateTime.parse(s, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        } catch (DateTimeParseException e) {
+            throw new Fail(BAD_REQUEST, "时间应为yyyy-MM-dd HH:mm:ss");
+        }
+    }
+
+    /** The user's clock-in of a type (0 wake, 1 sleep) on a day, or null. */
+    static Object[] clockIn(User u, int type, LocalDate day) throws Fail {
+        for (Object[] k : clockIns)
+            if ((int) k[0] == u.id && (int) k[1] == type && time((String) k[2]).toLocalDate().equals(day)) return k;
+        return null;
+    }
+
+    static Map<String, Object> alarm(Alarm a) {
+        return map("id", a.id, "type", a.type, "cron", a.cron, "effect", a.effect, "is_use", a.isUse);
+    }
+
+    /** An alarm's cron "0 m h day month week": second 0, a minute and an hour. */
+    static String cron(Call c) throws Fail {
+        String[] f = c.str("cron").trim().split("\\s+");
+        if (f.length != 6 || !f[0].equals("0") || !f[1].matches("[0-5]?\\d") || !f[2].matches("[01]?\\d|2[0-3]"))
+            throw new Fail(BAD_REQUEST, "闹钟时间格式错误");
+        return String.join(" ", f);
+    }
+
+    static Alarm ownAlarm(User u, int id) throws Fail {
+        Alarm a = alarms.get(id);
+        if (a == null || a.user != u.id) throw new Fail(BAD_REQUEST, "闹钟不存在");
+        return a;
+    }
+
+    static String hhmm(Call c, String name) throws Fail {
+        String t = c.str(name);
+        if (!t.matches("([01]?\\d|2[0-3]):[0-5]\\d(:[0-5]\\d)?")) throw new Fail(BAD_REQUEST, "参数" + name + "应为HH:mm");
+        return t;
+    }
+
+    /** The texts of a type after content_start_num (-1: all of them). */
+    static Route texts(int type) {
+        return c -> {
+            int from = c.num("content_start_num");
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < TEXTS[type].length; i++)
+                if (i + 1 > from) list.add(map("content_num", i + 1, "content_type", type, "content", TEXTS[type][i]));
+            return list;
+        };
+    }
+
+    /**
+     * The clock-ins of the week ending on report_day (type 0) or of its month (type 1), with the
+     * average sleep and wake times (a sleep before noon counts as the night before's).
+     */
+    static Route report(int type) {
+        return c -> {
+            User u = self(c, "user_account");
+            LocalDate day = day(c, "report_day");
+            LocalDate first = type == 0 ? day.minusDays(6) : day.withDayOfMonth(1);
+            LocalDate last = type == 0 ? day : day.withDayOfMonth(day.lengthOfMonth());
+            List<Object> days = new ArrayList<>();
+            int wakes = 0, sleeps = 0, wakeMinutes = 0, sleepMinutes = 0;
+            for (LocalDate d = first; !d.isAfter(last); d = d.plusDays(1)) {
+                Object[] wake = clockIn(u, 0, d), sleep = clockIn(u, 1, d);
+                if (wake != null) {
+                    LocalDateTime t = time((String) wake[2]);
+                    wakes++;
+                    wakeMinutes += t.getHour() * 60 + t.getMinute();
+                }
+                if (sleep != null) {
+                    LocalDateTime t = time((String) sleep[2]);
+                    sleeps++;
+                    sleepMinutes += t.getHour() * 60 + t.getMinute() + (t.getHour() < 12 ? 1440 : 0);
+                }
+                days.add(map("date", d.toString(), "wake_time", wake == null ? "" : wake[2], "sleep_time", sleep == null ? "" : sleep[2]));
+            }
+            return map("date", day.toString(), "report_type", type,
+                    "sleep_time", sleeps == 0 ? "" : String.format("%02d:%02d", sleepMinutes / sleeps % 1440 / 60, sleepMinutes / sleeps % 60),
+                    "wake_time", wakes == 0 ? "" : String.format("%02d:%02d", wakeMinutes / wakes / 60, wakeMinutes / wakes % 60),
+                    "report", days, "statistical", map("start_day", first.toString(), "end_day", last.toString(),
+                            "wake_count", wakes, "sleep_count", sleeps));
+        };
+    }
+
+    /** The account takes the number its "replace" code proved; its beds and grants follow it. */
+    static void changeAccount(User u, String to) throws Fail {
+        if (!to.equals(replacing.get(u.account))) throw new Fail(WRONG_CODE, "请先验证新手机号");
+        if (users.containsKey(to)) throw new Fail(BAD_REQUEST, "该手机号已注册");
+        String from = u.account;
+        replacing.remove(from);
+        users.remove(from);
+        u.account = to;
+        users.put(to, u);
+        if (bound.containsKey(from)) bound.put(to, bound.remove(from));
+        if (selected.containsKey(from)) selected.put(to, selected.remove(from));
+        for (Bed b : beds.values()) {
+            if (from.equals(b.owner)) b.owner = to;
+            if (b.names.containsKey(from)) b.names.put(to, b.names.remove(from));
+        }
+        for (Grant g : grants) {
+            if (from.equals(g.owner)) g.owner = to;
+            if (from.equals(g.receiver)) g.receiver = to;
+        }
+        for (String[] n : numbers.values()) if (from.equals(n[1])) n[1] = to;
+    }
+
+    static {
+        on("POST", "user/resetPassword", c -> {
+            User u = self(c, "user_account");
+            if (u.password == null || !u.password.equals(c.str("old_password"))) throw new Fail(WRONG_PASSWORD, "原密码错误");
+            if (c.str("new_password").length() < 6) throw new Fail(BAD_REQUEST, "密码至少6位");
+            u.password = c.str("new_password");
+            return new JsonObject();
+        });
+        on("POST", "user/modifyRestTime", c -> {
+            User u = self(c, "user_account");
+            int on = c.num("rest_switch");
+            String cycle = c.str("rest_cycle");
+            if (on != 0 && on != 1) throw new Fail(BAD_REQUEST, "作息开关取值错误");
+            if (!cycle.matches("\\?|[1-7](,[1-7])*") || (on == 1 && cycle.equals("?")))
+                throw new Fail(BAD_REQUEST, "请选择每周启用时间");
+            u.sleepTime = hhmm(c, "sleep_time");
+            u.wakeTime = hhmm(c, "wake_time");
+            u.restSwitch = on;
+            u.restCycle = cycle;
+            return userInfo(u, c);
+        });
+
+        // Alarms: the cron fires at its minute and hour; is_use is the app's on/off flag as sent.
+        on("GET", "user/requestAlarmClock", c -> {
+            User u = self(c, "user_account");
+            List<Object> list = new ArrayList<>();
+            for (Alarm a : alarms.values()) if (a.user == u.id) list.add(alarm(a));
+            return list;
+        });
+        on("POST", "user/addAlarmClock", c -> {
+            User u = self(c, "user_account");
+            Alarm a = new Alarm();
+            a.cron = cron(c);
+            a.type = c.num("type");
+            a.effect = c.opt("effect") == null ? 0 : c.num("effect");
+            a.user = u.id;
+            a.id = nextAlarmId++;
+            alarms.put(a.id, a);
+            return alarm(a);
+        });
+        on("POST", "user/modifyAlarmClock", c -> {
+            Alarm a = ownAlarm(self(c, "user_account"), c.num("id"));
+            a.cron = cron(c);
+            a.type = c.num("type");
+            if (c.opt("effect") != null) a.effect = c.num("effect");
+            return alarm(a);
+        });
+        on("POST", "user/changeAlarmStatus", c -> {
+            Alarm a = ownAlarm(byToken(c.token), c.num("id"));
+            int use = c.num("is_use");
+            if (use != 0 && use != 1) throw new Fail(BAD_REQUEST, "闹钟状态取值错误");
+            a.isUse = use;
+            return alarm(a);
+        });
+        on("GET", "user/cancelAlarmClock", c -> {
+            alarms.remove(ownAlarm(byToken(c.token), c.num("id")).id);
+            return new JsonObject();
+        });
+
+        // Clock-ins: one wake (0) and one sleep (1) a day, at the time the app sends.
+        on("POST", "user/clockIn", c -> {
+            User u = self(c, "user_account");
+            int type = c.num("clock_in_type");
+            LocalDateTime at = time(c.str("clock_time"));
+            if (type != 0 && type != 1) throw new Fail(BAD_REQUEST, "打卡类型错误");
+            if (clockIn(u, type, at.toLocalDate()) != null) throw new Fail(BAD_REQUEST, "今天已经打过卡了");
+            clockIns.add(new Object[]{u.id, type, c.str("clock_time")});
+            return map("clock_in_type", type, "clock_time", c.str("clock_time"));
+        });
+        on("POST", "user/getClockIn", c -> {
+            Object[] k = clockIn(self(c, "user_account"), c.num("clock_in_type"), day(c, "clock_day"));
+            return k == null ? null : map("clock_in_type", k[1], "clock_time", k[2]);
+        });
+        on("POST", "user/getClockWeekReport", report(0));
+        on("POST", "user/getClockMonthReport", report(1));
+        // The day's ranking of one clock-in type: the earlier, the higher.
+        on("POST", "user/getClockPK", c -> {
+            User u = self(c, "user_account");
+            int type = c.num("PK_type");
+            LocalDate day = day(c, "PK_day");
+            List<String> times = new ArrayList<>();
+            for (Object[] k : clockIns)
+                if ((int) k[1] == type && time((String) k[2]).toLocalDate().equals(day)) times.add((String) k[2]);
+            times.sort(null);
+            Object[] mine = clockIn(u, type, day);
+            return map("PK_type", type, "PK_day", day.toString(), "total", times.size(),
+                    "rank", mine == null ? 0 : times.indexOf((String) mine[2]) + 1, "clock_time", mine == null ? "" : mine[2]);
+        });
+        // The home page of a day: the night that ends on it (sleep clock-in from noon before, wake
+        // clock-in that day), the clock-in of the type asked; no banner pictures and no snore
+        // measurements (the app uploads none).
+        on("POST", "user/getMainInfoV3", c -> {
+            User u = self(c, "user_account");
+            LocalDate day = day(c, "date");
+            Object[] wake = clockIn(u, 0, day), sleep = null, mine = clockIn(u, c.num("clock_in_type"), day);
+            for (Object[] k : clockIns) {
+                LocalDateTime at = time((String) k[2]);
+                if ((int) k[0] == u.id && (int) k[1] == 1 && !at.isBefore(day.minusDays(1).atTime(12, 0))
+                        && at.isBefore(day.atTime(12, 0))) sleep = k;
+            }
+            Map<String, Object> rest = new LinkedHashMap<>();
+            if (wake != null || sleep != null) {
+                rest.put("rest_date", day.toString());
+                rest.put("real_sleep_time", sleep == null ? "" : ((String) sleep[2]).substring(11, 16));
+                rest.put("real_wake_time", wake == null ? "" : ((String) wake[2]).substring(11, 16));
+                rest.put("sleep_time", wake == null || sleep == null ? 0
+                        : Duration.between(time((String) sleep[2]), time((String) wake[2])).toMinutes());
+            }
+            return map("loop", new ArrayList<>(), "rest", rest, "snoring", new JsonObject(),
+                    "clock_in", mine == null ? new JsonObject() : map("clock_in_type", mine[1], "clock_time", mine[2]));
+        });
+        on("POST", "user/getDeleteV3", c -> {
+            User u = selfById(c);
+            clockIns.removeIf(k -> (int) k[0] == u.id);
+            nights.keySet().removeIf(k -> k.startsWith(u.id + ":"));
+            return new JsonObject();
+        });
+
+        // The night's report (times in seconds): how often the bed was raised against snoring.
+        on("POST", "user/getLastAntiSnoreReport", c -> {
+            User u = selfById(c);
+            long start = Long.parseLong(c.str("start_time")), end = Long.parseLong(c.str("end_time"));
+            if (end <= start) throw new Fail(BAD_REQUEST, "结束时间应晚于开始时间");
+            int times = 0;
+            for (long[] k : iotCommands) if (k[0] == u.id && k[1] == 0 && k[2] >= start * 1000 && k[2] <= end * 1000) times++;
+            Map<String, Object> night = map("user_id", u.id, "start_time", start, "end_time", end,
+                    "duration", end - start, "anti_snore_times", times);
+            nights.put(u.id + ":" + start, night);
+            return night;
+        });
+        on("POST", "user/uploadSnoreRecording", c -> {
+            User u = selfById(c);
+            byte[] audio = c.parts.get("audio");
+            if (audio == null || audio.length == 0) throw new Fail(BAD_REQUEST, "缺少录音文件");
+            recordings.merge(u.id, 1, Integer::sum);
+            return map("user_id", u.id, "file_size", audio.length, "recordings", recordings.get(u.id));
+        });
+
+        // Beds: the type list, one bound bed, its two memory positions' names, the sleeper's side.
+        on("GET", "bed/requestAllBedType", c -> {
+            byToken(c.token);
+            List<Object> list = new ArrayList<>();
+            for (int id : new TreeSet<>(TYPES.keySet()))
+                list.add(map("id", id, "bed_type", TYPES.get(id)[0], "time", TYPES.get(id)[1], "speed", TYPES.get(id)[2]));
+            return list;
+        });
+        on("POST", "user/bed/requestBedInfo", c -> {
+            User u = self(c, "user_account");
+            Bed b = boundBed(u, c);
+            Map<String, Object> m = bedInfo(b, u.account);
+            m.put("select_status", b.id.equals(selected.get(u.account)));
+            m.put("bed_side", sides.getOrDefault(u.id + ":" + b.id, 0));
+            return m;
+        });
+        on("POST", "bed/modifyMemoryLocation", c -> {
+            User u = self(c, "user_account");
+            Bed b = boundBed(u, c);
+            String[] names = memories.getOrDefault(u.id + ":" + b.id, new String[]{"", ""}).clone();
+            for (JsonElement e : c.body.getAsJsonArray("memory_location")) {
+                JsonObject m = e.getAsJsonObject();
+                int id = m.get("memory_id").getAsInt();
+                if (id != 1 && id != 2) throw new Fail(BAD_REQUEST, "记忆位置应为1或2");
+                names[id - 1] = m.has("memory_name") ? m.get("memory_name").getAsString() : "";
+            }
+            memories.put(u.id + ":" + b.id, names);
+            return List.of(map("memory_id", 1, "memory_name", names[0]), map("memory_id", 2, "memory_name", names[1]));
+        });
+        on("POST", "bed/getMemoryLocation", c -> {
+            User u = self(c, "user_account");
+            String[] names = memories.getOrDefault(u.id + ":" + boundBed(u, c).id, new String[]{"", ""});
+            return List.of(map("memory_id", 1, "memory_name", names[0]), map("memory_id", 2, "memory_name", names[1]));
+        });
+        on("POST", "user/bed/selectBedSide", c -> {
+            User u = self(c, "user_account");
+            Bed b = boundBed(u, c);
+            int side = c.num("bed_side");
+            if (side < 0 || side > 2) throw new Fail(BAD_REQUEST, "床侧取值错误");
+            sides.put(u.id + ":" + b.id, side);
+            return map("device_id", b.id, "bed_side", side);
+        });
+        // An authorization ends from either side: the receiver loses the bed.
+        on("POST", "user/authorization/cancelAuth", c -> {
+            User u = byToken(c.token);
+            String owner = account(c, "apply_account"), receiver = account(c, "reply_account"), device = c.str("device_id");
+            if (!u.account.equals(owner) && !u.account.equals(receiver)) throw new Fail(NOT_YOURS, "账号与登录信息不符");
+            if (!grants.removeIf(g -> g.device.equals(device) && g.owner.equals(owner) && g.receiver.equals(receiver)))
+                throw new Fail(BAD_REQUEST, "该授权不存在");
+            unbind(receiver, device);
+            return new JsonObject();
+        });
+
+        on("GET", "about/getAllVersion", c -> {
+            String platform = c.str("platform");
+            Version v = versions.get(platform);
+            return v == null ? List.of() : List.of(map("platform", platform, "version", v.version, "features", v.features,
+                    "download_address", c.base + "download/" + platform + ".apk", "mandatory", v.mandatory));
+        });
+        on("POST", "about/getWakeTip", texts(1));
+        on("POST", "about/getSleepTip", texts(2));
+        on("POST", "about/getWakeShare", texts(3));
+        on("POST", "about/getSleepShare", texts(4));
+        on("POST", "about/getSplashTip", texts(5));
     }
 }
