@@ -32,11 +32,6 @@ import com.belririo.jd_smartbed.activity.v2.VersionDetailActivity;
 import com.belririo.jd_smartbed.activity.v2.config.ConnectOneActivity;
 import com.belririo.jd_smartbed.activity.v2.config.SearchActivity;
 import com.belririo.jd_smartbed.activity.v2.config.SelectWiFiActivity;
-import com.belririo.jd_smartbed.activity.v2.h5.H5ForHelpSleepDetailActivity;
-import com.belririo.jd_smartbed.activity.v2.h5.H5ForProgressActivity;
-import com.belririo.jd_smartbed.activity.v2.h5.H5ForProtocolActivity;
-import com.belririo.jd_smartbed.activity.v2.h5.H5ForReportActivity;
-import com.belririo.jd_smartbed.activity.v2.h5.KnowledgeActivity;
 import com.belririo.jd_smartbed.activity.v2.my.AuthorizationInputActivity;
 import com.belririo.jd_smartbed.activity.v2.my.CaptureActivity;
 import com.belririo.jd_smartbed.activity.v2.my.SaledActivity;
@@ -155,7 +150,7 @@ public class JumpUtils {
      * 进度
      */
     public static void goProgress(Activity activity) {
-        Intent intent = new Intent(activity, H5ForProgressActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("url", "http://h5.example/goodBedAPP/smartBedManaul.html");
         activity.startActivity(intent);
     }
@@ -315,7 +310,7 @@ public class JumpUtils {
     }
 
     public static void forwardKnowDetail(Activity activity, String url, String title) {
-        Intent intent = new Intent(activity, H5ForHelpSleepDetailActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         activity.startActivity(intent);
@@ -353,13 +348,16 @@ public class JumpUtils {
     }
 
     public static void goProtocol(Activity activity, int status) {
-        Intent intent = new Intent(activity, H5ForProtocolActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("status", status);
+        // status 0 is the user agreement, 1 the privacy policy (util.tool.TextClick)
+        intent.putExtra("url", app.util.CommonUtils.INSTANCE.getPolicyUrl(status == 0 ? 1 : 0));
+        intent.putExtra("title", status == 0 ? "用户协议" : "隐私政策");
         activity.startActivity(intent);
     }
 
     public static void goProgressUrl(Activity activity, int status) {
-        Intent intent = new Intent(activity, H5ForProgressActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("status", status);
         activity.startActivity(intent);
     }
@@ -486,7 +484,7 @@ public class JumpUtils {
      * 跳到h5 报告
      */
     public static void goH5Report(Activity activity, int gotoUrl) {
-        Intent intent = new Intent(activity, H5ForReportActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("title", activity.getResources().getString(R.string.snore_report));
         // The int is appended as the userId query value, for example 42 gives
         // index.html?userId=42.
@@ -501,7 +499,7 @@ public class JumpUtils {
      * 跳到h5 报告
      */
     public static void goH5ReportFromMain(Activity activity, int gotoUrl) {
-        Intent intent = new Intent(activity, H5ForReportActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("title", activity.getResources().getString(R.string.snore_report));
         intent.putExtra("url", "http://h5.example/goodBedAPP/SnoringReport/index.html?userId=" + gotoUrl);
         activity.startActivity(intent);
@@ -515,6 +513,6 @@ public class JumpUtils {
     }
 
     public static void goKnowLedge(Activity activity) {
-        activity.startActivity(new Intent(activity, KnowledgeActivity.class));
+        activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", "http://bedweb.example/ObedientBedWeb/main_knowledge.html"));
     }
 }

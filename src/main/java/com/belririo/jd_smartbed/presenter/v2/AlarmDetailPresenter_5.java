@@ -414,11 +414,10 @@ public class AlarmDetailPresenter_5 {
     public void changeMode() {
 
         try {
-            // For a new alarm editAlarm is null, which throws NullPointerException. That is not a
-            // JSONException, so it escapes this catch. The dialog always starts from the stored
-            // "effect", not from alarmMode.
+            // A new alarm (editAlarm null) or one without "effect" opens the dialog on mode 0. The
+            // dialog always starts from the stored "effect", not from alarmMode.
             iView.showChangeAlarmModeDialog(editAlarm.getInt("effect"));
-        } catch (JSONException e1) {
+        } catch (JSONException | NullPointerException e1) {
             iView.showChangeAlarmModeDialog(0);
             e1.printStackTrace();
         }

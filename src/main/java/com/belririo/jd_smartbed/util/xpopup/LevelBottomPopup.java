@@ -175,7 +175,7 @@ public class LevelBottomPopup extends BottomPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return R.layout.popup_bottom_level;
+        return R.layout.popup_bottom_level_rows;
     }
 
 

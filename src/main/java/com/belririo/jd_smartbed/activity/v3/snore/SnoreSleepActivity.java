@@ -47,9 +47,9 @@ import com.belririo.jd_smartbed.util.http.MessageEvent;
 import com.belririo.jd_smartbed.util.snore.SnoreAndDurationService2;
 import com.belririo.jd_smartbed.util.tool.TextItem;
 import com.belririo.jd_smartbed.util.tool.TextViewUtil;
-import com.belririo.jd_smartbed.util.xpopup.ConfirmHasTitlePopup;
+import com.belririo.jd_smartbed.ui.pop.ConfirmHasTitlePopup;
 import com.belririo.jd_smartbed.util.xpopup.LevelBottomPopup;
-import com.belririo.jd_smartbed.util.xpopup.SnoreAttachPopup;
+import com.belririo.jd_smartbed.ui.pop.SnoreAttachPopup;
 import com.belririo.jd_smartbed.view.v3.SnoreView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -339,9 +339,9 @@ public class SnoreSleepActivity extends Base2Activity implements SnoreView {
                     .hasShadowBg(true)
                     .dismissOnTouchOutside(true)
                     .hasNavigationBar(false)
-                    .asCustom(new ConfirmHasTitlePopup(context, "温馨提示", "您的智能电动床还未绑定，绑定后才能触发打鼾干预功能哦！", "去绑定", "我知道了", new ConfirmHasTitlePopup.OnPopClickListener() {
+                    .asCustom(new ConfirmHasTitlePopup(context, 0, "温馨提示", "您的智能电动床还未绑定，绑定后才能触发打鼾干预功能哦！", "去绑定", "我知道了", new ConfirmHasTitlePopup.ConfirmClickListener() {
                         @Override
-                        public void onPopClick(View view) {
+                        public void onAction(View view) {
                             switch (view.getId()) {
                                 case R.id.tvConfirm://去绑定按钮
                                     startActivity(new Intent(SnoreSleepActivity.this, AllBedActivity.class));
