@@ -823,6 +823,10 @@ public class SnoreAndDurationService2 extends BaseService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } catch (LinkageError e) {
+            // The native features cannot load (their libraries are not in this build): the
+            // listening ends, as the program's night does, and the night and its timer go on.
+            shouldContinue = false;
         } finally {
             recordingBufferLock.unlock();
         }
