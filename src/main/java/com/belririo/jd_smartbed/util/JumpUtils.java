@@ -17,8 +17,6 @@ import com.belririo.jd_smartbed.activity.v2.BedTypeActivity;
 import com.belririo.jd_smartbed.activity.v2.ChangePasswordActivity;
 import com.belririo.jd_smartbed.activity.v2.ChangePhoneActivity;
 import com.belririo.jd_smartbed.activity.v2.Experience2Activity;
-import com.belririo.jd_smartbed.activity.v2.ExplainActivity;
-import com.belririo.jd_smartbed.activity.v2.GuideActivity;
 import com.belririo.jd_smartbed.activity.v2.InitPasswordActivity;
 import com.belririo.jd_smartbed.activity.v2.LoginActivity;
 import com.belririo.jd_smartbed.activity.v2.OldMode2Activity;
@@ -28,7 +26,6 @@ import com.belririo.jd_smartbed.activity.v2.SetActivity;
 import com.belririo.jd_smartbed.activity.v2.SetBedNameActivity;
 import com.belririo.jd_smartbed.activity.v2.SetMemoryNameActivity;
 import com.belririo.jd_smartbed.activity.v2.UserNickSetActivity;
-import com.belririo.jd_smartbed.activity.v2.VersionDetailActivity;
 import com.belririo.jd_smartbed.activity.v2.config.ConnectOneActivity;
 import com.belririo.jd_smartbed.activity.v2.config.SearchActivity;
 import com.belririo.jd_smartbed.activity.v2.config.SelectWiFiActivity;
@@ -147,7 +144,9 @@ public class JumpUtils {
      * 床控制说明
      */
     public static void goBedCtrlExplain(Activity activity) {
-        Intent intent = new Intent(activity, ExplainActivity.class);
+        // the explanation is the smart bed's manual, the page goProgress opens
+        Intent intent = new Intent(activity, WebActivity.class);
+        intent.putExtra("url", "http://h5.example/goodBedAPP/smartBedManaul.html");
         activity.startActivity(intent);
     }
 
@@ -378,7 +377,8 @@ public class JumpUtils {
     }
 
     public static void goVersionDetail(Activity activity, String version) {
-        Intent intent = new Intent(activity, VersionDetailActivity.class);
+        // the version page is About's
+        Intent intent = new Intent(activity, AboutActivity.class);
         intent.putExtra("version", version);
         activity.startActivity(intent);
     }
@@ -400,7 +400,8 @@ public class JumpUtils {
     }
 
     public static void goIntro(Activity activity) {
-        Intent intent = new Intent(activity, GuideActivity.class);
+        // the intro's pages are not kept; the first start goes on to the login that follows them
+        Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);
         activity.finish();
     }

@@ -180,8 +180,9 @@ public class PersonActivity extends Base2Activity implements PersonView {
 
                     @Override
                     public void customLayout(View v) {
-                        final TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
-                        final TextView tv_cancel = (TextView) v.findViewById(R.id.tv_cancel);
+                        // picker_birth is the program's layout too; its buttons are tvConfirm and tvCancel
+                        final TextView tv_finish = (TextView) v.findViewById(R.id.tvConfirm);
+                        final TextView tv_cancel = (TextView) v.findViewById(R.id.tvCancel);
 
                         tv_finish.setOnClickListener(new View.OnClickListener() {
                             @Override

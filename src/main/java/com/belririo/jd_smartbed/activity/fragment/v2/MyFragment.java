@@ -130,10 +130,9 @@ public class MyFragment extends Base2Fragment implements MyView {
     }
 
     /**
-     * The numeric ids are raw resource ids; they must match the generated R values, or the handler
-     * binds to no view and the click is silently lost.
+     * Bound by the views' ids (the numbers they once had belong to an older id table).
      */
-    @Event(2131296787)
+    @Event(R.id.tv_final_add_bed)
     private void goAdd(View view) {
         try {
             JumpUtils.goAddBed(getActivity());
@@ -145,7 +144,7 @@ public class MyFragment extends Base2Fragment implements MyView {
     /**
      * Two separate views open the same all-beds screen.
      */
-    @Event({2131296789, 2131296808})
+    @Event({R.id.tv_final_all_bed, R.id.tv_all_bed})
     private void goAllBed(View view) {
         try {
             JumpUtils.goAllBed(getActivity());
@@ -154,7 +153,7 @@ public class MyFragment extends Base2Fragment implements MyView {
         }
     }
 
-    @Event(2131296451)
+    @Event(R.id.cl_bed_show)
     private void goDetailBed(View view) {
         // The presenter decides between the detail screen and the all-beds list, based on state
         // this fragment does not hold.
