@@ -133,8 +133,6 @@ public class BaseScanActivity extends BaseToSmallScreen implements OnScannerComp
                 break;
             case CALENDAR:
                 break;
-            case SMSTO:
-                break;
             case TEXT:
                 TextParsedResult tr = (TextParsedResult) parsedResult;
                 bundle.putString("SCAN_RESULT", tr.getText());

@@ -154,7 +154,7 @@ public class Ctrl2Fragment extends Base2Fragment implements RemoteFView {
     /**
      * 头部抬高
      */
-    @Event(value = 2131297358, type = View.OnTouchListener.class)
+    @Event(value = R.id.v_head_up, type = View.OnTouchListener.class)
     private boolean headUp(View view, MotionEvent event) {
         mPresenter.toHeadUp(null,event);
         return true;
@@ -163,7 +163,7 @@ public class Ctrl2Fragment extends Base2Fragment implements RemoteFView {
     /**
      * 头部放平
      */
-    @Event(value = 2131297355, type = View.OnTouchListener.class)
+    @Event(value = R.id.v_head_down, type = View.OnTouchListener.class)
     private boolean headDown(View view, MotionEvent event) {
         mPresenter.toHeadDown(null,event);
         return true;
@@ -172,7 +172,7 @@ public class Ctrl2Fragment extends Base2Fragment implements RemoteFView {
     /**
      * 脚部抬高
      */
-    @Event(value = 2131297354, type = View.OnTouchListener.class)
+    @Event(value = R.id.v_foot_up, type = View.OnTouchListener.class)
     private boolean footUp(View view, MotionEvent event) {
         mPresenter.toFootUp(null,event);
         return true;
@@ -181,7 +181,7 @@ public class Ctrl2Fragment extends Base2Fragment implements RemoteFView {
     /**
      *脚部放平
      */
-    @Event(value = 2131297353, type = View.OnTouchListener.class)
+    @Event(value = R.id.v_foot_down, type = View.OnTouchListener.class)
     private boolean footDown(View view, MotionEvent event) {
         mPresenter.toFootDown(null,event);
         return true;

@@ -147,7 +147,7 @@ public class Remote102Fragment extends Base2Fragment implements RemoteCtrlView {
     //////////////点击事件
     @Event(value = {R.id.v_head_up, R.id.v_head_down, R.id.v_foot_up, R.id.v_foot_down, R.id.v_flat,
             R.id.v_zerog, R.id.v_tv, R.id.v_stretech_move, R.id.v_snore, R.id.v_heat_up,
-            2131297365, R.id.v_massage_timer})
+            R.id.v_heat_down, R.id.v_massage_timer})
     private void onclick(View view) {
     }
 
@@ -223,12 +223,8 @@ public class Remote102Fragment extends Base2Fragment implements RemoteCtrlView {
         return true;
     }
 
-    /**
-     * This key is bound by a literal resource id, not an R.id constant, so it must match the
-     * layout's generated id in this build.
-     */
     @Event(type = View.OnTouchListener.class,
-            value = {2131297365})
+            value = {R.id.v_heat_down})
     private boolean massageFootUp(View view, MotionEvent event) {
         mPresenter.toFootMessageUp(null, event);
         return true;

@@ -56,7 +56,7 @@ public class RemoteDoubleStarFragment extends Base2Fragment implements RemoteCtr
 
     /***************************************遥控操作****************************************************************/
 
-    @Event(type = View.OnTouchListener.class, value = {2131297358})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_head_up})
     private boolean headUp(View v, MotionEvent event) {
         // Every touch phase (down, move, up) is passed on, so the presenter can tell press from
         // release. The View argument is not forwarded; null is passed in its place.
@@ -66,88 +66,88 @@ public class RemoteDoubleStarFragment extends Base2Fragment implements RemoteCtr
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297355})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_head_down})
     private boolean headDown(View v, MotionEvent event) {
         mPresenter.toHeadDown(null, event);
         return true;
 
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297354})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_foot_up})
     private boolean footUp(View v, MotionEvent event) {
         mPresenter.toFootUp(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297353})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_foot_down})
     private boolean footDown(View v, MotionEvent event) {
         mPresenter.toFootDown(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297352})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_flat})
     private boolean flat(View v, MotionEvent event) {
         mPresenter.toFlat(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297376})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_zerog})
     private boolean zerog(View v, MotionEvent event) {
         mPresenter.toZeroG(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297370})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_snore})
     private boolean snore(View v, MotionEvent event) {
         mPresenter.toAntiSnore(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297374})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_tv})
     private boolean tv(View v, MotionEvent event) {
         mPresenter.toTV(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297368})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_read})
     private boolean read(View v, MotionEvent event) {
         // The handler named read sends the lounge command.
         mPresenter.toLounge(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297371})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_stretech_move})
     private boolean stretchMove(View v, MotionEvent event) {
         mPresenter.toStrechMove(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297366})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_heat_up})
     private boolean massageHeadUp(View view, MotionEvent event) {
         mPresenter.toHeadMessageUp(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297365})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_heat_down})
     private boolean massageFootUp(View view, MotionEvent event) {
         mPresenter.toFootMessageUp(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297367})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_massage_timer})
     private boolean massageTimer(View view, MotionEvent event) {
         mPresenter.toMassageTimer(null, event);
         return true;
     }
 
 
-    @Event(type = View.OnTouchListener.class, value = {2131297359})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_lumbar_up})
     private boolean lumbarUp(View view, MotionEvent event) {
         mPresenter.toLumbarUp(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297356})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_lumbar_down})
     private boolean lumbarDown(View view, MotionEvent event) {
         mPresenter.toLumbarDown(null, event);
         return true;
@@ -156,13 +156,13 @@ public class RemoteDoubleStarFragment extends Base2Fragment implements RemoteCtr
     /**
      * The handler names say tile, but the presenter calls are for tilt.
      */
-    @Event(type = View.OnTouchListener.class, value = {2131297360})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_tilt_up})
     private boolean tileUp(View view, MotionEvent event) {
         mPresenter.toTiltUp(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297357})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_tilt_down})
     private boolean tileDown(View view, MotionEvent event) {
         mPresenter.toTiltDown(null, event);
         return true;

@@ -59,7 +59,7 @@ public class RemoteJDFragment extends Base2Fragment implements RemoteCtrlView {
 
     /***************************************遥控操作****************************************************************/
 
-    @Event(type = View.OnTouchListener.class, value = {2131297358})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_head_up})
     private boolean headUp(View v, MotionEvent event) {
         // All touch phases are forwarded so the presenter can start on press and stop on release.
         // Returning true keeps the rest of the gesture on this view.
@@ -67,50 +67,50 @@ public class RemoteJDFragment extends Base2Fragment implements RemoteCtrlView {
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297355})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_head_down})
     private boolean headDown(View v, MotionEvent event) {
         mPresenter.toHeadDown(null, event);
         return true;
 
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297354})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_foot_up})
     private boolean footUp(View v, MotionEvent event) {
         mPresenter.toFootUp(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297353})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_foot_down})
     private boolean footDown(View v, MotionEvent event) {
         mPresenter.toFootDown(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297352})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_flat})
     private boolean flat(View v, MotionEvent event) {
         mPresenter.toFlat(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297376})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_zerog})
     private boolean zerog(View v, MotionEvent event) {
         mPresenter.toZeroG(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297370})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_snore})
     private boolean snore(View v, MotionEvent event) {
         mPresenter.toAntiSnore(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297374})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_tv})
     private boolean tv(View v, MotionEvent event) {
         mPresenter.toTV(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297371})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_stretech_move})
     private boolean stretchMove(View v, MotionEvent event) {
         mPresenter.toStrechMove(null, event);
         return true;

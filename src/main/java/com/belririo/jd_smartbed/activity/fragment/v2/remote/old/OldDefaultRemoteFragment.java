@@ -56,7 +56,7 @@ public class OldDefaultRemoteFragment extends Base2Fragment implements RemoteCtr
 
     /***************************************遥控操作****************************************************************/
 
-    @Event(type = View.OnTouchListener.class, value = {2131296851})
+    @Event(type = View.OnTouchListener.class, value = {R.id.memory_1})
     private boolean memory1(View v, MotionEvent event) {
         // The memory handlers return false, unlike the motion handlers. As a result, touch
         // listeners may not get the rest of the gesture after ACTION_DOWN, and the view's own
@@ -65,45 +65,45 @@ public class OldDefaultRemoteFragment extends Base2Fragment implements RemoteCtr
         return false;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131296852})
+    @Event(type = View.OnTouchListener.class, value = {R.id.memory_2})
     private boolean memory2(View v, MotionEvent event) {
         mPresenter.toMemoryTwoNoLong(null, event);
         return false;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297358})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_head_up})
     private boolean headUp(View v, MotionEvent event) {
         // Forwards every touch phase; returning true keeps move and up events coming to this view.
         mPresenter.toHeadUp(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297355})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_head_down})
     private boolean headDown(View v, MotionEvent event) {
         mPresenter.toHeadDown(null, event);
         return true;
 
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297354})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_foot_up})
     private boolean footUp(View v, MotionEvent event) {
         mPresenter.toFootUp(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297353})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_foot_down})
     private boolean footDown(View v, MotionEvent event) {
         mPresenter.toFootDown(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297352})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_flat})
     private boolean flat(View v, MotionEvent event) {
         mPresenter.toFlat(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297376})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_zerog})
     private boolean zerog(View v, MotionEvent event) {
         mPresenter.toZeroG(null, event);
         return true;

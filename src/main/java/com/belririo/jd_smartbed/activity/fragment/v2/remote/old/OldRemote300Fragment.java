@@ -47,7 +47,7 @@ public class OldRemote300Fragment extends Base2Fragment implements RemoteCtrlVie
     /***************************************遥控操作****************************************************************/
 
 
-    @Event(type = View.OnTouchListener.class, value = {2131297358})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_head_up})
     private boolean headUp(View v, MotionEvent event) {
         // All touch phases are forwarded so the presenter can pair press with release; returning
         // true keeps the gesture on this view.
@@ -55,44 +55,44 @@ public class OldRemote300Fragment extends Base2Fragment implements RemoteCtrlVie
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297355})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_head_down})
     private boolean headDown(View v, MotionEvent event) {
         mPresenter.toHeadDown(null, event);
         return true;
 
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297354})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_foot_up})
     private boolean footUp(View v, MotionEvent event) {
         mPresenter.toFootUp(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297353})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_foot_down})
     private boolean footDown(View v, MotionEvent event) {
         mPresenter.toFootDown(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297352})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_flat})
     private boolean flat(View v, MotionEvent event) {
         mPresenter.toFlat(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297376})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_zerog})
     private boolean zerog(View v, MotionEvent event) {
         mPresenter.toZeroG(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297374})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_tv})
     private boolean tv(View v, MotionEvent event) {
         mPresenter.toTV(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297368})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_read})
     private boolean read(View v, MotionEvent event) {
         // The handler named read sends the lounge command.
         mPresenter.toLounge(null, event);

@@ -46,7 +46,7 @@ public class OldRemote500Fragment extends Base2Fragment implements RemoteCtrlVie
     /***************************************遥控操作****************************************************************/
 
 
-    @Event(type = View.OnTouchListener.class, value = {2131297358})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_head_up})
     private boolean headUp(View v, MotionEvent event) {
         // Every touch phase is forwarded; returning true keeps move and up events on this view so
         // release is seen.
@@ -54,44 +54,44 @@ public class OldRemote500Fragment extends Base2Fragment implements RemoteCtrlVie
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297355})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_head_down})
     private boolean headDown(View v, MotionEvent event) {
         mPresenter.toHeadDown(null, event);
         return true;
 
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297354})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_foot_up})
     private boolean footUp(View v, MotionEvent event) {
         mPresenter.toFootUp(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297353})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_foot_down})
     private boolean footDown(View v, MotionEvent event) {
         mPresenter.toFootDown(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297352})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_flat})
     private boolean flat(View v, MotionEvent event) {
         mPresenter.toFlat(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297376})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_zerog})
     private boolean zerog(View v, MotionEvent event) {
         mPresenter.toZeroG(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297374})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_tv})
     private boolean tv(View v, MotionEvent event) {
         mPresenter.toTV(null, event);
         return true;
     }
 
-    @Event(type = View.OnTouchListener.class, value = {2131297375})
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_ubb})
     private boolean ubb(View v, MotionEvent event) {
         // The handler named ubb sends the presenter's light command.
         mPresenter.light(null, event);

@@ -1,0 +1,128 @@
+package com.belririo.jd_smartbed.activity.fragment.v2.remote.old;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.belririo.jd_smartbed.R;
+import com.belririo.jd_smartbed.activity.fragment.v2.Base2Fragment;
+import com.belririo.jd_smartbed.presenter.v2.RemoteCtrlPresenter;
+import com.belririo.jd_smartbed.util.CommonUtils;
+import com.belririo.jd_smartbed.util.http.MessageEvent;
+import com.belririo.jd_smartbed.view.v2.RemoteCtrlView;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+
+/**
+ * Elder-mode remote of the JD bed (OldMode2Activity): the JD remote's keys, each held key forwarded
+ * to RemoteCtrlPresenter.
+ */
+@ContentView(R.layout.fragment_old_remote_jd)
+public class OldRemoteJDFragment extends Base2Fragment implements RemoteCtrlView {
+    private Context context;
+    RemoteCtrlPresenter mPresenter;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        context = getContext();
+        mPresenter = new RemoteCtrlPresenter(context, this);
+    }
+
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_head_up})
+    private boolean headUp(View v, MotionEvent event) {
+        mPresenter.toHeadUp(null, event);
+        return true;
+    }
+
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_head_down})
+    private boolean headDown(View v, MotionEvent event) {
+        mPresenter.toHeadDown(null, event);
+        return true;
+    }
+
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_foot_up})
+    private boolean footUp(View v, MotionEvent event) {
+        mPresenter.toFootUp(null, event);
+        return true;
+    }
+
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_foot_down})
+    private boolean footDown(View v, MotionEvent event) {
+        mPresenter.toFootDown(null, event);
+        return true;
+    }
+
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_flat})
+    private boolean flat(View v, MotionEvent event) {
+        mPresenter.toFlat(null, event);
+        return true;
+    }
+
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_zerog})
+    private boolean zerog(View v, MotionEvent event) {
+        mPresenter.toZeroG(null, event);
+        return true;
+    }
+
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_snore})
+    private boolean snore(View v, MotionEvent event) {
+        mPresenter.toAntiSnore(null, event);
+        return true;
+    }
+
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_tv})
+    private boolean tv(View v, MotionEvent event) {
+        mPresenter.toTV(null, event);
+        return true;
+    }
+
+    @Event(type = View.OnTouchListener.class, value = {R.id.v_stretech_move})
+    private boolean stretchMove(View v, MotionEvent event) {
+        mPresenter.toStrechMove(null, event);
+        return true;
+    }
+
+    @Override
+    public void showTokenError() {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void dismissLoading() {
+    }
+
+    @Override
+    public void setMemoryNameOld(String m1, String m2) {
+    }
+
+    @Override
+    public void setMemoryName(String m1, String m2) {
+    }
+
+    @Override
+    public void showPressed(View view, boolean pressd) {
+    }
+
+    @Override
+    public void showToast(String str) {
+        CommonUtils.showToastTipsCenter(getActivity(), str);
+    }
+
+    @Override
+    public void showMassageTime(int time) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Override
+    public void requestData(MessageEvent event) {
+        mPresenter.requestData(event);
+    }
+}
