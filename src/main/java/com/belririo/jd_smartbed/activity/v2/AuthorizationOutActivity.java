@@ -83,6 +83,11 @@ public class AuthorizationOutActivity extends Base2Activity implements Authoriza
     }
 
     @Override
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
+    @Override
     public void showToast(String msg) {
         CommonUtils.showToastTipsCenter(this, msg);
     }

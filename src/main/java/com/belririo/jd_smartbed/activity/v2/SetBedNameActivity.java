@@ -108,6 +108,11 @@ public class SetBedNameActivity extends Base2Activity implements SetBedNameView 
     }
 
     @Override
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
+    @Override
     public void setName(String bedName) {
         etName.setText(bedName);
     }
