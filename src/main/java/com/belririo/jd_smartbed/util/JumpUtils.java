@@ -17,8 +17,6 @@ import com.belririo.jd_smartbed.activity.v2.BedTypeActivity;
 import com.belririo.jd_smartbed.activity.v2.ChangePasswordActivity;
 import com.belririo.jd_smartbed.activity.v2.ChangePhoneActivity;
 import com.belririo.jd_smartbed.activity.v2.Experience2Activity;
-import com.belririo.jd_smartbed.activity.v2.ExplainActivity;
-import com.belririo.jd_smartbed.activity.v2.GuideActivity;
 import com.belririo.jd_smartbed.activity.v2.InitPasswordActivity;
 import com.belririo.jd_smartbed.activity.v2.LoginActivity;
 import com.belririo.jd_smartbed.activity.v2.OldMode2Activity;
@@ -28,15 +26,9 @@ import com.belririo.jd_smartbed.activity.v2.SetActivity;
 import com.belririo.jd_smartbed.activity.v2.SetBedNameActivity;
 import com.belririo.jd_smartbed.activity.v2.SetMemoryNameActivity;
 import com.belririo.jd_smartbed.activity.v2.UserNickSetActivity;
-import com.belririo.jd_smartbed.activity.v2.VersionDetailActivity;
 import com.belririo.jd_smartbed.activity.v2.config.ConnectOneActivity;
 import com.belririo.jd_smartbed.activity.v2.config.SearchActivity;
 import com.belririo.jd_smartbed.activity.v2.config.SelectWiFiActivity;
-import com.belririo.jd_smartbed.activity.v2.h5.H5ForHelpSleepDetailActivity;
-import com.belririo.jd_smartbed.activity.v2.h5.H5ForProgressActivity;
-import com.belririo.jd_smartbed.activity.v2.h5.H5ForProtocolActivity;
-import com.belririo.jd_smartbed.activity.v2.h5.H5ForReportActivity;
-import com.belririo.jd_smartbed.activity.v2.h5.KnowledgeActivity;
 import com.belririo.jd_smartbed.activity.v2.my.AuthorizationInputActivity;
 import com.belririo.jd_smartbed.activity.v2.my.CaptureActivity;
 import com.belririo.jd_smartbed.activity.v2.my.SaledActivity;
@@ -147,7 +139,9 @@ public class JumpUtils {
      * 床控制说明
      */
     public static void goBedCtrlExplain(Activity activity) {
-        Intent intent = new Intent(activity, ExplainActivity.class);
+        // the explanation is the smart bed's manual, the page goProgress opens
+        Intent intent = new Intent(activity, WebActivity.class);
+        intent.putExtra("url", "http://h5.example/goodBedAPP/smartBedManaul.html");
         activity.startActivity(intent);
     }
 
@@ -155,7 +149,7 @@ public class JumpUtils {
      * 进度
      */
     public static void goProgress(Activity activity) {
-        Intent intent = new Intent(activity, H5ForProgressActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("url", "http://h5.example/goodBedAPP/smartBedManaul.html");
         activity.startActivity(intent);
     }
@@ -315,7 +309,7 @@ public class JumpUtils {
     }
 
     public static void forwardKnowDetail(Activity activity, String url, String title) {
-        Intent intent = new Intent(activity, H5ForHelpSleepDetailActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         activity.startActivity(intent);
@@ -353,13 +347,16 @@ public class JumpUtils {
     }
 
     public static void goProtocol(Activity activity, int status) {
-        Intent intent = new Intent(activity, H5ForProtocolActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("status", status);
+        // status 0 is the user agreement, 1 the privacy policy (util.tool.TextClick)
+        intent.putExtra("url", app.util.CommonUtils.INSTANCE.getPolicyUrl(status == 0 ? 1 : 0));
+        intent.putExtra("title", status == 0 ? "用户协议" : "隐私政策");
         activity.startActivity(intent);
     }
 
     public static void goProgressUrl(Activity activity, int status) {
-        Intent intent = new Intent(activity, H5ForProgressActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("status", status);
         activity.startActivity(intent);
     }
@@ -378,7 +375,8 @@ public class JumpUtils {
     }
 
     public static void goVersionDetail(Activity activity, String version) {
-        Intent intent = new Intent(activity, VersionDetailActivity.class);
+        // the version page is About's
+        Intent intent = new Intent(activity, AboutActivity.class);
         intent.putExtra("version", version);
         activity.startActivity(intent);
     }
@@ -400,7 +398,8 @@ public class JumpUtils {
     }
 
     public static void goIntro(Activity activity) {
-        Intent intent = new Intent(activity, GuideActivity.class);
+        // the intro's pages are not kept; the first start goes on to the login that follows them
+        Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);
         activity.finish();
     }
@@ -486,7 +485,7 @@ public class JumpUtils {
      * 跳到h5 报告
      */
     public static void goH5Report(Activity activity, int gotoUrl) {
-        Intent intent = new Intent(activity, H5ForReportActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("title", activity.getResources().getString(R.string.snore_report));
         // The int is appended as the userId query value, for example 42 gives
         // index.html?userId=42.
@@ -501,7 +500,7 @@ public class JumpUtils {
      * 跳到h5 报告
      */
     public static void goH5ReportFromMain(Activity activity, int gotoUrl) {
-        Intent intent = new Intent(activity, H5ForReportActivity.class);
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("title", activity.getResources().getString(R.string.snore_report));
         intent.putExtra("url", "http://h5.example/goodBedAPP/SnoringReport/index.html?userId=" + gotoUrl);
         activity.startActivity(intent);
@@ -515,6 +514,6 @@ public class JumpUtils {
     }
 
     public static void goKnowLedge(Activity activity) {
-        activity.startActivity(new Intent(activity, KnowledgeActivity.class));
+        activity.startActivity(new Intent(activity, WebActivity.class).putExtra("url", "http://bedweb.example/ObedientBedWeb/main_knowledge.html"));
     }
 }
