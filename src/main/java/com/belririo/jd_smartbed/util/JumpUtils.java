@@ -470,6 +470,8 @@ public class JumpUtils {
     }
 
     public static void goWorkRestV3(Activity activity) {
+        // the v3 home's rest tile opens the rest schedule
+        goWorkRest(activity);
     }
 
     public static void goBackGround(Activity activity) {

@@ -376,8 +376,14 @@ public class AlarmDetailPresenter_5 {
             iView.showCustomCycleDiaog(cycleList);
             return;
         }
-        // Only the mode and its text change here. cycleList keeps its days, so choosing 1, 2 or 3
-        // does not change the days sent by addTask2.
+        // Modes 0 to 3 stand for their days (none, every day, Monday to Friday, Monday to
+        // Saturday), which addTask2 sends.
+        if (cycleMode < 4) {
+            cycleList = new boolean[7];
+            for (int i = 0; i < cycleList.length; i++) {
+                cycleList[i] = cycleMode == 1 || cycleMode == 2 && i >= 1 && i <= 5 || cycleMode == 3 && i >= 1;
+            }
+        }
         alarmCycle = cycleMode;
         iView.setAlarmCycleText(getCycleText(cycleMode));
     }
