@@ -170,13 +170,13 @@ class RestAndAlarmJobsTest {
         assertEquals(0, answer(168).code)
         assertTrue(dial.get().isFinishing)
 
+        // Back on the schedule, which shows the saved times and asks the server again.
         rest.restart().resume()
-        assertEquals("22:30", text(rest.get(), R.id.sleep_time))
-        assertEquals("06:30", text(rest.get(), R.id.wake_time))
         val saved = JSONObject(answer(122).message as String)
         assertEquals(1, saved.getInt("rest_switch"))
         assertEquals("2,3,4,5,6", saved.getString("rest_cycle"))
         assertEquals("22:30", text(rest.get(), R.id.sleep_time))
+        assertEquals("06:30", text(rest.get(), R.id.wake_time))
     }
 
     @Test
