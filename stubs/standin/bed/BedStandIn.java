@@ -33,9 +33,11 @@ import java.util.concurrent.TimeUnit;
  * none came for TIMEOUT_MS: the motors move their part, a position key moves the parts towards the
  * position. A massage key acts once per press: it steps the head or foot level through
  * off/1/2/3, the timer key steps the timer 10/20/30 minutes/off; the massage stops when the timer
- * runs out. The status frame AA 02 03 12 (18-byte body: [6] head and [7] foot massage level code
- * 01/03/06, [8..11] the timer left in 10 ms units, big-endian, [14] FF light off, [16] massage
- * on) goes to every client each second and after each massage key.
+ * runs out. The frame AA 01 00 04 00 18 E2 55 starts the sleep experience: both massages at level
+ * 1 for 15 min 31 s, ended like any massage (massage off, or its time running out). The status
+ * frame AA 02 03 12 (18-byte body: [6] head and [7] foot massage level code 01/03/06, [8..11] the
+ * timer left in 10 ms units, big-endian, [14] the timer key's step 1/2/3 (10/20/30 min) or FF,
+ * [16] massage on) goes to every client each second and after each massage key.
  */
 public class BedStandIn {
     private static final long TIMEOUT_MS = 500;
@@ -43,6 +45,7 @@ public class BedStandIn {
     private static final int STEP = 2;
     private static final int[] LEVEL_CODES = {0x00, 0x01, 0x03, 0x06};
     private static final long[] TIMER_STEPS_MS = {10 * 60_000, 20 * 60_000, 30 * 60_000, 0};
+    private static final long EXPERIENCE_MS = (15 * 60 + 31) * 1000;
 
     // Keys (J11 and the old remote): motors, positions, massage
     private static final int HEAD_UP = 0x01, HEAD_DOWN = 0x02, FOOT_UP = 0x04, FOOT_DOWN = 0x08;
@@ -63,6 +66,7 @@ public class BedStandIn {
     private final DatagramSocket mdns;
     private final DatagramSocket easyLink;
     private final List<OutputStream> clients = new CopyOnWriteArrayList<>();
+    private final List<long[]> keyFrames = new CopyOnWriteArrayList<>();
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor();
 
     private int runningKey;
@@ -150,6 +154,11 @@ public class BedStandIn {
         return timerLeftMs;
     }
 
+    /** The key frames taken so far, in order: {arrival time in ms, key value}. */
+    public List<long[]> keyFrames() {
+        return keyFrames;
+    }
+
     public int badFrames() {
         return badFrames;
     }
@@ -224,12 +233,14 @@ public class BedStandIn {
         }
         if (!keyFrame) {
             System.out.println("bed: frame " + hex(f));
+            if (f[1] == 0x01 && n == 8 && f[4] == 0x00 && f[5] == 0x18) startExperience();
             return;
         }
         int key = (f[7] & 0xff) | (f[8] & 0xff) << 8 | (f[9] & 0xff) << 16 | (f[10] & 0xff) << 24;
         boolean massage;
         synchronized (this) {
             long now = System.currentTimeMillis();
+            keyFrames.add(new long[] {now, key});
             boolean samePress = key == runningKey && now - lastFrameAt <= TIMEOUT_MS;
             if (key != runningKey) System.out.println("bed: key 0x" + Integer.toHexString(key) + (key == 0 ? " (stop)" : ""));
             runningKey = key;
@@ -237,6 +248,16 @@ public class BedStandIn {
             massage = !samePress && pressMassage(key);
         }
         if (massage) sendStatus();
+    }
+
+    private void startExperience() {
+        synchronized (this) {
+            headLevel = 1;
+            footLevel = 1;
+            timerStep = TIMER_STEPS_MS.length - 1;
+            timerLeftMs = EXPERIENCE_MS;
+        }
+        sendStatus();
     }
 
     /** One press of a massage key; false if the key is none. */
@@ -306,7 +327,7 @@ public class BedStandIn {
             f[4 + 7] = (byte) LEVEL_CODES[footLevel];
             long time = timerLeftMs / 10;
             for (int i = 0; i < 4; i++) f[4 + 8 + i] = (byte) (time >> (24 - 8 * i));
-            f[4 + 14] = (byte) 0xFF; // light off
+            f[4 + 14] = (byte) (timerLeftMs > 0 && timerStep < TIMER_STEPS_MS.length - 1 ? timerStep + 1 : 0xFF);
             f[4 + 16] = (byte) (headLevel + footLevel > 0 ? 1 : 0);
             f[4 + 17] = 0x55;
         }
