@@ -10,6 +10,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -66,7 +67,7 @@ public class BedStandIn {
     private final DatagramSocket mdns;
     private final DatagramSocket easyLink;
     private final List<OutputStream> clients = new CopyOnWriteArrayList<>();
-    private final List<long[]> keyFrames = new CopyOnWriteArrayList<>();
+    private final List<long[]> keyFrames = new ArrayList<>();
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor();
 
     private int runningKey;
@@ -155,8 +156,8 @@ public class BedStandIn {
     }
 
     /** The key frames taken so far, in order: {arrival time in ms, key value}. */
-    public List<long[]> keyFrames() {
-        return keyFrames;
+    public synchronized List<long[]> keyFrames() {
+        return new ArrayList<>(keyFrames);
     }
 
     public int badFrames() {
