@@ -43,7 +43,7 @@ class BleBedStandIn(val deviceId: String, private val address: String) {
         Shadow.extract<ShadowBluetoothDevice>(device).setName(deviceId)
         Shadow.extract<ShadowBluetoothDevice>(device).setGattConnectionInterceptor(::accept)
         Shadow.extract<ShadowBluetoothLeScanner>(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, null, -50, 0))
-        keepAlive.scheduleAtFixedRate({ running?.let(bed::frame) }, 100, 100, TimeUnit.MILLISECONDS)
+        keepAlive.scheduleAtFixedRate({ synchronized(this) { running?.let(bed::frame) } }, 100, 100, TimeUnit.MILLISECONDS)
         return this
     }
 
@@ -86,14 +86,15 @@ class BleBedStandIn(val deviceId: String, private val address: String) {
         Handler(Looper.getMainLooper()).post { shadow.notifyConnection(address) }
     }
 
-    private fun receive(frame: ByteArray) {
+    // One at a time with the keep-alive, so a key frame it resends can't land after the zero frame.
+    private fun receive(frame: ByteArray) = synchronized(this) {
         val bad = bed.badFrames()
         bed.frame(frame)
         if (bed.badFrames() == bad && frame.size == 14 && frame[1] == 0x03.toByte()) running = frame.takeIf { bed.runningKey() != 0 }
     }
 
     private fun status(): ByteArray {
-        val seconds = (bed.timerLeftMs() / 1000).toInt()
+        val seconds = ((bed.timerLeftMs() + 999) / 1000).toInt() // a started second counts
         val f = byteArrayOf(0xA5.toByte(), 0x0B, 0, (seconds shr 8).toByte(), seconds.toByte(), 0,
             bed.headLevel().toByte(), bed.footLevel().toByte(), 0, 0, 0)
         f[10] = f.slice(1..9).sum().inv().toByte()
