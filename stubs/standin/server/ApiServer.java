@@ -354,9 +354,11 @@ public final class ApiServer {
                 "hardware_version", b.hardware, "software_version", b.software);
     }
 
+    /** A bed not typed yet moves as the standard one: the old screens read every type's lift time and speed. */
     static Map<String, Object> selectBedResponse(Bed b, String account) {
         Object[] t = TYPES.get(b.type);
-        return map("bed_info", bedInfo(b, account), "bed_type", t == null ? map("id", b.type, "bed_type", "")
+        return map("bed_info", bedInfo(b, account), "bed_type", t == null
+                ? map("id", b.type, "bed_type", "", "time", TYPES.get(101)[1], "speed", TYPES.get(101)[2])
                 : map("id", b.type, "bed_type", t[0], "time", t[1], "speed", t[2]));
     }
 

@@ -160,8 +160,9 @@ public class SetBedNamePresenter {
 
         onConnecting = true;
 
-        // Uses the stored device id, not the bed passed in.
-        String deviceId = (String) SPUtils.get(context, "deviceid", "");
+        // A bed renamed from its detail (mode 1) is the one passed in; a bed added or taken into
+        // use is the one stored.
+        String deviceId = MODE == 1 ? bed.optString("device_id") : (String) SPUtils.get(context, "deviceid", "");
         AliFunction.modifyBedCustomName(context, (String) SPUtils.get(context, "loginname", ""), deviceId, select);
     }
 }

@@ -77,8 +77,14 @@ public class AliClient {
         get(context, 110, "user/bed/requestSelectBedSideInfo", "user_account=" + userAccount);
     }
 
+    /** The type screen hands the answer on as the bed's info, which the server sends under bed_info. */
     public static void modifyBedType(Context context, String json) {
-        post(context, 112, "bed/modifyBedType", json);
+        send(context, "bed/modifyBedType", null, json, new Answer(112) {
+            @Override
+            Object data(Object data) {
+                return data instanceof JSONObject ? ((JSONObject) data).opt("bed_info") : data;
+            }
+        });
     }
 
     public static void addBind(Context context, String json) {
