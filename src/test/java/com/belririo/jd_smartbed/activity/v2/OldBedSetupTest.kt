@@ -5,6 +5,7 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -16,6 +17,7 @@ import com.belririo.jd_smartbed.activity.MainActivity
 import com.belririo.jd_smartbed.activity.v2.config.ConnectOneActivity
 import com.belririo.jd_smartbed.activity.v2.config.SearchActivity
 import com.belririo.jd_smartbed.activity.v2.config.SelectWiFiActivity
+import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
@@ -117,6 +120,39 @@ class OldBedSetupTest {
             assertEquals("设置成功", ShadowToast.getTextOfLatestToast())
             val bound = bed("JDBED0201")!!
             assertEquals(listOf("主卧", "WiFi按摩款", true), listOf(bound.getString("custom_name"), bound.getString("bed_type"), bound.getBoolean("select_status")))
+        }
+    }
+
+    /** A dialog on screen that shows [text]. */
+    private fun dialog(text: String) = ShadowDialog.getShownDialogs().last { d ->
+        d.isShowing && ArrayList<View>().also { d.window!!.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+    }
+
+    @Test
+    fun theSearchWantsLocationAndWifiAndGivesUpWithoutABed() {
+        with(steps) {
+            signIn("13800000251")
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            val one = start(ConnectOneActivity::class.java)
+            one.findViewById<CheckBox>(R.id.cb_heared).isChecked = true
+            // Location off, then on but off Wi-Fi: each is asked for and the set-up waits.
+            val location = shadowOf(app.getSystemService(LocationManager::class.java))
+            location.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+            one.findViewById<View>(R.id.tv_next).tap()
+            dialog("“京造好眠”请求打开GPS")
+            location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            one.findViewById<View>(R.id.tv_next).tap()
+            dialog("手机未连接Wi-Fi，请先连接家中的Wi-Fi")
+            assertNull(shadowOf(one).peekNextStartedActivity())
+
+            // On Wi-Fi, with no bed in pairing mode, the search gives up after 90 s: back to step one.
+            onWifi()
+            one.findViewById<View>(R.id.tv_next).tap()
+            next(SelectWiFiActivity::class.java).findViewById<View>(R.id.tv_next).tap()
+            next(SearchActivity::class.java)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(91))
+            dialog("搜索超时").findViewById<View>(R.id.bt_confirm).performClick()
+            assertEquals(ConnectOneActivity::class.java.name, nextTarget())
         }
     }
 
