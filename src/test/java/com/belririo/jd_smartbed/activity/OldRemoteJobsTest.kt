@@ -16,7 +16,6 @@ import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.activity.fragment.v2.remote.CtrlFragment
 import com.belririo.jd_smartbed.activity.fragment.v2.remote.Remote102Fragment
 import com.belririo.jd_smartbed.activity.fragment.v2.remote.RemoteJDFragment
-import com.belririo.jd_smartbed.activity.fragment.v2.remote.old.OldRemoteJDFragment
 import com.belririo.jd_smartbed.activity.v2.Experience2Activity
 import com.belririo.jd_smartbed.activity.v2.OldMode2Activity
 import com.belririo.jd_smartbed.app.network.apiService
@@ -179,7 +178,7 @@ class OldRemoteJobsTest {
         SPUtils.put(context, "old_mode", true)
         val elder = open(Robolectric.buildActivity(OldMode2Activity::class.java))
         waitUntil("the elder remote and the bed's link") {
-            connected() && elder.supportFragmentManager.fragments.lastOrNull() is OldRemoteJDFragment
+            connected() && elder.supportFragmentManager.fragments.lastOrNull() is RemoteJDFragment
         }
         val footUp = elder.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.v_foot_up)
         val foot = bed.footPosition()
@@ -269,11 +268,10 @@ class OldRemoteJobsTest {
 
     @Test
     fun aBedWhoseTypeTheOldCodeDoesNotKnowGetsTheJdRemoteAndStillItsLink() {
-        // No type chosen yet: the server's type has no lift time, which the old presenters read.
+        // No type chosen yet (0): the server answers with the standard type's lift time and speed.
         signInOld("13800000306", "JDBED0306" to null)
         val (_, remote) = homeRemote()
         assertTrue(remote is RemoteJDFragment)
-        assertEquals("连接异常，请尝试重新打开该页面", ShadowToast.getTextOfLatestToast())
         val footUp = remote.requireView().findViewById<View>(R.id.v_foot_up)
         footUp.touch(MotionEvent.ACTION_DOWN)
         waitUntil("the foot motor") { bed.runningKey() == 0x04 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belririo.jd_smartbed.R;
-import com.belririo.jd_smartbed.activity.fragment.v2.remote.old.OldRemoteJDFragment;
+import com.belririo.jd_smartbed.activity.fragment.v2.remote.RemoteJDFragment;
 import com.belririo.jd_smartbed.presenter.BedCtrlPresenter;
 import com.belririo.jd_smartbed.presenter.v2.OldModePresenter;
 import com.belririo.jd_smartbed.util.AlertDialogUtils;
@@ -144,7 +144,7 @@ public class OldMode2Activity extends Base2Activity implements OldModeView, Ctrl
 
     }
 
-    OldRemoteJDFragment oldRemoteJDFragment;
+    RemoteJDFragment oldRemoteJDFragment;
 
     @Override
     public void showRemote(int clickType) {
@@ -155,7 +155,7 @@ public class OldMode2Activity extends Base2Activity implements OldModeView, Ctrl
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // A new fragment replaces whatever is in the container on every call. clickType
                 // does not affect which fragment is shown.
-                oldRemoteJDFragment = new OldRemoteJDFragment();
+                oldRemoteJDFragment = new RemoteJDFragment();
                 transaction.replace(R.id.fl_remote, oldRemoteJDFragment);
                 // The commit allows state loss, so it does not throw if the activity state is
                 // already saved. The swap may then be lost on restore.
