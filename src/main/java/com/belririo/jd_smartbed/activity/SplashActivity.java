@@ -332,10 +332,12 @@ public class SplashActivity extends Base2Activity {
                     case 2001:
                         boolean isShowProtocol = (boolean) SPUtils.get(((SplashActivity) activity).context, "showprotocol", true);
                         // The protocol dialog appears until it is accepted once. Accepting stores
-                        // false before the permission checks run; declining kills the process.
+                        // false and initialises Realm before the permission checks run; declining
+                        // kills the process.
                         if (isShowProtocol) {
                             AlertDialogUtils.showProtocol2Dialog((SplashActivity) activity, () -> {
                                 SPUtils.put((SplashActivity) activity, "showprotocol", false);
+                                App.instance.initRealm();
                                 ((SplashActivity) activity).checkPermissions();
                             }, () -> {
                                 try {

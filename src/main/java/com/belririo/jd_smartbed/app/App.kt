@@ -20,6 +20,7 @@ import com.kingja.loadsir.callback.SuccessCallback
 import com.kingja.loadsir.core.LoadSir
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
+import io.realm.Realm
 import startup.AppInitializer
 
 class App : BaseApp() {
@@ -49,6 +50,13 @@ class App : BaseApp() {
         CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
     }
 
+
+    /**
+     * 初始化 Realm: the older version's start calls it once the agreement is accepted.
+     */
+    fun initRealm() {
+        Realm.init(this)
+    }
 
     override fun onCreate() {
         super.onCreate()

@@ -94,7 +94,7 @@ public class PersonActivity extends Base2Activity implements PersonView {
     }
     /**
      * Builds the sex popup once at creation. It reuses the pop_height layout and its np_height
-     * picker, filled with the R.array.sex entries. showSexPicker only shows this window, so
+     * picker, filled with R.string.man and R.string.woman. showSexPicker only shows this window, so
      * nothing here may depend on the current value.
      */
     private void initSex() {
@@ -127,8 +127,8 @@ public class PersonActivity extends Base2Activity implements PersonView {
                 @Override
                 public void onClick(View v) {
                     // Sends the picker's index value, not its text. setUserSex reads 0 as the
-                    // first string and anything else as the second, so the order of R.array.sex
-                    // must match.
+                    // first string and anything else as the second, so the picker's order must
+                    // match.
                     mPresenter.setSex(npSex.getValue());
                     try {
                         sexWindow.dismiss();
@@ -147,7 +147,8 @@ public class PersonActivity extends Base2Activity implements PersonView {
                     }
                 }
             });
-            String[] sex = getResources().getStringArray(R.array.sex);
+            // 0 男, 1 女 as setUserSex shows them (the program's R.array.sex has 女 first)
+            String[] sex = {getString(R.string.man), getString(R.string.woman)};
             npSex.refreshByNewDisplayedValues(sex);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
