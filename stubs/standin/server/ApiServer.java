@@ -477,7 +477,8 @@ public final class ApiServer {
         on("POST", "user/modifyAntiSnoreConf", c -> {
             User u = selfById(c);
             int level = c.num("snore_level");
-            if (level < 1 || level > 4) throw new Fail(BAD_REQUEST, "干预等级应为1-4");
+            // 0 turns the intervention off (the older version's night offers it)
+            if (level < 0 || level > 4) throw new Fail(BAD_REQUEST, "干预等级应为0-4");
             u.snoreLevel = level;
             u.snoreFirst = 1;
             return new JsonObject();
@@ -622,10 +623,10 @@ public final class ApiServer {
     }
 
     static Map<String, Object> snoreConf(User u) {
-        int[] percentages = {150, 130, 110, 90};
+        int[] percentages = {0, 150, 130, 110, 90};
         return map("id", u.id, "user_id", u.id, "snore_level", u.snoreLevel,
                 "snore_level_times", "150,130,110,90", "snore_level_time", 5 - u.snoreLevel,
-                "snore_level_time_percentage", percentages[u.snoreLevel - 1], "snore_level_first", u.snoreFirst,
+                "snore_level_time_percentage", percentages[u.snoreLevel], "snore_level_first", u.snoreFirst,
                 "anti_snore_period", 20, "upload_file_time", 600);
     }
 
@@ -912,6 +913,16 @@ public final class ApiServer {
                     "duration", end - start, "anti_snore_times", times);
             nights.put(u.id + ":" + start, night);
             return night;
+        });
+        // The night's 6-second windows, which the older version's night sends as it ends (is_snoring 1:
+        // a snoring one); none where the app has no native features to measure them.
+        on("POST", "user/dataUpload2", c -> {
+            User u = selfById(c);
+            if (!c.body.has("volumes") || !c.body.get("volumes").isJsonArray()) throw new Fail(BAD_REQUEST, "缺少参数volumes");
+            int snoring = 0;
+            for (JsonElement w : c.body.getAsJsonArray("volumes"))
+                if (w.getAsJsonObject().get("is_snoring").getAsInt() == 1) snoring++;
+            return map("user_id", u.id, "windows", c.body.getAsJsonArray("volumes").size(), "snoring", snoring);
         });
         on("POST", "user/uploadSnoreRecording", c -> {
             User u = selfById(c);

@@ -36,6 +36,8 @@ import com.belririo.jd_smartbed.activity.v2.my.ShopActivity;
 import com.belririo.jd_smartbed.activity.v2.web.WebActivity;
 import com.belririo.jd_smartbed.activity.v2.work_rest.WorkRestActivity;
 import com.belririo.jd_smartbed.activity.v2.work_rest.WorkRestTimeActivity;
+import com.belririo.jd_smartbed.activity.v3.snore.SnoreSetOneActivity;
+import com.belririo.jd_smartbed.activity.v3.snore.SnoreSleepActivity;
 
 public class JumpUtils {
 
@@ -467,6 +469,11 @@ public class JumpUtils {
     }
 
     public static void goSnoreV3(Activity activity) {
+        // as the old remote page's anti-snore key: the level set-up on first use, else the night
+        boolean antiFirst = (boolean) SPUtils.get(activity, "anti_first", true);
+        Intent intent = new Intent(activity, antiFirst ? SnoreSetOneActivity.class : SnoreSleepActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
     }
 
     public static void goWorkRestV3(Activity activity) {

@@ -68,8 +68,12 @@ public class SnorePresenter {
         });
     }
 
+    /**
+     * The night's windows; the answer goes out on the event bus as 246, which the night's screen
+     * and service wait for.
+     */
     public void dataUpload2(Map<String, Object> param) {
-
+        Client.dataUpload2(param);
     }
 
     /**

@@ -64,6 +64,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -1211,6 +1212,7 @@ public class SnoreSleepActivity extends Base2Activity implements SnoreView {
 
     @Deprecated
     public void goReport() {
+        JumpUtils.goH5Report(this, userId);
     }
 
     private void disposeClockIn(MessageEvent event) {
@@ -1327,6 +1329,12 @@ public class SnoreSleepActivity extends Base2Activity implements SnoreView {
         // only log.
         if (isRecord && arouse) {
             uploadBack = true;
+            // the night's windows go up (none where the native features are missing); the
+            // answer, event 246, decides the report
+            HashMap<String, Object> request = new HashMap<>();
+            request.put("user_id", userId);
+            request.put("volumes", mService == null ? new ArrayList<NightVolume>() : mService.getListAllNightSnore());
+            mPresenter.dataUpload2(request);
             CommonUtils.showToast(App.instance, "您本次睡了" + getTime(sleepDuration));
             // The close is delayed 500 ms so the toast can appear first. closeSelf runs after
             // setStartSnore(false), so it finishes the activity instead of going to the home
