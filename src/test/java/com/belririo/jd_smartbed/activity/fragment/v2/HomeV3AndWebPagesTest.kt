@@ -165,7 +165,7 @@ class HomeV3AndWebPagesTest {
         answer(242)
         assertEquals("07 : 30", text(page, R.id.tv_punch_time))
         assertEquals("2024/05/01\n23:10 - 07:30", text(page, R.id.tv_rest_today_duration))
-        assertEquals("今日作息8小时20分钟", text(page, R.id.tv_rest_length))
+        assertEquals("今日作息 8小时20分钟", text(page, R.id.tv_rest_length))
         assertTrue(shown(page, R.id.llRestDuration))
     }
 
