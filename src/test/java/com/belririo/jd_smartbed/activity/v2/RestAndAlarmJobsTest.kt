@@ -1,8 +1,6 @@
 package com.belririo.jd_smartbed.activity.v2
 
 import android.app.Activity
-import android.content.Context
-import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -10,8 +8,8 @@ import android.view.View
 import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.belririo.jd_smartbed.R
+import com.belririo.jd_smartbed.activity.OldClientJobs
 import com.belririo.jd_smartbed.activity.v2.alarm.AlarmDetailActivity
 import com.belririo.jd_smartbed.activity.v2.alarm.AlarmDetailActivity_5
 import com.belririo.jd_smartbed.activity.v2.alarm.AlarmListActivity
@@ -20,21 +18,13 @@ import com.belririo.jd_smartbed.activity.v2.work_rest.WorkRestTimeActivity
 import com.belririo.jd_smartbed.util.SPUtils
 import com.belririo.jd_smartbed.util.chart.SleepBarChart
 import com.belririo.jd_smartbed.util.http.AliFunction
-import com.belririo.jd_smartbed.util.http.MessageEvent
 import com.kyesun.ly.CircleTimePicker.widget.CirclePicker
 import com.kyleduo.switchbutton.SwitchButton
-import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,69 +33,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.server.ApiServer
 
 /**
  * The older version's rest schedule and alarm clocks, signed in as the old login keeps it, by the
  * taps a user makes on the old screens, against the API server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class RestAndAlarmJobsTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            System.setProperty("app.baseUrl", ApiServer.start())
-        }
-    }
-
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val answers = CopyOnWriteArrayList<MessageEvent>()
-
-    @Subscribe
-    fun onAnswer(event: MessageEvent) {
-        answers.add(event)
-    }
-
-    @Before
-    fun listen() = EventBus.getDefault().register(this)
-
-    @After
-    fun stop() = EventBus.getDefault().unregister(this)
-
-    private fun idle(millis: Long = 100) {
-        repeat((millis / 20).toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
-    /** The old client's answer of this type, once the main looper has brought it. */
-    private fun answer(type: Int): MessageEvent {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            answers.firstOrNull { it.eventType == type }?.let { answers.remove(it); idle(40); return it }
-            assertTrue("waiting for answer $type", System.currentTimeMillis() < end)
-            idle(20)
-        }
-    }
-
-    /** Registers the phone with a password and logs in, keeping what the old login screen keeps. */
-    private fun signIn(phone: String) {
-        AliFunction.getVerCodeV2(context, phone)
-        answer(101)
-        AliFunction.verCode(context, phone, ApiServer.lastSms(phone), "register")
-        SPUtils.put(context, "alitoken", JSONObject(answer(104).message as String).getString("token"))
-        AliFunction.initPassword(context, "secret1", phone)
-        answer(105)
-        AliFunction.login(context, phone, "secret1")
-        val login = JSONObject(answer(103).message as String)
-        SPUtils.put(context, "loginname", phone)
-        SPUtils.put(context, "alitoken", login.getString("token"))
-        SPUtils.put(context, "userid", login.getJSONObject("user_info").getInt("id"))
-        SPUtils.put(context, "user_info", login.getJSONObject("user_info").toString())
-    }
+class RestAndAlarmJobsTest : OldClientJobs() {
 
     /** A tap on a view; xUtils' @Event takes no second tap within 300 ms. */
     private fun tap(activity: Activity, id: Int) {

@@ -1,35 +1,25 @@
 package com.belririo.jd_smartbed.activity.fragment.v2
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.belririo.jd_smartbed.R
+import com.belririo.jd_smartbed.activity.OldClientJobs
 import com.belririo.jd_smartbed.activity.MainActivity
 import com.belririo.jd_smartbed.activity.v2.my.SaledActivity
 import com.belririo.jd_smartbed.activity.v2.my.ShopActivity
 import com.belririo.jd_smartbed.activity.v2.web.WebActivity
 import com.belririo.jd_smartbed.activity.v2.work_rest.WorkRestActivity
-import com.belririo.jd_smartbed.util.SPUtils
-import com.belririo.jd_smartbed.util.http.AliFunction
-import com.belririo.jd_smartbed.util.http.MessageEvent
 import com.belririo.jd_smartbed.util.js.KnowledgeScript
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.joda.time.DateTimeUtils
 import org.joda.time.LocalDateTime
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import standin.server.ApiServer
 
 /**
  * The older version's v3 home (Main3Fragment: clock-in, the rest and snore cards, its ways to the
@@ -47,65 +36,10 @@ import standin.server.ApiServer
  * starts it, the clock-in's time opens MainActivity's share card), so the test lays it over that host.
  */
 @RunWith(RobolectricTestRunner::class)
-class HomeV3AndWebPagesTest {
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            System.setProperty("app.baseUrl", ApiServer.start())
-        }
-    }
-
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val answers = CopyOnWriteArrayList<MessageEvent>()
-
-    @Subscribe
-    fun onAnswer(event: MessageEvent) {
-        answers.add(event)
-    }
-
-    @Before
-    fun listen() = EventBus.getDefault().register(this)
+class HomeV3AndWebPagesTest : OldClientJobs() {
 
     @After
-    fun stop() {
-        EventBus.getDefault().unregister(this)
-        DateTimeUtils.setCurrentMillisSystem()
-    }
-
-    private fun idle(millis: Long = 100) {
-        repeat((millis / 20).toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
-    /** The old client's answer of this type, once the main looper has brought it. */
-    private fun answer(type: Int): MessageEvent {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            answers.firstOrNull { it.eventType == type }?.let { answers.remove(it); idle(40); return it }
-            assertTrue("waiting for answer $type", System.currentTimeMillis() < end)
-            idle(20)
-        }
-    }
-
-    /** Registers the phone with a password and logs in, keeping what the old login screen keeps. */
-    private fun signIn(phone: String) {
-        AliFunction.getVerCodeV2(context, phone)
-        answer(101)
-        AliFunction.verCode(context, phone, ApiServer.lastSms(phone), "register")
-        SPUtils.put(context, "alitoken", JSONObject(answer(104).message as String).getString("token"))
-        AliFunction.initPassword(context, "secret1", phone)
-        answer(105)
-        AliFunction.login(context, phone, "secret1")
-        val login = JSONObject(answer(103).message as String)
-        SPUtils.put(context, "loginname", phone)
-        SPUtils.put(context, "alitoken", login.getString("token"))
-        SPUtils.put(context, "userid", login.getJSONObject("user_info").getInt("id"))
-        SPUtils.put(context, "user_info", login.getJSONObject("user_info").toString())
-    }
+    fun realClock() = DateTimeUtils.setCurrentMillisSystem()
 
     /** Joda's clock, which the home reads for the wake or sleep card, at this local time. */
     private fun at(time: String) = DateTimeUtils.setCurrentMillisFixed(LocalDateTime.parse(time).toDateTime().millis)
