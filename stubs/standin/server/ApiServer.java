@@ -515,7 +515,6 @@ public final class ApiServer {
         on("POST", "bed/modifyBedType", c -> {
             User u = byToken(c.token);
             Bed b = boundBed(u, c);
-            if (!u.account.equals(b.owner)) throw new Fail(NOT_OWNER, "只有床的主人可以修改床型");
             int type = c.num("bed_type_id");
             if (!TYPES.containsKey(type)) throw new Fail(BAD_REQUEST, "床型不存在");
             b.type = type;

@@ -17,6 +17,7 @@ import com.belririo.jd_smartbed.activity.MainActivity
 import com.belririo.jd_smartbed.activity.v2.config.ConnectOneActivity
 import com.belririo.jd_smartbed.activity.v2.config.SearchActivity
 import com.belririo.jd_smartbed.activity.v2.config.SelectWiFiActivity
+import com.belririo.jd_smartbed.util.http.AliFunction
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -203,10 +204,15 @@ class OldBedSetupTest {
     }
 
     @Test
-    fun aBedIsDeletedAndAnotherTakenIntoUseFromTheList() {
+    fun aBedIsDeletedAndASharedOneTakenIntoUseFromTheList() {
         with(steps) {
+            // JDBED0231 is another account's, shared with this one.
+            signIn("13800000233")
+            bindBed("JDBED0231", type = 102)
+            val number = JSONObject(awaiting(167) { AliFunction.getAuthNumber(app, "13800000233", "JDBED0231") }.single().message as String).getString("number")
             signIn("13800000231")
-            bindBed("JDBED0231", type = 102, name = "次卧")
+            assertEquals(0, awaiting(158) { AliFunction.setAuthorization(app, number, "13800000231") }.single().code)
+            assertEquals(0, awaiting(160) { AliFunction.modifyBedCustomName(app, "13800000231", "JDBED0231", "次卧") }.single().code)
             bindBed("JDBED0232")
             // The My page's "all beds" (JumpUtils.goAllBed): the bed in use first marked, the other to bind.
             val list = start(AllBedActivity::class.java).findViewById<RecyclerView>(R.id.rv_beds)
@@ -229,7 +235,7 @@ class OldBedSetupTest {
             assertEquals(MainActivity::class.java.name, nextTarget())
             val left = beds()
             assertEquals(1, left.length())
-            assertEquals(listOf("JDBED0231", true), listOf(left.getJSONObject(0).getString("device_id"), left.getJSONObject(0).getBoolean("select_status")))
+            assertEquals(listOf("JDBED0231", true, "WiFi按摩款"), listOf("device_id", "select_status", "bed_type").map { left.getJSONObject(0).get(it) })
         }
     }
 
