@@ -10,7 +10,6 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.activity.OldClientJobs
-import com.belririo.jd_smartbed.activity.v2.alarm.AlarmDetailActivity
 import com.belririo.jd_smartbed.activity.v2.alarm.AlarmDetailActivity_5
 import com.belririo.jd_smartbed.activity.v2.alarm.AlarmListActivity
 import com.belririo.jd_smartbed.activity.v2.work_rest.WorkRestActivity
@@ -149,6 +148,15 @@ class RestAndAlarmJobsTest : OldClientJobs() {
         assertTrue(dial.isFinishing)
     }
 
+    /** Sets custom days in the detail's cycle dialogs: rows 0 (Sunday) to 6 toggled, then confirmed. */
+    private fun toggleDays(detail: Activity, vararg rows: Int) {
+        tap(detail, R.id.rl_cycle)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.rl_4).performClick()
+        val days = ShadowDialog.getLatestDialog()
+        for (row in rows) days.findViewById<View>(row).performClick()
+        days.findViewById<View>(R.id.tv_cycle_confirm).performClick()
+    }
+
     private fun listRow(list: Activity): View {
         idle(200)
         return list.findViewById<ListView>(R.id.lv_alarms).getChildAt(0)
@@ -163,10 +171,10 @@ class RestAndAlarmJobsTest : OldClientJobs() {
 
         tap(list.get(), R.id.tv_add)
         list.pause().stop()
-        val detail = next(list.get(), AlarmDetailActivity::class.java).get()
+        val detail = next(list.get(), AlarmDetailActivity_5::class.java).get()
         detail.findViewById<NumberPicker>(R.id.np_hour).value = 7
         detail.findViewById<NumberPicker>(R.id.np_minute).value = 5
-        for (day in listOf(R.id.tv_monday, R.id.tv_wednesday, R.id.tv_friday)) tap(detail, day)
+        toggleDays(detail, R.id.rl_1, R.id.rl_3, R.id.rl_5)
         tap(detail, R.id.tv_save)
         assertEquals(0, answer(131).code)
         assertTrue(detail.isFinishing)
@@ -230,14 +238,24 @@ class RestAndAlarmJobsTest : OldClientJobs() {
         val lv = list.get().findViewById<ListView>(R.id.lv_alarms)
         lv.performItemClick(lv.getChildAt(0), 0, 0)
         list.pause().stop()
-        val edit = next(list.get(), AlarmDetailActivity::class.java).get()
+        val edit = next(list.get(), AlarmDetailActivity_5::class.java).get()
         assertEquals(View.VISIBLE, edit.findViewById<View>(R.id.tv_delete).visibility)
-        assertTrue(edit.findViewById<View>(R.id.tv_monday).isSelected)
-        assertFalse(edit.findViewById<View>(R.id.tv_sunday).isSelected)
-        tap(edit, R.id.tv_friday)
+        assertEquals("工作日", text(edit, R.id.tv_cycle))
+        toggleDays(edit, R.id.rl_5)
         tap(edit, R.id.tv_save)
         val updated = JSONObject(answer(142).message as String)
         assertEquals("2,3,4,5", updated.getString("cron").split(" ")[5])
         assertEquals(4, savedAlarms().length())
+
+        // Its editor's delete cancels it at once.
+        list.restart().resume()
+        answer(132)
+        lv.performItemClick(listRow(list.get()), 0, 0)
+        list.pause().stop()
+        val delete = next(list.get(), AlarmDetailActivity_5::class.java).get()
+        tap(delete, R.id.tv_delete)
+        assertEquals(0, answer(133).code)
+        assertTrue(delete.isFinishing)
+        assertEquals(3, savedAlarms().length())
     }
 }

@@ -22,8 +22,8 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * 闹钟详情 with a repeat cycle (single, every day, workdays, Monday to Saturday, custom days) and a
- * ring mode, each chosen in AlertDialogUtils' bottom dialogs; the intent as for AlarmDetailActivity,
- * the alarm JSON also with its "effect" (ring mode).
+ * ring mode, each chosen in AlertDialogUtils' bottom dialogs. The intent's "isEdit" and "alarm" (JSON:
+ * id, type, hour, minute, day_of_week, effect) say which alarm is edited.
  */
 @ContentView(R.layout.activity_alarm_detail_5)
 public class AlarmDetailActivity_5 extends Base2Activity implements AlarmDetailView_5 {
@@ -85,11 +85,8 @@ public class AlarmDetailActivity_5 extends Base2Activity implements AlarmDetailV
 
     @Event(R.id.tv_delete)
     private void delete(View view) {
-        AlertDialogUtils.showChooseDialog(this, "确定删除这个闹钟吗？", "删除", "取消", () -> {
-            showLoadingDialog("");
-            mPresenter.deleteAlarm();
-        }, () -> {
-        });
+        showLoadingDialog("");
+        mPresenter.deleteAlarm();
     }
 
     @Override
@@ -143,9 +140,6 @@ public class AlarmDetailActivity_5 extends Base2Activity implements AlarmDetailV
     @Override
     public void submitStatus(boolean status) {
         dismissLoadingDialog();
-        if (!status) {
-            showErrorToast("保存失败");
-        }
     }
 
     @Override

@@ -29,7 +29,7 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * 闹钟列表: the user's alarms from the server; a tap edits one, a long press deletes it, its switch
- * turns it on or off, tv_add adds one (AlarmDetailActivity).
+ * turns it on or off, tv_add adds one (AlarmDetailActivity_5).
  */
 @ContentView(R.layout.activity_alarm_list)
 public class AlarmListActivity extends Base2Activity implements AlarmView {
@@ -70,7 +70,7 @@ public class AlarmListActivity extends Base2Activity implements AlarmView {
 
     @Event(R.id.tv_add)
     private void add(View view) {
-        startActivity(new Intent(this, AlarmDetailActivity.class).putExtra("isEdit", false));
+        startActivity(new Intent(this, AlarmDetailActivity_5.class).putExtra("isEdit", false));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AlarmListActivity extends Base2Activity implements AlarmView {
 
     @Override
     public void forwardEditActivity(String id) {
-        Intent intent = new Intent(this, AlarmDetailActivity.class);
+        Intent intent = new Intent(this, AlarmDetailActivity_5.class);
         intent.putExtra("isEdit", true);
         intent.putExtra("alarm", id);
         startActivity(intent);
