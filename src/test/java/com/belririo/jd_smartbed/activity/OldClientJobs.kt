@@ -34,7 +34,7 @@ open class OldClientJobs {
     }
 
     protected val context: Context = ApplicationProvider.getApplicationContext()
-    private val answers = CopyOnWriteArrayList<MessageEvent>()
+    protected val answers = CopyOnWriteArrayList<MessageEvent>()
 
     @Subscribe
     fun onAnswer(event: MessageEvent) {
@@ -64,8 +64,8 @@ open class OldClientJobs {
         }
     }
 
-    /** Registers the phone with a password and logs in, keeping what the old login screen keeps. */
-    protected fun signIn(phone: String) {
+    /** Registers the phone with a password and logs in, keeping what the old login screen keeps; the user id. */
+    protected fun signIn(phone: String): Int {
         AliFunction.getVerCodeV2(context, phone)
         answer(101)
         AliFunction.verCode(context, phone, ApiServer.lastSms(phone), "register")
@@ -78,5 +78,6 @@ open class OldClientJobs {
         SPUtils.put(context, "alitoken", login.getString("token"))
         SPUtils.put(context, "userid", login.getJSONObject("user_info").getInt("id"))
         SPUtils.put(context, "user_info", login.getJSONObject("user_info").toString())
+        return login.getJSONObject("user_info").getInt("id")
     }
 }

@@ -4,13 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.belririo.jd_smartbed.R
+import com.belririo.jd_smartbed.activity.OldClientJobs
 import com.belririo.jd_smartbed.activity.v2.web.WebActivity
 import com.belririo.jd_smartbed.util.ButtonUtils
 import com.belririo.jd_smartbed.util.JumpUtils
@@ -24,9 +24,6 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.Date
 import java.util.TimeZone
-import java.util.concurrent.CopyOnWriteArrayList
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,41 +40,28 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.server.ApiServer
 
 /**
  * The older version's snore settings and night (SnoreSetOneActivity, SnoreSleepActivity with
  * SnorePresenter, SnoreAndDurationService2) against the API server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class SnoreNightJobsTest {
+class SnoreNightJobsTest : OldClientJobs() {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private val context: Context = app
-    private val events = CopyOnWriteArrayList<MessageEvent>()
     private val zone: TimeZone = TimeZone.getDefault()
 
-    @Subscribe
-    fun onEvent(event: MessageEvent) {
-        events.add(event)
-    }
-
     @Before
-    fun listen() {
-        System.setProperty("app.baseUrl", ApiServer.start())
+    fun frames() {
         // frames come with the looper's clock, so the night's ever-turning star lets it move on
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         // ButtonUtils keeps the last tap in a static field, beyond one test: a tap elsewhere first
         ButtonUtils.isFastDoubleClick()
-        EventBus.getDefault().register(this)
     }
 
     @After
-    fun stop() {
-        EventBus.getDefault().unregister(this)
-        TimeZone.setDefault(zone)
-    }
+    fun zoneBack() = TimeZone.setDefault(zone)
 
     private fun waitUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -89,32 +73,6 @@ class SnoreNightJobsTest {
         }
     }
 
-    /** Runs the main looper a little (the night's star turns for ever, so it never runs dry). */
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-    private fun answer(type: Int): MessageEvent {
-        var found: MessageEvent? = null
-        waitUntil("the answer $type") { events.firstOrNull { it.eventType == type }?.also { events.remove(it); found = it } != null }
-        return found!!
-    }
-
-    /** Registers, then logs in as LoginPresenter does and keeps what it stores; the user id. */
-    private fun signIn(phone: String): Int {
-        AliFunction.getVerCodeV2(context, phone)
-        answer(101)
-        AliFunction.verCode(context, phone, ApiServer.lastSms(phone), "register")
-        SPUtils.put(context, "alitoken", JSONObject(answer(104).message as String).getString("token"))
-        AliFunction.initPassword(context, "secret", phone)
-        answer(105)
-        AliFunction.login(context, phone, "secret")
-        val login = JSONObject(answer(103).message as String)
-        val id = login.getJSONObject("user_info").getInt("id")
-        SPUtils.put(context, "alitoken", login.getString("token"))
-        SPUtils.put(context, "loginname", phone)
-        SPUtils.put(context, "userid", id)
-        return id
-    }
-
     /** The phone's time zone puts this moment at the given hour (the night's clock-ins go by it). */
     private fun atLocalHour(hour: Int) {
         var offset = ((hour - ZonedDateTime.now(ZoneOffset.UTC).hour) % 24 + 24) % 24
@@ -124,11 +82,11 @@ class SnoreNightJobsTest {
 
     /** The user's anti-snore setting on the server (screens of other tests may ask for theirs too). */
     private fun settingOf(id: Int): JSONObject {
-        events.clear()
+        answers.clear()
         AliFunction.getAntiSnoreConfByUserId(context, id)
         var found: JSONObject? = null
         waitUntil("the setting of $id") {
-            events.filter { it.eventType == 212 && it.code == 0 }.map { JSONObject(it.message as String) }
+            answers.filter { it.eventType == 212 && it.code == 0 }.map { JSONObject(it.message as String) }
                 .firstOrNull { it.getInt("user_id") == id }?.also { found = it } != null
         }
         return found!!
