@@ -49,11 +49,6 @@ public class SelectWiFiActivity extends Base2Activity {
         tvSsid.setText(CommonUtils.getWIFISSID(this));
     }
 
-    @Event(R.id.tv_change_wifi)
-    private void changeWifi(View view) {
-        JumpUtils.goWiFiSet(this);
-    }
-
     @Event(R.id.tv_next)
     private void next(View view) {
         JumpUtils.goToNewBed(this, etPassword.getText().toString());
