@@ -249,7 +249,6 @@ class OldAccountJobsTest {
         assertEquals("修改密码成功", toast())
         back(set)
         set.tap(R.id.tv_logout)
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm))
         assertTrue(logIn(phone, "new12345", next(set)) is MainActivity)
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import com.belririo.jd_smartbed.R;
-import com.belririo.jd_smartbed.util.AlertDialogUtils;
 import com.belririo.jd_smartbed.util.CommonUtils;
 import com.belririo.jd_smartbed.util.JumpUtils;
 import com.belririo.jd_smartbed.util.SPUtils;
@@ -54,16 +53,7 @@ public class SetActivity extends Base2Activity {
 
     @Event(R.id.tv_logout)
     private void logout(View view) {
-        AlertDialogUtils.showChooseDialog(this, "确定退出登录吗？", "退出", "取消", new AlertDialogUtils.OnChooseConfirmListener() {
-            @Override
-            public void onClick() {
-                CommonUtils.clearSP(SetActivity.this);
-                JumpUtils.goLogin(SetActivity.this);
-            }
-        }, new AlertDialogUtils.OnChooseCancelListener() {
-            @Override
-            public void onClick() {
-            }
-        });
+        CommonUtils.clearSP(this);
+        JumpUtils.goLogin(this);
     }
 }
