@@ -19,10 +19,6 @@ public class BarEntry extends Entry {
         return sum;
     }
 
-    public float[] getYVals() {
-        return yVals.clone();
-    }
-
     /** The stack shows as one bar from its first value up to its total, in the entry's own colour (the first value is where it starts, not a part of it). */
     public BarEntry setPresentOneData(boolean presentOneData) {
         this.presentOneData = presentOneData;

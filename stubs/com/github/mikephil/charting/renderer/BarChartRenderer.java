@@ -47,12 +47,12 @@ public class BarChartRenderer {
     public void drawData(Canvas canvas) {
         List<BarDataSet> sets = mChart.getBarData().getDataSets();
         for (int i = 0; i < sets.size(); i++) {
-            drawDataSet(canvas, sets.get(i), i);
+            drawDataSet(canvas, sets.get(i));
         }
     }
 
     /** Each part of a stacked bar in the set's colour of its place in the stack; a bar that presents one datum in the colour of its entry's place. */
-    protected void drawDataSet(Canvas canvas, BarDataSet set, int index) {
+    private void drawDataSet(Canvas canvas, BarDataSet set) {
         RectF content = mViewPortHandler.getContentRect();
         List<BarEntry> entries = set.getEntries();
         for (int j = 0; j < entries.size(); j++) {
