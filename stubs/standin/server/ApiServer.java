@@ -657,7 +657,6 @@ public final class ApiServer {
     }
     static final Map<Integer, Alarm> alarms = new LinkedHashMap<>();
     static final List<Object[]> clockIns = new ArrayList<>();           // {user id, type, "yyyy-MM-dd HH:mm:ss"}
-    static final Map<String, Map<String, Object>> nights = new HashMap<>(); // "user id:start" -> report
     static final List<long[]> iotCommands = new ArrayList<>();          // {user id, command tag, at (ms)}
     static final Map<String, String[]> memories = new HashMap<>();      // "user id:device" -> names 1, 2
     static final Map<String, Integer> sides = new HashMap<>();          // "user id:device" -> bed side
@@ -900,7 +899,6 @@ public final class ApiServer {
         on("POST", "user/getDeleteV3", c -> {
             User u = selfById(c);
             clockIns.removeIf(k -> (int) k[0] == u.id);
-            nights.keySet().removeIf(k -> k.startsWith(u.id + ":"));
             return new JsonObject();
         });
 
@@ -913,7 +911,6 @@ public final class ApiServer {
             for (long[] k : iotCommands) if (k[0] == u.id && k[1] == 0 && k[2] >= start * 1000 && k[2] <= end * 1000) times++;
             Map<String, Object> night = map("user_id", u.id, "start_time", start, "end_time", end,
                     "duration", end - start, "anti_snore_times", times);
-            nights.put(u.id + ":" + start, night);
             return night;
         });
         // The night's 6-second windows, which the older version's night sends as it ends (is_snoring 1:
