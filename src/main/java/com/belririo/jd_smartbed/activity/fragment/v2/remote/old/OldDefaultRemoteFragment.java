@@ -22,7 +22,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * Older default remote with two memory buttons whose labels are set via setMemoryNameOld.
  */
-@ContentView(R.layout.fragment_old_remote_default)
+@ContentView(R.layout.fragment_remote_default)
 public class OldDefaultRemoteFragment extends Base2Fragment implements RemoteCtrlView {
     private Context context;
     RemoteCtrlPresenter mPresenter;
