@@ -48,7 +48,7 @@ import standin.bed.BedStandIn
 import standin.server.ApiServer
 
 /**
- * The older version's remotes, elder mode, memory names and sleep experience (issue 22), each
+ * The older version's remotes, elder mode, memory names and sleep experience, each
  * opened as the old code opens it, against the API server and the Wi-Fi bed stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -62,7 +62,7 @@ import standin.bed.BleBedStandIn
 import standin.server.ApiServer
 
 /**
- * Jobs 7 and 8, add a Wi-Fi or a Bluetooth bed: from the home screen of a stored login with no bed
+ * Add a Wi-Fi or a Bluetooth bed: from the home screen of a stored login with no bed
  * (the real MainActivity), through the screens a user taps, against the server and bed stand-ins,
  * up to the bed bound, named and its remote at home.
  */

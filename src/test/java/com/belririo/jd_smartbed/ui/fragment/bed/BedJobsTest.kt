@@ -36,7 +36,7 @@ import standin.bed.BedStandIn
 import standin.server.ApiServer
 
 /**
- * The bed list (job 10) with its rename (job 9), and the remote (job 11), reached by taps from the
+ * The bed list with its rename, and the remote, reached by taps from the
  * home screen that a stored login opens, against the API server and the Wi-Fi bed stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)

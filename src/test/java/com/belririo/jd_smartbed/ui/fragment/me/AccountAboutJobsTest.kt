@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.ApiServer
 
 /**
- * Cancel the account (job 18) and about and update (job 22), tapped from the home screen's My tab
+ * Cancel the account and about and update, tapped from the home screen's My tab
  * that a stored login opens, against the API server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

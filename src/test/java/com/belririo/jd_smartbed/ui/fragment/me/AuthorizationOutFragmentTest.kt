@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.ApiServer
 import java.time.Duration
 
-/** Job 12, share a bed: the owner's authorization number, shown as text and QR code, copied by a long press. */
+/** Share a bed: the owner's authorization number, shown as text and QR code, copied by a long press. */
 @RunWith(RobolectricTestRunner::class)
 class AuthorizationOutFragmentTest {
 
