@@ -4,13 +4,12 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.belririo.jd_smartbed.app.util.socket.PingPackage;
 import com.belririo.jd_smartbed.util.CommonUtils;
 import com.belririo.jd_smartbed.util.SPUtils;
 import com.belririo.jd_smartbed.util.VibratorUtils;
 import com.belririo.jd_smartbed.util.http.AliFunction;
 import com.belririo.jd_smartbed.util.http.MessageEvent;
-import convert.ByteUtils;
-import com.belririo.jd_smartbed.app.util.socket.PingPackage;
 import com.belririo.jd_smartbed.util.socket2.SendPackage;
 import com.belririo.jd_smartbed.view.CtrlView;
 import com.xuhao.didi.core.iocore.interfaces.IPulseSendable;
@@ -22,6 +21,8 @@ import com.xuhao.didi.socket.client.sdk.client.ConnectionInfo;
 import com.xuhao.didi.socket.client.sdk.client.OkSocketOptions;
 import com.xuhao.didi.socket.client.sdk.client.action.SocketActionAdapter;
 import com.xuhao.didi.socket.client.sdk.client.connection.IConnectionManager;
+
+import convert.ByteUtils;
 
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;

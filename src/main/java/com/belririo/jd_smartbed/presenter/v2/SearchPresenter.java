@@ -7,12 +7,12 @@ import android.os.CountDownTimer;
 import com.google.gson.Gson;
 import com.belririo.jd_smartbed.sql.entity.AppBedInfo;
 import com.belririo.jd_smartbed.util.CommonUtils;
-import io.fogcloud.fog_mdns.api.MDNS;
 import com.belririo.jd_smartbed.util.SPUtils;
 import com.belririo.jd_smartbed.util.http.AliFunction;
 import com.belririo.jd_smartbed.util.http.MessageEvent;
 import com.belririo.jd_smartbed.view.NewBedView;
 
+import io.fogcloud.fog_mdns.api.MDNS;
 import io.fogcloud.fog_mdns.helper.SearchDeviceCallBack;
 import io.fogcloud.sdk.easylink.api.EasyLink;
 import io.fogcloud.sdk.easylink.helper.EasyLinkCallBack;
