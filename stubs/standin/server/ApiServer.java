@@ -908,9 +908,8 @@ public final class ApiServer {
             if (end <= start) throw new Fail(BAD_REQUEST, "结束时间应晚于开始时间");
             int times = 0;
             for (long[] k : iotCommands) if (k[0] == u.id && k[1] == 0 && k[2] >= start * 1000 && k[2] <= end * 1000) times++;
-            Map<String, Object> night = map("user_id", u.id, "start_time", start, "end_time", end,
+            return map("user_id", u.id, "start_time", start, "end_time", end,
                     "duration", end - start, "anti_snore_times", times);
-            return night;
         });
         // The night's 6-second windows, which the older version's night sends as it ends (is_snoring 1:
         // a snoring one); none where the app has no native features to measure them.
