@@ -257,12 +257,13 @@ public class SplashActivity extends Base2Activity {
                         try {
                             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             // The result comes back in onActivityResult with request code GPS; if
-                            // the settings screen cannot be opened, only a toast is shown and the
-                            // flow does not go on.
+                            // the settings screen cannot be opened, a toast is shown and the
+                            // flow goes on.
                             startActivityForResult(intent, GPS);
                         } catch (Exception e) {
                             showToast("请打开GPS");
                             e.printStackTrace();
+                            goNext();
                         }
                     }
                 }, new AlertDialogUtils.OnChooseConfirmListener() {
