@@ -66,10 +66,9 @@ public class AllBedAdapter extends RecyclerView.Adapter<AllBedAdapter.ViewHolder
             JSONObject bed = new JSONObject(beds.getString(position));
             try {
                 // Only the last 9 characters of device_id are shown; an id shorter than 9
-                // characters throws StringIndexOutOfBoundsException, which this JSONException
-                // catch does not handle.
+                // characters is shown whole.
                 String deviceId = bed.getString("device_id");
-                holder.tvBedId.setText(String.format(context.getResources().getString(R.string.id_input), deviceId.substring(deviceId.length() - 9)));
+                holder.tvBedId.setText(String.format(context.getResources().getString(R.string.id_input), deviceId.substring(Math.max(0, deviceId.length() - 9))));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
