@@ -63,9 +63,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
             JSONObject bed = new JSONObject(beds.getString(position));
             String deviceId = bed.getString("device_id");
 
-            // Shows the last 9 characters of device_id; an id shorter than 9 characters throws
-            // StringIndexOutOfBoundsException, which escapes the JSONException catch.
-            holder.tvBedId.setText(String.format(context.getResources().getString(R.string.id_input), deviceId.substring(deviceId.length() - 9)));
+            // Shows the last 9 characters of device_id; an id shorter than 9 characters is shown
+            // whole.
+            holder.tvBedId.setText(String.format(context.getResources().getString(R.string.id_input), deviceId.substring(Math.max(0, deviceId.length() - 9))));
 
             try {
                 holder.btBind.setText(context.getResources().getString(bed.getInt("bind_flag") == 0 ? R.string.bind_bed : R.string.be_binded));
