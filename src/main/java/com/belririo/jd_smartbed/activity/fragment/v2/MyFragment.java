@@ -79,9 +79,8 @@ public class MyFragment extends Base2Fragment implements MyView {
     private KProgressHUD hud;
 
     public static MyFragment getInstance(Context context) {
-        // The context is held in a field, not in arguments, so a fragment the system recreates
-        // through the no-argument constructor has it null, and toasts, the loading spinner and the
-        // GPS dialog then have no context.
+        // The context is held in a field, not in arguments; a fragment the system recreates
+        // through the no-argument constructor takes it from its host in onCreate instead.
         MyFragment myFragment = new MyFragment();
         myFragment.context = context;
         return myFragment;
@@ -93,6 +92,9 @@ public class MyFragment extends Base2Fragment implements MyView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getContext();
+        }
     }
 
     @Override
