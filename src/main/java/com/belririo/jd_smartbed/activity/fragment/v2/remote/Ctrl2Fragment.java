@@ -34,9 +34,12 @@ public class Ctrl2Fragment extends Base2Fragment implements RemoteFView {
     private boolean isGoBind = true;
     private Context context;
 
+    public Ctrl2Fragment() {
+    }
+
     /**
-     * The context is only kept in a field, so a fragment recreated by the system without this
-     * constructor has none for the presenter.
+     * The context is only kept in a field; a fragment recreated by the system through the
+     * no-argument constructor uses its activity for the presenter instead.
      */
     public Ctrl2Fragment(Context context) {
         this.context = context;
@@ -74,6 +77,8 @@ public class Ctrl2Fragment extends Base2Fragment implements RemoteFView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is created in onCreate so it exists before onViewCreated calls it.
+        if (context == null)
+            context = getActivity();
         mPresenter = new RemotePresenter(context, this);
     }
 
