@@ -191,6 +191,7 @@ public class BaseScanActivity extends BaseToSmallScreen implements OnScannerComp
                 break;
         }
         dismissProgressDialog();
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     private void initGoNext(Bundle bundle) {
