@@ -327,7 +327,7 @@ public class Experience2Activity extends Base2Activity implements CtrlView {
         };
         countDownTimer.start();
         try {
-            // Re-runs the notification and storage permission checks for auto-start each time a
+            // Re-runs the notification, recording and storage permission checks for auto-start each time a
             // session begins with the box checked.
             boolean isCheck = cbAuto.isChecked();
             if (isCheck) {
@@ -586,6 +586,7 @@ public class Experience2Activity extends Base2Activity implements CtrlView {
     }
 
     private String[] permissionForSnore = new String[]{
+            Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
