@@ -513,9 +513,9 @@ public class PersonActivity extends Base2Activity implements PersonView {
     public void showSexPicker(int sex) {
 
         try {
-            // Inflates a throwaway copy of the layout only to get a view for showAtLocation. The
+            // Uses the attached decor view as the anchor for showAtLocation. The
             // popup anchors to the bottom, centred horizontally.
-            View view = LayoutInflater.from(this).inflate(R.layout.activity_person,null);
+            View view = getWindow().getDecorView();
             sexWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             // The value is set after showing, so the wheel opens on the user's current sex index.
             npSex.setValue(sex);
