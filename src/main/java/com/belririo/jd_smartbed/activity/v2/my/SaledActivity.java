@@ -194,9 +194,11 @@ public class SaledActivity extends Base2Activity {
                 } catch (Exception e) {
                     LogUtil.e(e.getMessage());
                     e.printStackTrace();
+                    CommonUtils.showToastTipsCenter(context, "保存失败");
+                    return;
                 }
-                // This runs even if the write above failed, so "保存成功" can be shown without a file
-                // having been written.
+                // This runs only after the write above succeeded, so "保存成功" is shown only for a
+                // written file.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(img);
                 intent.setData(uri);
