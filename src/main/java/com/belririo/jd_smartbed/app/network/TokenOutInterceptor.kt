@@ -2,6 +2,7 @@ package com.belririo.jd_smartbed.app.network
 
 import app.util.AppPrefs
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.belririo.jd_smartbed.data.model.bean.ApiResponse
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -33,9 +34,13 @@ class TokenOutInterceptor : Interceptor {
             // same text and content type.
             val stringBody = response.body()!!.string()
             val responseWrap = ResponseBody.create(content, stringBody)
-            val result = gson.fromJson(stringBody, ApiResponse::class.java)
+            val result = try {
+                gson.fromJson(stringBody, ApiResponse::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
             // An expired token ends the session: from here on the app is logged out.
-            if (result.code == TOKEN_EXPIRED) {
+            if (result?.code == TOKEN_EXPIRED) {
                 AppPrefs.setLoggedIn(false)
             }
             return response.newBuilder().body(responseWrap).build()
