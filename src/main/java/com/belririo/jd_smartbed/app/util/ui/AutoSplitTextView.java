@@ -78,14 +78,15 @@ public class AutoSplitTextView extends AppCompatTextView {
                             builder.append(sign);
                             currentWidth += spacesWidth;
                         }
+                        boolean lineEmpty = currentWidth <= spacesWidth;
                         currentWidth += paint.measureText(String.valueOf(c));
-                        if (currentWidth < width2) {
+                        if (currentWidth < width2 || lineEmpty) {
                             builder.append(c);
                         } else {
                             builder.append("\n");
                             // Steps back so the character that overflowed is tried again at the
-                            // start of the next line. A single character wider than the line would
-                            // make this loop forever.
+                            // start of the next line. A character that does not fit even on an
+                            // empty line is kept there on its own instead.
                             i--;
                             currentWidth = 0f;
                         }
