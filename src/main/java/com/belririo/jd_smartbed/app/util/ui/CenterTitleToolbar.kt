@@ -19,7 +19,7 @@ import com.belririo.jd_smartbed.R
 class CenterTitleToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     Toolbar(context, attrs, defStyleAttr) {
     /**
-     * Created on the first non-empty title and reused after that. It is laid out centred instead
+     * Created on a non-empty title and reused until the title is cleared. It is laid out centred instead
      * of the toolbar's own left-aligned title.
      */
     private var titleView: TextView? = null
@@ -50,7 +50,7 @@ class CenterTitleToolbar @JvmOverloads constructor(context: Context, attrs: Attr
 
     override fun setTitle(title: CharSequence?) {
         if (!TextUtils.isEmpty(title)) {
-            // The view is added only once, so later titles reuse it.
+            // The view is added once, so later titles reuse it until the title is cleared.
             if (titleView == null) {
                 val titleView = AppCompatTextView(context)
                 titleView.setSingleLine(true)
@@ -73,6 +73,7 @@ class CenterTitleToolbar @JvmOverloads constructor(context: Context, attrs: Attr
         } else {
             // An empty or null title takes the view off the toolbar.
             titleView?.let { removeView(it) }
+            titleView = null
         }
         titleView?.text = title
         this.title = title
