@@ -24,10 +24,10 @@ class LimitEditText @JvmOverloads constructor(context: Context, attrs: Attribute
 
     class AlphanumericInputConnection(target: InputConnection?, mutable: Boolean) : InputConnectionWrapper(target, mutable) {
         /**
-         * matches() needs the whole commit to match one character. "a" passes; "ab" committed at
-         * once is rejected.
+         * matches() needs the whole commit to consist of 0-9A-Za-z. "a" and "ab" committed at
+         * once both pass.
          */
-        private val pattern:Pattern = Pattern.compile("^[0-9A-Za-z]")
+        private val pattern:Pattern = Pattern.compile("^[0-9A-Za-z]+")
 
         override fun commitText(text: CharSequence, newCursorPosition: Int): Boolean {
             return if(pattern.matcher(text).matches()){
