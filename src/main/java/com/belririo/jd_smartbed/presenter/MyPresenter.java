@@ -157,7 +157,7 @@ public class MyPresenter {
             } else {
                 iView.setUserHead("",new DateTime().getMillis());
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
