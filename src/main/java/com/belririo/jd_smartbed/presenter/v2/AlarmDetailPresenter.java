@@ -41,6 +41,9 @@ public class AlarmDetailPresenter {
             isEdit = data.getBooleanExtra("isEdit", false);
             iView.setDeleteVisi(isEdit);
             if (isEdit) {
+                if (editAlarm != null) {
+                    return;
+                }
                 editAlarm = new JSONObject(data.getStringExtra("alarm"));
                 int hour = editAlarm.getInt("hour");
                 int minute = editAlarm.getInt("minute");
