@@ -244,9 +244,9 @@ public class DialyPresenter {
     private void disposeClockIn(MessageEvent event) {
         if (event.getCode() == 0) {
             DateTimeFormatter dateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-            // day was set by setClock with the zone shift applied, and the shifted time is shown
-            // as it is.
-            DateTime dateTime = DateTime.parse(day, dateTimeFormatter);
+            // day was set by setClock with the zone shift applied, and the offset is added back
+            // before the time is shown.
+            DateTime dateTime = DateTime.parse(day, dateTimeFormatter).plusHours(CommonUtils.duringZoneNum());
             iView.showClockInStatus(true, dateTime.toString("HH:mm"));
             String wake_share_msg = (String) SPUtils.get(context, "wake_share_msg", context.getResources().getString(R.string.default_wake_share));
             String sleep_share_msg = (String) SPUtils.get(context, "sleep_share_msg", context.getResources().getString(R.string.default_sleep_share));
