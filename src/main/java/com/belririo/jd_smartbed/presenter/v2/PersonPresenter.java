@@ -185,6 +185,7 @@ public class PersonPresenter {
                 case 0:
                     String arg1 = (String) messageEvent.getMessage();
                     object = new JSONObject(arg1);
+                    appUser = object;
                     try {
                         initUserInfo(object);
                     } catch (Exception e) {
