@@ -304,6 +304,8 @@ public class SleepingPresenter {
             } else {
                 if (hadSnoreReport) {
                     LogUtil.e("重复或异常结束");
+                    iView.dismissLoading();
+                    iView.closeSelf();
                 } else {
                     LogUtil.e("杀进程结束");
                 }
