@@ -340,8 +340,8 @@ public class WorkRestTimePresenter {
     public boolean hadChangedMsg(String sleepTime, String wakeTime, boolean restOn) {
         // Compares the edit with the record loaded at construction; times are cut to HH:mm as in
         // showInfo so seconds do not count as a change.
-        String sleep = appUser2.getSleepTime();
-        String wake = appUser2.getWakeTime();
+        String sleep = appUser2.getSleepTime() == null ? "22:00" : appUser2.getSleepTime();
+        String wake = appUser2.getWakeTime() == null ? "08:00" : appUser2.getWakeTime();
         sleep = sleep.length() > 5 ? sleep.substring(0, 5) : sleep;
         wake = wake.length() > 5 ? wake.substring(0, 5) : wake;
         String weekSelected = getWeekSelected();
