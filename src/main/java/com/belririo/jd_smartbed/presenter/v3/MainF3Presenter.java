@@ -281,9 +281,9 @@ public class MainF3Presenter {
     private void disposeClockIn(MessageEvent messageEvent) {
         String key = "";
         if (messageEvent.getCode() == 0) {
-            // day is already shifted by -duringZoneNum, so it is shown here without shifting it
-            // back. This differs from the other clock-time paths.
-            DateTime serverTime = DateTime.parse(day, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
+            // day is already shifted by -duringZoneNum, so it is shifted back here for display,
+            // the same as the other clock-time paths.
+            DateTime serverTime = DateTime.parse(day, DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")).plusHours(CommonUtils.duringZoneNum());
             iView.showClockInStatus(TYPE == WAKE, true, serverTime.toString("HH:mm"));
             Context context2 = this.context;
             if (TYPE == WAKE) {
