@@ -35,9 +35,9 @@ class SnoreActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBinding>() 
             object : OnBackPressedCallback(true){
                 override fun handleOnBackPressed() {
                     val navController = Navigation.findNavController(this@SnoreActivity, R.id.host_fragment)
-                    // Back goes up a level unless the current destination is the zero-level start
+                    // Back goes up a level unless the current destination is the graph's start
                     // one, where the activity closes instead.
-                    if(navController.currentDestination != null&&navController.currentDestination!!.id!=2131362571){
+                    if(navController.currentDestination != null&&navController.currentDestination!!.id!=navController.graph.startDestination){
                         navController.navigateUp()
                     }else {
                         finish()

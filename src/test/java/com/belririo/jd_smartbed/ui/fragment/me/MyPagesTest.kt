@@ -18,6 +18,7 @@ import com.belririo.jd_smartbed.app.network.apiService
 import com.belririo.jd_smartbed.data.model.bean.BedType
 import com.belririo.jd_smartbed.data.model.bean.LoginResponse
 import com.belririo.jd_smartbed.data.model.bean.SelectBedResponse
+import com.belririo.jd_smartbed.data.model.bean.UserInfoNew
 import com.belririo.jd_smartbed.data.model.bean.request.CheckVercodeRequest
 import com.belririo.jd_smartbed.ui.activity.MainActivity
 import com.belririo.jd_smartbed.ui.activity.SnoreActivity
@@ -124,12 +125,18 @@ class MyPagesTest {
         assertEquals(1, runBlocking { apiService.getUserInfo("${phone}_JD").data.gender })
     }
 
-    @Test
-    fun aChosenLevelIsSavedAndTheNightStartsAndEnds() {
-        val user = signIn("13800000023").user_info
-        getAppViewModel().snoreAnti.value = runBlocking { apiService.getAntiSnoreConf(user.id).data.copy(snore_level_first = 0) }
+    /** Signed in with a 101 bed in use, its snore set-up loaded with this first-level flag and the reminder seen. */
+    private fun signInForTheNight(phone: String, levelFirst: Int): UserInfoNew {
+        val user = signIn(phone).user_info
+        getAppViewModel().snoreAnti.value = runBlocking { apiService.getAntiSnoreConf(user.id).data.copy(snore_level_first = levelFirst) }
         getAppViewModel().selectedBed.value = SelectBedResponse(bed_type = BedType(101))
         getAppViewModel().snoreRemindShown.value = true
+        return user
+    }
+
+    @Test
+    fun aChosenLevelIsSavedAndTheNightStartsAndEnds() {
+        val user = signInForTheNight("13800000023", levelFirst = 0)
         val app = ApplicationProvider.getApplicationContext<Application>()
         // The service the page binds is the app's own, made as Android would make it.
         val service = Robolectric.buildService(SnoreAndDurationService::class.java).create()
@@ -157,6 +164,16 @@ class MyPagesTest {
         night.binding.toggleButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(SnoreAndDurationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backOnTheNightPageOfAChosenLevelClosesTheSnoreScreen() {
+        signInForTheNight("13800000025", levelFirst = 1)
+        val activity = Robolectric.buildActivity(SnoreActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.page() is SnoreSleepFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
     }
 }
