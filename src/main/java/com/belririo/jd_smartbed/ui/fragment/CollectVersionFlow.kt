@@ -17,13 +17,21 @@ suspend fun MainFragment.collectVersionFlow() {
             // A null emission is skipped, so nothing happens until a real result arrives.
             it ?: return@collect
             parseState(it, onSuccess = {
-                // Versions are compared as plain numbers with the dots removed
-                val newVersionName = it.version.replace(".", "")
-                val oldVersionName = AppInfo.versionName().replace(".", "")
-                if (newVersionName.toInt() > oldVersionName.toInt()) {
+                // Versions are compared part by part as plain numbers, split at the dots
+                val newVersionName = it.version.split(".")
+                val oldVersionName = AppInfo.versionName().split(".")
+                if (compareVersionParts(newVersionName, oldVersionName) > 0) {
                     showUpdate(it.version, it.features, it.download_address)
                 }
             }, onError = {
             })
         }
+}
+
+private fun compareVersionParts(a: List<String>, b: List<String>): Int {
+    for (i in 0 until maxOf(a.size, b.size)) {
+        val diff = (a.getOrNull(i)?.toInt() ?: 0).compareTo(b.getOrNull(i)?.toInt() ?: 0)
+        if (diff != 0) return diff
+    }
+    return 0
 }
