@@ -189,6 +189,7 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
                         } else {
                             Selection.setSelection(etNick.getText(), selectionStart)
                         }
+                        break
                     }
                 }
             }
@@ -206,10 +207,12 @@ class BedNameFragment : BaseFragment<BedNameViewModel, FragmentBedNameBinding>()
                     state?.run {
                         parseState(this,
                             onSuccess = {
-                                var info =
-                                    getAppViewModel().selectedBed.value!!.bed_info.copy(custom_name = it.custom_name)
-                                getAppViewModel().selectedBed.value =
-                                    getAppViewModel().selectedBed.value!!.copy(bed_info = info)
+                                if (getAppViewModel().selectedBed.value!!.bed_info.device_id == bedInfo?.device_id) {
+                                    var info =
+                                        getAppViewModel().selectedBed.value!!.bed_info.copy(custom_name = it.custom_name)
+                                    getAppViewModel().selectedBed.value =
+                                        getAppViewModel().selectedBed.value!!.copy(bed_info = info)
+                                }
                                 if (bedType == 0) {
                                     nav().navigateAction(com.belririo.jd_smartbed.R.id.action_bedNameFragment_to_mainFragment)
                                 } else {
