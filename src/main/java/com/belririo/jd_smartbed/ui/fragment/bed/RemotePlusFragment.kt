@@ -158,7 +158,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
         when (view.id) {
             2131362114 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x08))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x08))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     getWifiViewModel().dispatch(WifiCommand.StopRepeat)
@@ -169,7 +169,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362115 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x04))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x04))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     getWifiViewModel().dispatch(WifiCommand.StopRepeat)
@@ -180,7 +180,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362135 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x02))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x02))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     getWifiViewModel().dispatch(WifiCommand.StopRepeat)
@@ -191,7 +191,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362136 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x01))
+                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x01))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     getWifiViewModel().dispatch(WifiCommand.StopRepeat)
@@ -204,7 +204,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     // Massage buttons send a single Setting on DOWN and nothing on release,
                     // because these values are one-shot toggles rather than hold-to-run commands.
-                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x08000000))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x08000000))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -214,7 +214,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362483 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x400))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x400))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -224,7 +224,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362484 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x800))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x800))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP){
                     touchActive = false
@@ -234,7 +234,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362486 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x200))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x200))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -244,7 +244,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362487 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x8000))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x8000))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -254,7 +254,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362488 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x40000))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x40000))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -264,7 +264,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362490 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x4000))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x4000))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false
@@ -274,7 +274,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
 
             2131362491 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x1000))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(0x1000))
                     view.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     touchActive = false

@@ -172,14 +172,21 @@ class BedJobsTest {
             activity.findViewById<View>(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
             shadowOf(Looper.getMainLooper()).idle()
         }
+        fun framesSince(from: Int, key: Long) = bed.keyFrames().drop(from).count { it[1] == key }
+        // A held motor key repeats until it is released; a massage key goes once (as two frames).
+        var from = bed.keyFrames().size
         press(R.id.headUp, MotionEvent.ACTION_DOWN)
-        waitUntil("the head motor") { bed.headPosition() > 0 }
+        waitUntil("the held key's repeats") { framesSince(from, 0x01) >= 5 }
         press(R.id.headUp, MotionEvent.ACTION_UP)
+        assertTrue(bed.headPosition() > 0)
 
+        from = bed.keyFrames().size
         press(R.id.rlHeadMassage, MotionEvent.ACTION_DOWN)
         press(R.id.rlHeadMassage, MotionEvent.ACTION_UP)
         waitUntil("the massage status") { activity.findViewById<TextView>(R.id.tvHeadLevel).text.toString() == "1档" }
         assertEquals(1, bed.headLevel())
+        Thread.sleep(500)
+        assertEquals(2, framesSince(from, 0x800))
         assertEquals("关闭", activity.findViewById<TextView>(R.id.tvFootLevel).text.toString())
         assertEquals("10分钟", activity.findViewById<TextView>(R.id.tvTimer).text.toString())
         assertEquals(0, bed.badFrames())
