@@ -180,6 +180,12 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scanView?.onDestroy()
+        scanView = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         scanView?.onDestroy()
@@ -262,7 +268,9 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                         parseState(it, {
                             // Only the first search result is used. A bind_flag of 0 starts a BLE
                             // connect with a 10000 ms timeout; any other value only shows a toast.
-                            if (it[0].bind_flag == 0) {
+                            if (it.isEmpty()) {
+                                CommonUtils.showToast(getString(R.string.tips_qr_code_not_match))
+                            } else if (it[0].bind_flag == 0) {
                                 showLoading("正在连接...")
                                 getBleViewModel().dispatch(BleCommand.Connect(it[0].device_id, 10000L))
                             } else {
