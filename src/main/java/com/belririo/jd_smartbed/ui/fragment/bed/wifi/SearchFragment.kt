@@ -78,8 +78,8 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
                     // A bad entry is skipped on its own, so one malformed object does not drop the
                     // rest of the array.
                     val deviceName = datas.getJSONObject(i).getString("Devicename")
-                    // Names are deduplicated across broadcasts, so the list only grows until the
-                    // fragment is recreated.
+                    // Names are deduplicated across broadcasts, so the list only grows until a
+                    // new search starts.
                     if (!bleNameList.contains(deviceName)) {
                         bleNameList.add(deviceName)
                     }
@@ -159,6 +159,7 @@ class SearchFragment : BaseFragment<BaseViewModel, FragmentSearchWifiBinding>() 
         countWifi()
         // Passing null empties the list shown by the adapter.
         adapter.setList(null)
+        bleNameList.clear()
         binding.subtitleView.visibility = View.INVISIBLE
         binding.firstLayout.visibility = View.VISIBLE
     }
