@@ -104,8 +104,8 @@ class ChangeCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentChangeCo
                                     flow {
                                         // Emits 0..60 once per second after a one-second delay
                                         // each, so the label counts down from "60s" to "0s", about
-                                        // 61 seconds in all, and never resets to the retry text
-                                        // when it finishes.
+                                        // 61 seconds in all, and resets to the retry text when it
+                                        // finishes.
                                         for (i in 0..60) {
                                             delay(1000)  // 延迟1秒钟
                                             emit(i)        // 发射当前计数
@@ -126,6 +126,10 @@ class ChangeCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentChangeCo
                                             // shows "45s后重试".
                                             mViewModel.codeButtonText.set("${60 - count}s后重试")
                                         }
+                                    mViewModel.agreed.set(false)
+                                    mViewModel.codeButtonText.set(
+                                        "重新获取"
+                                    )
                                 }
                             }, {
                                 CommonUtils.showToast(it.errorMsg)

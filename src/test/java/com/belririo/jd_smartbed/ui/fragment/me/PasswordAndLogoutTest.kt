@@ -137,6 +137,10 @@ class PasswordAndLogoutTest {
         assertEquals(phone, code.passwordInput.text.toString())
         home.tap("获取验证码")
         waitUntil("the code") { ShadowToast.showedToast("短信发送成功") }
+        // the countdown runs out and offers a new code
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62))
+        assertEquals("重新获取", code.backButton.text.toString())
+        assertTrue(code.backButton.isEnabled)
         type(code.codeInput, ApiServer.lastSms(phone))
         home.tap("下一步")
         waitUntil("the new password page") { home.page() is ChangePasswordFragment }
