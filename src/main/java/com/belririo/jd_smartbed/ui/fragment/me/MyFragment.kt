@@ -188,7 +188,7 @@ class MyFragment : BaseFragment<MyViewModel, FragmentMyBinding>() {
                 .load(user.user_info.head_portrait_url)
                 .placeholder(binding.avatar.drawable)
                 .error(R.mipmap.default_avatar)
-                .signature(ObjectKey(""))
+                .signature(ObjectKey(user.user_info.head_portrait_time))
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(binding.avatar)
         } else {
