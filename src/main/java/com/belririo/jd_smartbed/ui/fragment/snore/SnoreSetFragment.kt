@@ -153,8 +153,8 @@ class SnoreSetFragment : BaseFragment<BaseViewModel, FragmentSnoreSetOneBinding>
             // unselected, so tapping it does nothing.
             if (snoreLevel >= 1 && snoreLevel <= 4) {
                 // Marks the first-level choice as made, so a later config load shows the stored
-                // level. Throws if no config has loaded yet, since the value is force-unwrapped.
-                getAppViewModel().snoreAnti.value = getAppViewModel().snoreAnti.value!!.copy(snore_level_first = 1)
+                // level. Skipped if no config has loaded yet; the level is still sent.
+                getAppViewModel().snoreAnti.value?.let { getAppViewModel().snoreAnti.value = it.copy(snore_level_first = 1) }
                 snoreViewModel.modifyAntiLevel(getAppViewModel().loginResponse.value?.user_info?.id, snoreLevel)
             }
         }
