@@ -66,6 +66,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
     private var startTimeMs: Long  = 0
     private var elapsedSeconds: Long  = 0
     private var resumed: Boolean = false
+    private var tickerJob: Job? = null
     private val requestViewModel by viewModels<RequestSnoreViewModel>()
     private var popupView: BasePopupView? = null
 
@@ -513,7 +514,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
             ivBall.clearAnimation()
             ballMode = false
             snoreEnabled = false
-            updateTime().cancel()
+            tickerJob?.cancel()
             exitPageOrResetSession(true)
             updateStartButton(false)
             sleeping = false
@@ -549,7 +550,7 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
             stopSleepSession()
         }
         super.onDestroy()
-        updateTime().cancel()
+        tickerJob?.cancel()
     }
 
     /**
@@ -579,9 +580,10 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
                             // per-second ticker.
                             startTimeMs = event.startTime
                             if(event.startTime==0L){
-                                updateTime().cancel()
+                                tickerJob?.cancel()
                             }else{
-                                updateTime()
+                                tickerJob?.cancel()
+                                tickerJob = updateTime()
                             }
                         }
                         is AppEvents.ModifySuccess -> {
