@@ -94,15 +94,15 @@ public class CommonUtils {
             File path;
             File file;
             // Up to API 29 the picture goes into the app's external Pictures directory. Later
-            // versions use a fixed sdcard path instead. FILENAME is a static field and is
-            // overwritten on every call.
+            // versions use a share directory under the app's external files directory. FILENAME
+            // is a static field and is overwritten on every call.
             if (Build.VERSION.SDK_INT <= 29) {
                 FILENAME = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + "京造好眠" + File.separator + "share.png";
                 path = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + "京造好眠");
                 file = new File(FILENAME);
             } else {
-                path = new File("/sdcard/Android/data/files/com.belririo.jd_smartbed/share");
-                FILENAME = "/sdcard/Android/data/files/com.belririo.jd_smartbed/share" + File.separator + "share.png";
+                path = new File(context.getExternalFilesDir(null) + File.separator + "share");
+                FILENAME = context.getExternalFilesDir(null) + File.separator + "share" + File.separator + "share.png";
                 file = new File(FILENAME);
             }
             if (!path.exists()) {
@@ -328,7 +328,7 @@ public class CommonUtils {
             ssid = "";
             ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm.getActiveNetworkInfo();
-            if (info.isConnected()) {
+            if (info != null && info.isConnected()) {
                 if (info.getExtraInfo() != null) {
                     ssid = info.getExtraInfo().replace("\"", "");
                 }
@@ -976,12 +976,11 @@ public class CommonUtils {
      * @return
      */
     public static boolean matchPasswordRule(String text) {
-        // find() matches any run of 6 to 16 letters or digits anywhere in the text. Longer strings
-        // or strings with other characters still pass as long as such a run is present.
+        // matches() requires the whole text to be 6 to 16 letters or digits.
         String template = "[0-9A-Za-z]{6,16}";
         Pattern pattern = Pattern.compile(template);
         Matcher matcher = pattern.matcher(text);
-        boolean isMatch = matcher.find();
+        boolean isMatch = matcher.matches();
         return isMatch;
     }
 
