@@ -357,7 +357,7 @@ public class AliClient {
         static int eventCode(int serverCode) {
             if (serverCode == 40001 || serverCode == 40002) return 20002;
             boolean named = serverCode == 10003 || serverCode == 10006 || serverCode == 50007
-                    || (serverCode > 20000 && serverCode < 20005);
+                    || serverCode == 20001 || serverCode == 20003 || serverCode == 20004;
             return named ? serverCode : 1;
         }
     }
