@@ -518,7 +518,7 @@ public class SnoreAndDurationService2 extends BaseService {
     private void disposeUploadAntiSnoreData(MessageEvent msg) {
         try {
             if (msg.getCode() == 0) {
-                listAllNightSnore.clear();
+                (chooseAOrB ? listAllNightSnoreB : listAllNightSnoreA).clear();
                 System.runFinalization();
                 LogUtil.e("=================clear success" + listAllNightSnore.size() + ", " + listAllNightSnoreA.size() + "," + listAllNightSnoreB.size());
             }
@@ -759,7 +759,9 @@ public class SnoreAndDurationService2 extends BaseService {
                 // seconds of audio. That is why the timestamp passed to addVoice is set 3000 ms
                 // back.
                 byte[] buffer = new byte[96000];
-                record.read(buffer, 0, buffer.length);
+                if (record.read(buffer, 0, buffer.length) <= 0) {
+                    return;
+                }
                 addVoice.schedule(addVoideFactory.newThread(new Runnable() {
                     @Override
                     public void run() {
