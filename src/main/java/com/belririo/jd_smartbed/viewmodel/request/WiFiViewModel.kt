@@ -290,8 +290,15 @@ class WiFiViewModel : BaseViewModel() {
             scheduler = null
             // A single SendPackage(0) goes out after the repeats stop. It is sent only when a
             // scheduler existed, so a stray stop without a preceding repeat sends nothing.
-            socketManager!!.send(SendPackage(0))
+            socketManager?.send(SendPackage(0))
         }
+    }
+
+    override fun onCleared() {
+        scheduler?.shutdownNow()
+        scheduler = null
+        disconnectSocket()
+        super.onCleared()
     }
 
     fun connectSocket(address: String?) {
