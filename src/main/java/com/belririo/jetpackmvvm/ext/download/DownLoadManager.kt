@@ -42,16 +42,21 @@ object DownLoadManager {
                         val total = body.contentLength()
                         file.parentFile?.mkdirs()
                         body.byteStream().use { input ->
-                            file.outputStream().use { output ->
-                                val buffer = ByteArray(8192)
-                                var written = 0L
-                                while (true) {
-                                    val read = input.read(buffer)
-                                    if (read == -1) break
-                                    output.write(buffer, 0, read)
-                                    written += read
-                                    callback.onStateChanged(DownloadState.Progress(written, total))
+                            try {
+                                file.outputStream().use { output ->
+                                    val buffer = ByteArray(8192)
+                                    var written = 0L
+                                    while (true) {
+                                        val read = input.read(buffer)
+                                        if (read == -1) break
+                                        output.write(buffer, 0, read)
+                                        written += read
+                                        callback.onStateChanged(DownloadState.Progress(written, total))
+                                    }
                                 }
+                            } catch (e: Exception) {
+                                file.delete()
+                                throw e
                             }
                         }
                     }
