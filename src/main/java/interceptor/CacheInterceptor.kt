@@ -37,7 +37,7 @@ class CacheInterceptor : Interceptor {
                 .build()
         }
         val response = chain.proceed(request)
-        if (!NetworkUtils.isConnected(appContext)) {
+        return if (!NetworkUtils.isConnected(appContext)) {
             // One hour, 3600 seconds.
             val age = 60 * 60
             response.newBuilder()
@@ -52,6 +52,5 @@ class CacheInterceptor : Interceptor {
                 .header("Cache-Control", "public, only-if-cached, max-stale=$maxStale")
                 .build()
         }
-        return response
     }
 }
