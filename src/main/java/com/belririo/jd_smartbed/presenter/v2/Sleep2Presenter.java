@@ -205,6 +205,8 @@ public class Sleep2Presenter {
                 getLastAntiSnoreReport(true);
             } else if (isNormalOrNot) {
                 LogUtil.e("重复或异常结束");
+                iView.dismissLoading();
+                iView.closeSelf();
             } else {
                 LogUtil.e("杀进程结束");
             }
