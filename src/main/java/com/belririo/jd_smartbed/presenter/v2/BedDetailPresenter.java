@@ -229,8 +229,8 @@ public class BedDetailPresenter {
     private void setBedInfo(JSONObject bed) {
         try {
             // Shows only the last 9 characters of the device id; an id shorter than 9 characters
-            // throws here and none of the three fields are set.
-            iView.setBedId(deviceId.substring(deviceId.length() - 9));
+            // is shown whole.
+            iView.setBedId(deviceId.substring(Math.max(0, deviceId.length() - 9)));
             iView.setBedType(bed.getString("bed_type"));
             iView.setBedName(bed.getString("custom_name"));
         } catch (JSONException e) {
