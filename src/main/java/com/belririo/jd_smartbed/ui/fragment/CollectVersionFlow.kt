@@ -28,7 +28,8 @@ suspend fun MainFragment.collectVersionFlow() {
         }
 }
 
-private fun compareVersionParts(a: List<String>, b: List<String>): Int {
+/** Compares two versions split at the dots part by part as numbers; a missing part counts as 0. */
+fun compareVersionParts(a: List<String>, b: List<String>): Int {
     for (i in 0 until maxOf(a.size, b.size)) {
         val diff = (a.getOrNull(i)?.toInt() ?: 0).compareTo(b.getOrNull(i)?.toInt() ?: 0)
         if (diff != 0) return diff

@@ -26,6 +26,7 @@ import com.belririo.jd_smartbed.app.util.ui.CenterTitleToolbar
 import com.belririo.jd_smartbed.data.model.bean.VersionResponse
 import com.belririo.jd_smartbed.databinding.FragmentAboutBinding
 import com.belririo.jd_smartbed.ui.activity.H5Activity
+import com.belririo.jd_smartbed.ui.fragment.compareVersionParts
 import com.belririo.jd_smartbed.ui.pop.ConfirmHasTitlePopup
 import com.belririo.jd_smartbed.ui.pop.UpdatePopup
 import com.belririo.jd_smartbed.viewmodel.request.RequestMainViewModel
@@ -128,17 +129,14 @@ class AboutFragment : BaseFragment<BaseViewModel, FragmentAboutBinding>() {
                             { data ->
                                 versionResponse = data
                                 val versionName = AppInfo.versionName()
-                                // Versions are compared as integers after the dots are removed,
-                                // for example "1.2.3" becomes 123 and "1.2.4" becomes 124, so
-                                // 1.2.4 counts as an update.
-                                val newVersionNumber = data.version.replace(".", "")
-                                val version = versionName.replace(".", "")
-                                val newVersion =
-                                    Integer.valueOf(newVersionNumber)
-                                val oldVersion = Integer.valueOf(version)
-                                // An update is reported only for a strictly greater number; an
+                                // Versions are compared part by part as integers, split at the
+                                // dots, for example "1.2.10" against "1.2.9": 10 > 9, so 1.2.10
+                                // counts as an update.
+                                val newVersionNumber = data.version.split(".")
+                                val version = versionName.split(".")
+                                // An update is reported only for a strictly greater version; an
                                 // equal version shows as up to date.
-                                hasUpdate = newVersion > oldVersion
+                                hasUpdate = compareVersionParts(newVersionNumber, version) > 0
                                 refreshVersionText()
                             },
                             { error ->
