@@ -261,12 +261,12 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             return
         }
         when(v.id){
-            // ACTION_DOWN sends one value and release dispatches Stop, mirroring the Bluetooth
-            // image buttons.
+            // ACTION_DOWN starts repeating the value and release stops it, mirroring the
+            // Bluetooth image buttons.
             R.id.imageView1 ->{
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getWifiViewModel().dispatch(
-                        WifiCommand.SendSingle(8)
+                        WifiCommand.SendRepeat(8)
                     )
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
@@ -278,7 +278,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             R.id.imageView2 ->{
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getWifiViewModel().dispatch(
-                        WifiCommand.SendSingle(4)
+                        WifiCommand.SendRepeat(4)
                     )
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
@@ -290,7 +290,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             R.id.imageView3 ->{
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getWifiViewModel().dispatch(
-                        WifiCommand.SendSingle(2)
+                        WifiCommand.SendRepeat(2)
                     )
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
@@ -302,7 +302,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             R.id.imageView4->{
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getWifiViewModel().dispatch(
-                        WifiCommand.SendSingle(1)
+                        WifiCommand.SendRepeat(1)
                     )
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
@@ -311,11 +311,11 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
                     v.isPressed = false
                 }
             }
-            // SendPeriodic has no matching stop on release here. Only the pressed state is
-            // cleared.
+            // Massage and position keys send their value once; release only clears the pressed
+            // state.
             R.id.relative_layout3 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(262144))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(262144))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -324,7 +324,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             }
             R.id.relative_layout2 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(32768))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(32768))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -333,7 +333,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             }
             R.id.relative_layout5 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(4096))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(4096))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -342,7 +342,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             }
             R.id.relative_layout1 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(134217728))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(134217728))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
@@ -351,7 +351,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
             }
             R.id.relative_layout4 -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    getWifiViewModel().dispatch(WifiCommand.SendRepeat(16384))
+                    getWifiViewModel().dispatch(WifiCommand.SendSingle(16384))
                     v.isPressed = true
                 } else if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     isPressing = false
