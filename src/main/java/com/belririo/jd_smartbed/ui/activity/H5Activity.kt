@@ -50,15 +50,15 @@ class H5Activity : BaseActivity<BaseViewModel, ActivityH5Binding>() {
                 val toolbar = findViewById<CenterTitleToolbar>(R.id.toolbar)
                 toolbar.setupToolbar(
                     title = intent.getStringExtra("title").toString(),
-                    navigationIconResId = 2131755021,
+                    navigationIconResId = R.mipmap.icon_back,
                     textColorResId = com.just.agentweb.filechooser.R.color.black
                 ) {
                     backFromToolbar()
                 }
                 findViewById<LinearLayout>(com.belririo.jd_smartbed.R.id.llParent).background = null
                 ImmersionBar.with(this)
-                    .navigationBarColorInt(ContextCompat.getColor(this, 2131099725))
-                    .statusBarColorInt(ContextCompat.getColor(this, 2131100520))
+                    .navigationBarColorInt(ContextCompat.getColor(this, R.color.colorF7F7F7))
+                    .statusBarColorInt(ContextCompat.getColor(this, R.color.transparent))
                     .statusBarDarkFont(true)
                     .autoDarkModeEnable(true)
                     .init()
@@ -68,7 +68,7 @@ class H5Activity : BaseActivity<BaseViewModel, ActivityH5Binding>() {
                 val toolbar = findViewById<CenterTitleToolbar>(com.belririo.jd_smartbed.R.id.toolbar)
                 toolbar.setupToolbar(
                     title = intent.getStringExtra("title").toString(),
-                    navigationIconResId = 2131755008,
+                    navigationIconResId = R.mipmap.icon_back_white,
                     backgroundResId = com.just.agentweb.filechooser.R.color.black
                 ) {
                     backFromToolbar()
@@ -78,8 +78,8 @@ class H5Activity : BaseActivity<BaseViewModel, ActivityH5Binding>() {
                     ContextCompat.getColor(appContext, com.just.agentweb.filechooser.R.color.black)
                 )
                 ImmersionBar.with(this)
-                    .navigationBarColorInt(ContextCompat.getColor(this, 2131099725))
-                    .statusBarColorInt(ContextCompat.getColor(this, 2131100520))
+                    .navigationBarColorInt(ContextCompat.getColor(this, R.color.colorF7F7F7))
+                    .statusBarColorInt(ContextCompat.getColor(this, R.color.transparent))
                     .statusBarDarkFont(false)
                     .autoDarkModeEnable(true)
                     .init()

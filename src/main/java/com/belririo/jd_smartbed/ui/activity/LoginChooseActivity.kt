@@ -67,7 +67,7 @@ class LoginChooseActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBindi
         // 设置状态栏
         ImmersionBar.with(this)
                     .navigationBarColorInt(ContextCompat.getColor(this, com.just.agentweb.R.color.white))
-                    .statusBarColorInt(ContextCompat.getColor(this, 2131100520))
+                    .statusBarColorInt(ContextCompat.getColor(this, R.color.transparent))
                     .statusBarDarkFont(true)
                     .autoDarkModeEnable(true)
                     .init()

@@ -39,7 +39,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // 沉浸式状态栏
         ImmersionBar.with(this).navigationBarColorInt(ContextCompat.getColor(this, com.just.agentweb.R.color.white))
-            .statusBarColorInt(ContextCompat.getColor(this, 2131100520)).statusBarDarkFont(true).autoDarkModeEnable(true).init()
+            .statusBarColorInt(ContextCompat.getColor(this, R.color.transparent)).statusBarDarkFont(true).autoDarkModeEnable(true).init()
         StatusBarUtils.setStatusBar(this)
         val content = findViewById<FrameLayout>(android.R.id.content)
         // This runs on every layout pass, so the event is sent again and again while the keyboard
@@ -60,7 +60,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     val navController = Navigation.findNavController(this@MainActivity, R.id.host_fragment)
                     // Any destination other than the start one goes up a level. On the start
                     // destination, or with no destination, the double-press exit rule applies.
-                    if(navController.currentDestination != null&&navController.currentDestination!!.id!=2131362295){
+                    if(navController.currentDestination != null&&navController.currentDestination!!.id!=R.id.mainfragment){
                         navController.navigateUp()
                     }else {
                         // Two presses within 2000 ms exit. For example, a press 1500 ms after the
@@ -88,7 +88,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         // Assigning it to the controller last is what starts navigation.
         val navGraph = navInflater.inflate(R.navigation.main_navation)
         // 设置初始目的地
-        navGraph.setStartDestination(2131362295)
+        navGraph.setStartDestination(R.id.mainfragment)
         // 设置导航图
         navController.graph = navGraph
     }

@@ -25,7 +25,7 @@ class SnoreActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBinding>() 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         // 沉浸式状态栏
         ImmersionBar.with(this).navigationBarColorInt(ContextCompat.getColor(this, com.just.agentweb.R.color.white))
-            .statusBarColorInt(ContextCompat.getColor(this, 2131100520)).statusBarDarkFont(true).autoDarkModeEnable(true).init()
+            .statusBarColorInt(ContextCompat.getColor(this, R.color.transparent)).statusBarDarkFont(true).autoDarkModeEnable(true).init()
 
     }
 
@@ -61,9 +61,9 @@ class SnoreActivity : BaseActivity<BaseViewModel, ActivityLoginChooseBinding>() 
         val navGraph = navInflater.inflate(R.navigation.main_navation)
         // 设置初始目的地
         if(snoreAnti.snore_level_first!=0){
-            navGraph.setStartDestination(2131362572)
+            navGraph.setStartDestination(R.id.snoreSleepFragment)
         }else{
-            navGraph.setStartDestination(2131362571)
+            navGraph.setStartDestination(R.id.snoreSetFragment)
         }
         // 设置导航图
         navController.graph = navGraph

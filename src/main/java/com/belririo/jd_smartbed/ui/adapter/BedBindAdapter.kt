@@ -5,11 +5,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.belririo.jd_smartbed.R
 import com.belririo.jd_smartbed.app.getAppViewModel
 import com.belririo.jd_smartbed.data.model.bean.BindBed
 
 class BedBindAdapter(data: ArrayList<BindBed>) :
-    BaseQuickAdapter<BindBed, BaseViewHolder>(2131558528, data) {
+    BaseQuickAdapter<BindBed, BaseViewHolder>(R.layout.list_item_bed_bind, data) {
     /**
      * Each handler defaults to a no-op, so clicks before the matching setter is called do nothing.
      */
@@ -20,14 +21,14 @@ class BedBindAdapter(data: ArrayList<BindBed>) :
     override fun convert(holder: BaseViewHolder, item: BindBed) {
         item.custom_name.also {
             holder.setText(
-                2131362706,
+                R.id.tvName,
                 it.ifEmpty { "智能电动床" })
         }
-        holder.setText(2131362696, "ID：${item.device_id}")
-        holder.setText(2131362726, "床型：${item.bed_type}")
-        holder.setText(2131362683, if (item.select_status) "取消连接" else "连接")
+        holder.setText(R.id.tvID, "ID：${item.device_id}")
+        holder.setText(R.id.tvType, "床型：${item.bed_type}")
+        holder.setText(R.id.tvConnect, if (item.select_status) "取消连接" else "连接")
         val linearLayout =
-            holder.getView<LinearLayout>(2131362266)
+            holder.getView<LinearLayout>(R.id.ll_content)
         // Selected beds are fully opaque and the others are drawn at half alpha, matching the
         // connect or disconnect button text.
         linearLayout.alpha = if (item.select_status)
@@ -39,32 +40,32 @@ class BedBindAdapter(data: ArrayList<BindBed>) :
                 // are force-unwrapped and throw if unset. Other type ids keep whatever visibility
                 // the view already had.
                 holder.setGone(
-                    2131362676,
+                    R.id.tvAuthor,
                     (getAppViewModel().authorList.value!!.isNotEmpty() && getAppViewModel().authorList.value!![0]
                         .apply_account != getAppViewModel().loginResponse.value!!.user_info.phone)
                 )
             }
 
             103, 104 -> {
-                holder.setGone(2131362676, true)
+                holder.setGone(R.id.tvAuthor, true)
             }
         }
 
         // The position is read when the click happens, not when the row is bound, so it tracks
         // later moves and can be -1 once the row is removed.
-        holder.getView<TextView>(2131362706).setOnClickListener { v: View? ->
+        holder.getView<TextView>(R.id.tvName).setOnClickListener { v: View? ->
             methodEditName(item,v!!,holder.adapterPosition)
         }
-        val deleteBtn = holder.getView<TextView>(2131362685)
+        val deleteBtn = holder.getView<TextView>(R.id.tvDelete)
         deleteBtn.setOnClickListener { v: View ->
             methodDelete(item,v,holder.adapterPosition)
         }
-        val authBtn = holder.getView<TextView>(2131362676)
+        val authBtn = holder.getView<TextView>(R.id.tvAuthor)
         authBtn.setOnClickListener { v: View ->
             methodAuthor(item,v,holder.adapterPosition)
         }
         // 为连接按钮设置点击事件
-        val connectBtn = holder.getView<TextView>(2131362683)
+        val connectBtn = holder.getView<TextView>(R.id.tvConnect)
         connectBtn.setOnClickListener { v: View ->
             methodConnect(item,v,holder.adapterPosition)
         }

@@ -10,25 +10,25 @@ import com.belririo.jd_smartbed.data.model.bean.NickBean
 import com.kingja.loadsir.R
 
 class BedNickAdapter(data: ArrayList<NickBean>) :
-    BaseQuickAdapter<NickBean, BaseViewHolder>(2131558529, data) {
+    BaseQuickAdapter<NickBean, BaseViewHolder>(com.belririo.jd_smartbed.R.layout.list_item_nick, data) {
     /**
      * Defaults to a no-op until setClickMethod is called.
      */
     private var method: (NickBean,View,Int) -> Unit = { _:NickBean, _:View, _:Int -> }
     override fun convert(holder: BaseViewHolder, item: NickBean) {
         // 获取昵称的 TextView
-        val nickTextView = holder.getView<TextView>(2131362707)
+        val nickTextView = holder.getView<TextView>(com.belririo.jd_smartbed.R.id.tvNick)
         // 获取 LinearLayout
         val parentLayout = holder.getView<LinearLayout>(R.id.parent)
 
         // 设置昵称文本
-        holder.setText(2131362707, item.nick)
+        holder.setText(com.belririo.jd_smartbed.R.id.tvNick, item.nick)
 
         // 设置字体颜色
         nickTextView.setTextColor(
             ContextCompat.getColor(
-                context, if (item.select) 2131099715
-                else 2131099816
+                context, if (item.select) com.belririo.jd_smartbed.R.color.color3AA9EF
+                else com.belririo.jd_smartbed.R.color.color666666
             )
         )
         // Setting the selected state lets selector backgrounds follow item.select alongside the

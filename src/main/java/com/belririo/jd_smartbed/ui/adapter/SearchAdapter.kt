@@ -10,7 +10,7 @@ import com.kingja.loadsir.R
 import app.util.ThemeUtils
 
 class SearchAdapter(data: ArrayList<SearchBean>) :
-    BaseQuickAdapter<SearchBean, BaseViewHolder>(2131558530, data) {
+    BaseQuickAdapter<SearchBean, BaseViewHolder>(com.belririo.jd_smartbed.R.layout.list_item_search, data) {
     private var method: (SearchBean,View,Int) -> Unit = { _:SearchBean, _:View, _:Int -> }
 
     /**
@@ -22,7 +22,7 @@ class SearchAdapter(data: ArrayList<SearchBean>) :
     }
 
     override fun convert(holder: BaseViewHolder, item: SearchBean) {
-        holder.setText(2131362697, item.device_id)
+        holder.setText(com.belririo.jd_smartbed.R.id.tvId, item.device_id)
         // 获取 LinearLayout
         val parentLayout = holder.getView<LinearLayout>(R.id.parent)
 

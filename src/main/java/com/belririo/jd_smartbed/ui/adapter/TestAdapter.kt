@@ -1,6 +1,7 @@
 package com.belririo.jd_smartbed.ui.adapter
 
 import android.widget.Switch
+import com.belririo.jd_smartbed.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -12,7 +13,7 @@ class TestAdapter protected constructor() :
      */
     private lateinit var checkedChangeMethod:(Int,String,Boolean) -> Unit
     override fun convert(holder: BaseViewHolder, item: String) {
-        val smc = holder.getView<Switch>(2131362173)
+        val smc = holder.getView<Switch>(R.id.item_integral_rank)
         smc.setOnCheckedChangeListener { b, bo ->
             checkedChangeMethod(holder.adapterPosition,item,bo)
         }

@@ -124,11 +124,11 @@ class SetPasswordPopup(
     private fun onSeeClick(view: View) {
         if (!passwordVisible) {
             // open-eye icon
-            seeImage.setImageResource(2131755014)
+            seeImage.setImageResource(R.mipmap.icon_eye_open)
             passwordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
         } else {
             // closed-eye icon
-            seeImage.setImageResource(2131755015)
+            seeImage.setImageResource(R.mipmap.icon_eye_close)
             passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
         }
         // Changing the transformation method resets the cursor, so it is moved back to the end.

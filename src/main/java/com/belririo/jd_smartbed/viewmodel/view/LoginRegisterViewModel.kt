@@ -6,6 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
 import app.util.CommonUtils
+import com.belririo.jd_smartbed.R
 import com.belririo.jetpackmvvm.base.appContext
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.callback.databind.BooleanObservableField
@@ -38,8 +39,8 @@ class LoginRegisterViewModel : BaseViewModel() {
      */
     val loginButtonColor = object : ObservableInt(phone, agreed) {
         override fun get(): Int {
-            return if (CommonUtils.isPhoneNumber(phone.get()) && agreed.get().not()) ContextCompat.getColor(appContext, 2131099715)
-            else ContextCompat.getColor(appContext, 2131099716)
+            return if (CommonUtils.isPhoneNumber(phone.get()) && agreed.get().not()) ContextCompat.getColor(appContext, R.color.color3AA9EF)
+            else ContextCompat.getColor(appContext, R.color.color3AA9EF_50)
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableFloat
 import androidx.databinding.ObservableInt
+import com.belririo.jd_smartbed.R
 import com.belririo.jetpackmvvm.base.appContext
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.callback.databind.StringObservableField
@@ -24,8 +25,8 @@ class PersonalViewModel : BaseViewModel() {
      */
     private val nicknameColor = object : ObservableInt(nicknameHint) {
         override fun get(): Int {
-            return if (nicknameHint.get() == "编辑昵称") ContextCompat.getColor(appContext, 2131099815)
-            else ContextCompat.getColor(appContext, 2131099815)
+            return if (nicknameHint.get() == "编辑昵称") ContextCompat.getColor(appContext, R.color.personal_name)
+            else ContextCompat.getColor(appContext, R.color.personal_name)
         }
     }
 
@@ -33,22 +34,22 @@ class PersonalViewModel : BaseViewModel() {
         override fun get(): Int {
             // The comparison is exact, so any other text, including an empty string, gets the
             // second colour.
-            return if (genderHint.get() == "选择性别") ContextCompat.getColor(appContext, 2131100554)
-            else ContextCompat.getColor(appContext, 2131100557)
+            return if (genderHint.get() == "选择性别") ContextCompat.getColor(appContext, R.color.personal_hint)
+            else ContextCompat.getColor(appContext, R.color.personal_value)
         }
     }
 
     private val birthdayColor = object : ObservableInt(birthdayHint) {
         override fun get(): Int {
-            return if (birthdayHint.get() == "选择生日") ContextCompat.getColor(appContext, 2131100554)
-            else ContextCompat.getColor(appContext, 2131100557)
+            return if (birthdayHint.get() == "选择生日") ContextCompat.getColor(appContext, R.color.personal_hint)
+            else ContextCompat.getColor(appContext, R.color.personal_value)
         }
     }
 
     private val signatureColor = object : ObservableInt(signatureHint) {
         override fun get(): Int {
-            return if (signatureHint.get() == "编辑个签") ContextCompat.getColor(appContext, 2131100554)
-            else ContextCompat.getColor(appContext, 2131100557)
+            return if (signatureHint.get() == "编辑个签") ContextCompat.getColor(appContext, R.color.personal_hint)
+            else ContextCompat.getColor(appContext, R.color.personal_value)
         }
     }
 

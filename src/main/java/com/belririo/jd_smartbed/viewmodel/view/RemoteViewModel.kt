@@ -3,6 +3,7 @@ package com.belririo.jd_smartbed.viewmodel.view
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
+import com.belririo.jd_smartbed.R
 import com.belririo.jetpackmvvm.base.appContext
 import com.belririo.jetpackmvvm.base.viewmodel.BaseViewModel
 import com.belririo.jetpackmvvm.callback.databind.BooleanObservableField
@@ -14,8 +15,8 @@ class RemoteViewModel : BaseViewModel() {
     val connected = BooleanObservableField(false)
     val statusColor = object : ObservableInt(connected) {
         override fun get(): Int {
-            return if (connected.get()) ContextCompat.getColor(appContext, 2131099763)
-            else ContextCompat.getColor(appContext, 2131099813)
+            return if (connected.get()) ContextCompat.getColor(appContext, R.color.color75db93)
+            else ContextCompat.getColor(appContext, R.color.color99A1A7)
         }
     }
     /**

@@ -71,7 +71,7 @@ class BedBindFragment : BaseFragment<BaseViewModel, FragmentBedBindBinding>() {
             .addItemDecoration(SpaceItemDecoration(0, ConvertUtils.dp2px(8f)))
 
         // footer view of the bed list
-        val footView = layoutInflater.inflate(2131558674, null)
+        val footView = layoutInflater.inflate(R.layout.view_foot, null)
         adapter.addFooterView(footView)
         adapter.apply {
             setEditNameMethod { data, _, _ ->

@@ -205,7 +205,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
                     v.isPressed = false
                 }
             }
-            2131362483 -> {
+            R.id.rlFootMassage -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val command = BedInstructionBuilder.buildInstruct(1024)
                     getBleViewModel().dispatch(BleCommand.WriteLong(command))
@@ -215,7 +215,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
                     v.isPressed = false
                 }
             }
-            2131362484 -> {
+            R.id.rlHeadMassage -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val command = BedInstructionBuilder.buildInstruct(2048)
                     getBleViewModel().dispatch(BleCommand.WriteLong(command))
@@ -225,7 +225,7 @@ class RemoteNormalFragment: BaseFragment<RemoteViewModel, FragmentRemoteNormalBi
                     v.isPressed = false
                 }
             }
-            2131362486 -> {
+            R.id.rlMassageOpen -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     val command = BedInstructionBuilder.buildInstruct(512)
                     getBleViewModel().dispatch(BleCommand.WriteLong(command))

@@ -156,7 +156,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
         }
         // Motor buttons send a press/release pair, massage buttons a single setting
         when (view.id) {
-            2131362114 -> {
+            R.id.footDown -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x08))
                     view.isPressed = true
@@ -167,7 +167,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362115 -> {
+            R.id.footUp -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x04))
                     view.isPressed = true
@@ -178,7 +178,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362135 -> {
+            R.id.headDown -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x02))
                     view.isPressed = true
@@ -189,7 +189,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362136 -> {
+            R.id.headUp -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getWifiViewModel().dispatch(WifiCommand.SendRepeat(0x01))
                     view.isPressed = true
@@ -200,7 +200,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362482 -> {
+            R.id.rlFlat -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     // Massage buttons send a single Setting on DOWN and nothing on release,
                     // because these values are one-shot toggles rather than hold-to-run commands.
@@ -212,7 +212,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362483 -> {
+            R.id.rlFootMassage -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getWifiViewModel().dispatch(WifiCommand.SendSingle(0x400))
                     view.isPressed = true
@@ -222,7 +222,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362484 -> {
+            R.id.rlHeadMassage -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getWifiViewModel().dispatch(WifiCommand.SendSingle(0x800))
                     view.isPressed = true
@@ -232,7 +232,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362486 -> {
+            R.id.rlMassageOpen -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getWifiViewModel().dispatch(WifiCommand.SendSingle(0x200))
                     view.isPressed = true
@@ -242,7 +242,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362487 -> {
+            R.id.rlSnore -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getWifiViewModel().dispatch(WifiCommand.SendSingle(0x8000))
                     view.isPressed = true
@@ -252,7 +252,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362488 -> {
+            R.id.rlSpa -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getWifiViewModel().dispatch(WifiCommand.SendSingle(0x40000))
                     view.isPressed = true
@@ -262,7 +262,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362490 -> {
+            R.id.rlTv -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getWifiViewModel().dispatch(WifiCommand.SendSingle(0x4000))
                     view.isPressed = true
@@ -272,7 +272,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362491 -> {
+            R.id.rlZerog -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getWifiViewModel().dispatch(WifiCommand.SendSingle(0x1000))
                     view.isPressed = true
@@ -313,7 +313,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
             return
         }
         when (view.id) {
-            2131362114 -> {
+            R.id.footDown -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getBleViewModel().dispatch(BleCommand.Write(BedInstructionBuilder.buildInstruct(0x08)))
                     view.isPressed = true
@@ -326,7 +326,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362115 -> {
+            R.id.footUp -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getBleViewModel().dispatch(BleCommand.Write(BedInstructionBuilder.buildInstruct(0x04)))
                     view.isPressed = true
@@ -337,7 +337,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362135 -> {
+            R.id.headDown -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getBleViewModel().dispatch(BleCommand.Write(BedInstructionBuilder.buildInstruct(0x02)))
                     view.isPressed = true
@@ -348,7 +348,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362136 -> {
+            R.id.headUp -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getBleViewModel().dispatch(BleCommand.Write(BedInstructionBuilder.buildInstruct(0x01)))
                     view.isPressed = true
@@ -359,7 +359,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362482 -> {
+            R.id.rlFlat -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     // Massage buttons go through WriteBytes and send no Stop, while motor buttons
                     // use WriteInstruction. Both payloads come from the same builder.
@@ -371,7 +371,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362483 ->{
+            R.id.rlFootMassage ->{
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getBleViewModel().dispatch(BleCommand.WriteLong(BedInstructionBuilder.buildInstruct(0x400)))
                     view.isPressed = true
@@ -381,7 +381,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362484 -> {
+            R.id.rlHeadMassage -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getBleViewModel().dispatch(BleCommand.WriteLong(BedInstructionBuilder.buildInstruct(0x800)))
                     view.isPressed = true
@@ -391,7 +391,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362486 -> {
+            R.id.rlMassageOpen -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getBleViewModel().dispatch(BleCommand.WriteLong(BedInstructionBuilder.buildInstruct(0x200)))
                     view.isPressed = true
@@ -401,7 +401,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362487 -> {
+            R.id.rlSnore -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getBleViewModel().dispatch(BleCommand.WriteLong(BedInstructionBuilder.buildInstruct(0x8000)))
                     view.isPressed = true
@@ -411,7 +411,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362488 -> {
+            R.id.rlSpa -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getBleViewModel().dispatch(BleCommand.WriteLong(BedInstructionBuilder.buildInstruct(0x40000)))
                     view.isPressed = true
@@ -421,7 +421,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362490 -> {
+            R.id.rlTv -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getBleViewModel().dispatch(BleCommand.WriteLong(BedInstructionBuilder.buildInstruct(0x4000)))
                     view.isPressed = true
@@ -431,7 +431,7 @@ class RemotePlusFragment : BaseFragment<RemoteViewModel, FragmentRemotePlusBindi
                 }
             }
 
-            2131362491 -> {
+            R.id.rlZerog -> {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     getBleViewModel().dispatch(BleCommand.WriteLong(BedInstructionBuilder.buildInstruct(0x1000)))
                     view.isPressed = true

@@ -72,7 +72,7 @@ class LoginCodeFragment : BaseFragment<LoginRegisterViewModel, FragmentLoginCode
         // Hides the keyboard and navigates with the given action
         fun showLoadingDialog() {
             hideKeyboard(activity)
-            nav().navigateAction(2131361875)
+            nav().navigateAction(R.id.action_loginFragment_to_loginPwdFragment)
         }
 
 

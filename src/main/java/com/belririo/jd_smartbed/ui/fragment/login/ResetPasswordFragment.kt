@@ -37,7 +37,7 @@ class ResetPasswordFragment : BaseFragment<LoginRegisterViewModel, FragmentReset
         binding.handler = PasswordActions()
 
         ImmersionBar.setTitleBar(this, binding.divider)
-        requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).setupToolbar("重置密码", 2131755021) {
+        requireView().findViewById<CenterTitleToolbar>(R.id.toolbar).setupToolbar("重置密码", R.mipmap.icon_back) {
             nav().navigateUp()
         }
 

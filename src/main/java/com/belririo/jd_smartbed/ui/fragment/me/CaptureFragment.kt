@@ -57,7 +57,7 @@ class CaptureFragment : BaseFragment<BaseViewModel, FragmentCaptureBinding>() {
         fun toggleLight() {
             // The icon is chosen from the light state before switching, so it shows the state the
             // light is about to enter.
-            binding.imageView.setImageResource(if (!remoteView!!.lightStatus) 2131755068 else 2131755070)
+            binding.imageView.setImageResource(if (!remoteView!!.lightStatus) R.mipmap.icon_light_off else R.mipmap.icon_light_on)
             remoteView?.switchLight()
         }
     }
@@ -92,7 +92,7 @@ class CaptureFragment : BaseFragment<BaseViewModel, FragmentCaptureBinding>() {
         binding.handler = LightToggle()
         ImmersionBar.setTitleBar(this, binding.divider)
         val toolbar = requireView().findViewById<CenterTitleToolbar>(R.id.toolbar)
-        toolbar.setupToolbar("\u626b\u4e00\u626b", 2131755008, R.color.white) {
+        toolbar.setupToolbar("\u626b\u4e00\u626b", R.mipmap.icon_back_white, R.color.white) {
             nav().navigateUp()
         }
         val metrics = resources.displayMetrics;

@@ -73,7 +73,7 @@ class CustomerFragment :BaseFragment<FeedBackViewModel,FragmentCustomerBinding>(
         )
 
         // 将图像资源转换为Bitmap
-        val bitmap = BitmapFactory.decodeResource(resources,2131755037)
+        val bitmap = BitmapFactory.decodeResource(resources,R.mipmap.customer_qr)
 
         // 使用ContentResolver将图像保存到相册
         requireContext().contentResolver.openOutputStream(uri!!)!!.apply {
