@@ -1284,9 +1284,9 @@ public class CommonUtils {
     public static boolean checkIsSymbol(String txtSub) {
         // Removes every Unicode punctuation character; a change in length means the input
         // contained punctuation.
-        String aa = txtSub.replaceAll("\\p{P}", "");
+        String withoutPunctuation = txtSub.replaceAll("\\p{P}", "");
 
-        return txtSub.length() == aa.length() ? false : true;
+        return txtSub.length() != withoutPunctuation.length();
     }
 
     public static SpannableStringBuilder getSleepLength(Context c, int hour, int mint) {

@@ -183,8 +183,8 @@ public class PersonPresenter {
             JSONObject object;
             switch (messageEvent.getCode()) {
                 case 0:
-                    String arg1 = (String) messageEvent.getMessage();
-                    object = new JSONObject(arg1);
+                    String message = (String) messageEvent.getMessage();
+                    object = new JSONObject(message);
                     appUser = object;
                     try {
                         initUserInfo(object);

@@ -71,13 +71,12 @@ class UserSignalFragment : BaseFragment<UserSignalViewModel, FragmentUserSignalB
                                 // A new LoginResponse is built with the returned user info and the
                                 // current token, then stored, so every observer of loginResponse
                                 // sees the updated signature.
-                                val bb = LoginResponse()
-                                bb.user_info = it
+                                val login = LoginResponse()
+                                login.user_info = it
                                 // With no stored token, toString() on null stores the text "null"
                                 // as the token.
-                                bb.token = getAppViewModel().loginResponse.value?.token.toString()
-                                val sp = getAppViewModel().loginResponse
-                                sp.value = bb
+                                login.token = getAppViewModel().loginResponse.value?.token.toString()
+                                getAppViewModel().loginResponse.value = login
                                 this@UserSignalFragment.nav().navigateUp()
                             }, {
                                 CommonUtils.showToast(it.errorMsg)
