@@ -186,7 +186,8 @@ class OldAccountJobsTest {
         assertTrue(home is MainActivity)
         assertEquals(true, SPUtils.get(app, "loginstatus", false))
         assertEquals(phone, SPUtils.get(app, "loginname", ""))
-        assertEquals("default user", home.text(R.id.tv_nick))
+        // The nick comes with the user's info, which the My page asks the server for.
+        waitFor("the user's nick") { home.text(R.id.tv_nick) == "default user" }
     }
 
     @Test
