@@ -577,12 +577,10 @@ class SnoreSleepFragment : BaseFragment<SnoreSleepViewModel,FragmentSnoreSleepBi
                         is AppEvents.StartTime -> {
                             // A start time of 0 means no session is running. Any other value is
                             // the service's start timestamp in milliseconds and starts the
-                            // per-second ticker.
+                            // per-second ticker in place of any running one.
                             startTimeMs = event.startTime
-                            if(event.startTime==0L){
-                                tickerJob?.cancel()
-                            }else{
-                                tickerJob?.cancel()
+                            tickerJob?.cancel()
+                            if(event.startTime!=0L){
                                 tickerJob = updateTime()
                             }
                         }
