@@ -1,6 +1,5 @@
 package com.belririo.jd_smartbed.ui.fragment.me
 
-import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler
@@ -40,10 +39,9 @@ class CaptureFragment : BaseFragment<BaseViewModel, FragmentCaptureBinding>() {
 
     private val bedViewModel: RequestBedViewModel by viewModels()
 
+    private var remoteView: RemoteView? = null
 
     companion object {
-        @SuppressLint("StaticFieldLeak")
-        private var remoteView: RemoteView? = null
         private var screenWidth = 0
         private var screenHeight = 0
         private const val TAG = "DefinedActivity"
@@ -112,8 +110,7 @@ class CaptureFragment : BaseFragment<BaseViewModel, FragmentCaptureBinding>() {
         rect.top = (screenHeight / 2 - size / 2).toInt()
         rect.bottom = (screenHeight / 2 + size / 2).toInt()
 
-        // The view is kept in the companion object, so a newer fragment instance replaces it and
-        // lifecycle calls always reach the latest one.
+        // Each fragment instance keeps its own view, so its lifecycle calls reach only that view.
         remoteView = RemoteView.Builder().setContext(activity).setBoundingBox(rect)
             .setFormat(0).build()
         // The scan view must receive the same lifecycle calls as the fragment; the overrides below

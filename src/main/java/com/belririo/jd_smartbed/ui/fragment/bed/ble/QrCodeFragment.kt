@@ -1,6 +1,5 @@
 package com.belririo.jd_smartbed.ui.fragment.bed.ble
 
-import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
@@ -41,8 +40,8 @@ import app.util.CommonUtils
 class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>() {
 
     /**
-     * scanView and the screen size live in the companion, so every instance shares them and each
-     * initView replaces them; the lifecycle forwards below act on whichever view was built last.
+     * The screen size lives in the companion, so every instance shares it and each initView
+     * replaces it.
      */
     companion object {
         private const val TAG = "DefinedActivity"
@@ -64,10 +63,10 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
          * 预览流height
          */
         private var screenHeight = 0
-        // 定义扫描View
-        @SuppressLint("StaticFieldLeak")
-        private var scanView: RemoteView? = null
     }
+
+    // 定义扫描View
+    private var scanView: RemoteView? = null
 
     private val viewModel: RequestBedViewModel by viewModels()
 
