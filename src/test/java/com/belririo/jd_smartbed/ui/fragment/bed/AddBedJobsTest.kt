@@ -19,6 +19,7 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.ble.BleCommand
@@ -153,10 +154,14 @@ class AddBedJobsTest {
         val ctrl = page<CtrlFragment>(activity.screen() as MainFragment)
         waitUntil("the empty remote") { ctrl.childFragmentManager.fragments.any { it is RemoteEmptyFragment } }
         page<RemoteEmptyFragment>(ctrl).binding.root.tap("连接智能电动床")
+        chooseBedType(activity, type)
+        return activity
+    }
+
+    private fun chooseBedType(activity: MainActivity, type: Int) {
         val bedType = activity.screen() as BedTypeFragment
         bedType.binding.root.findViewById<RadioButton>(type).tap()
         bedType.binding.root.tap("下一步")
-        return activity
     }
 
     /** Picks the first preset name and saves it; the app goes home, where the bed's remote shows. */
@@ -219,6 +224,13 @@ class AddBedJobsTest {
             // Home links the tapped bed again (the search page dropped its link on leaving).
             assertEquals("KSBT01C00082", getAppViewModel().selectedBed.value.bed_info.device_id)
             waitUntil("the bed's Bluetooth link") { getAppViewModel().bleConnected.value }
+
+            // A second bed is added while this one is chosen and linked: the scan still lists both.
+            activity.findNavController(R.id.host_fragment).navigate(R.id.action_to_bedTypeFragment)
+            shadowOf(Looper.getMainLooper()).idle()
+            chooseBedType(activity, R.id.rb_ble_2)
+            val again = page<NearFragment>(activity.screen() as BleSearchMainFragment)
+            waitUntil("both beds in the list again") { again.binding.deviceList.childCount == 2 }
         } finally {
             getBleViewModel().dispatch(BleCommand.Disconnect(true))
             shadowOf(Looper.getMainLooper()).idle()
@@ -228,7 +240,7 @@ class AddBedJobsTest {
 
     @Test
     fun aBluetoothBedIsAddedByTheQrCodeOfAnAlbumImage() {
-        val bed = BleBedStandIn("ADTEST0091", "C0:00:00:00:00:91").register()
+        val bed = BleBedStandIn("KSBT01C00091", "C0:00:00:00:00:91").register()
         try {
             val phone = "13800000091"
 
@@ -236,9 +248,9 @@ class AddBedJobsTest {
             val search = activity.screen() as BleSearchMainFragment
             search.binding.root.findViewById<View>(R.id.main_bottom_menu_device).tap()
             val qr = page<QrCodeFragment>(search)
-            // The album hands back a photo of the bed's QR code (the album path takes ADTEST codes).
+            // The album hands back a photo of the bed's QR code.
             val photo = File(app.cacheDir, "bed-qr.png")
-            val matrix = QRCodeWriter().encode("ADTEST0091", BarcodeFormat.QR_CODE, 300, 300)
+            val matrix = QRCodeWriter().encode("KSBT01C00091", BarcodeFormat.QR_CODE, 300, 300)
             val image = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
             for (x in 0 until 300) for (y in 0 until 300) image.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
             photo.outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -248,7 +260,7 @@ class AddBedJobsTest {
             shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 
             val name = nameTheBed(activity, RemoteNormalFragment::class.java)
-            assertEquals(listOf(BindBed("ADTEST0091", name, 103, "蓝牙标准款", 1, true)), beds(phone))
+            assertEquals(listOf(BindBed("KSBT01C00091", name, 103, "蓝牙标准款", 1, true)), beds(phone))
         } finally {
             getBleViewModel().dispatch(BleCommand.Disconnect(true))
             shadowOf(Looper.getMainLooper()).idle()

@@ -141,9 +141,10 @@ class NearFragment : BaseFragment<BaseViewModel, FragmentSearchNearBinding>() {
         binding.hintText.visibility = View.INVISIBLE
         binding.hintText.visibility = View.INVISIBLE
         binding.leftLayout.visibility = View.VISIBLE
-        // Requires a selected bed; a null selectedBed throws here. requestPermission is false, so
-        // this call does not ask for permissions itself.
-        getBleViewModel().dispatch(BleCommand.Connect(getAppViewModel().selectedBed.value!!.bed_info.device_id, 8000L,requestPermission = false))
+        // The empty name matches every nearby device and connects to none, so the whole scan
+        // list comes back. requestPermission is false, so this call does not ask for permissions
+        // itself.
+        getBleViewModel().dispatch(BleCommand.Connect("", 8000L,requestPermission = false))
     }
 
     override fun createObserver() {

@@ -343,9 +343,8 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                         HmsScanBase.DATAMATRIX_SCAN_TYPE).setPhotoMode(true).create()
                 val result2 = ScanUtil.decodeWithBitmap(self.activity, bitmap, options)
                 if (result2 != null && result2.isNotEmpty()) {
-                    // Photo results are checked against this prefix, not the one used for camera
-                    // results.
-                    if (result2[0].originalValue.startsWith("ADTEST")) {
+                    // Photo results are checked against the same prefix as camera results.
+                    if (result2[0].originalValue.startsWith("KSBT01C0")) {
                         self.queryDevice(result2[0].originalValue)
                     } else {
                         CommonUtils.showToast(self.getString(R.string.tips_qr_code_not_match))
