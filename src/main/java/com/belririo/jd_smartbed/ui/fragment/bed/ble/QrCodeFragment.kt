@@ -49,6 +49,11 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
         private val scanResultKey = "scanResult"
 
         /**
+         * Every bed's QR code starts with this, whether the camera or an album photo reads it.
+         */
+        private const val bedCodePrefix = "KSBT01C0"
+
+        /**
          * 扫描框默认宽高
          */
         private val scanSizeDp = 300
@@ -145,7 +150,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
         // paused above.
         if (scans != null && scans.isNotEmpty() && scans[0] != null && !TextUtils.isEmpty(scans[0]!!.originalValue)) {
             // Codes without this prefix are rejected before any device query.
-            if (scans[0]!!.originalValue.startsWith("KSBT01C0")) {
+            if (scans[0]!!.originalValue.startsWith(bedCodePrefix)) {
                 // 扫描成功，查询设备
                 self.queryDevice(scans[0]!!.originalValue)
             } else {
@@ -343,8 +348,7 @@ class QrCodeFragment : BaseFragment<BaseViewModel, FragmentSearchQrcodeBinding>(
                         HmsScanBase.DATAMATRIX_SCAN_TYPE).setPhotoMode(true).create()
                 val result2 = ScanUtil.decodeWithBitmap(self.activity, bitmap, options)
                 if (result2 != null && result2.isNotEmpty()) {
-                    // Photo results are checked against the same prefix as camera results.
-                    if (result2[0].originalValue.startsWith("KSBT01C0")) {
+                    if (result2[0].originalValue.startsWith(bedCodePrefix)) {
                         self.queryDevice(result2[0].originalValue)
                     } else {
                         CommonUtils.showToast(self.getString(R.string.tips_qr_code_not_match))
